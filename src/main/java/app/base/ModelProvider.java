@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * Lets a page expose its ModelView to callers.
+ */
+public interface ModelProvider {
+    ModelView getModelView();
+}

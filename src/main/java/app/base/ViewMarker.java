@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marker interface for the model side of a page.
+ */
+public interface ViewMarker {
+}

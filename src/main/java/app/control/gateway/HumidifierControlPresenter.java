@@ -1,0 +1,278 @@
+package app.control.gateway;
+
+import app.device.presenter.GatewayPresenter;
+import app.common.mobile.core.contract.control.thermostat.ThermostatControlModel;
+import app.common.mobile.core.model.control.gateway.HumidifierControlModel;
+import app.device.command.fault.FaultAlarmMessage;
+
+import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.WarnListFragment;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import manager.device.control.ControlManager;
+import util.LogUtil2;
+
+/**
+ * Humidifier presenter. The slider range is 0..80, while the stored set value is the slider
+ * position plus 10. humidifierStatus "0" selects the humidifier set value; any other status
+ * selects the dehumidifier one.
+ */
+public class HumidifierControlPresenter extends GatewayPresenter
+{
+    private TimerTask pollTask = null;
+    private Timer pollTimer = null;
+    String pendingValue;
+    String warnList;
+    int initialSent = 0;
+
+    public static HumidifierControlPresenter create()
+    {
+        return new HumidifierControlPresenter();
+    }
+
+    @Override
+    public void onTargetMoved(float targetTmp)
+    {
+        int target = (int) targetTmp;
+        LogUtil2.debug("targetTemp============>>>" + target);
+        // Clamp to the slider range before adding 10, so stored values stay within 10..90. For
+        // example, 95.7 becomes 80 and is stored as "90".
+        target = target > 80 ? 80 : target < 0 ? 0 : target;
+        // the stored set value is the slider position plus 10
+        if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+        {
+            ((GatewayThermostatInfo) thermostatInfo).setHumidifier = String.valueOf(target + 10);
+        }
+        else
+        {
+            ((GatewayThermostatInfo) thermostatInfo).setDehumidifer = String.valueOf(target + 10);
+        }
+        view.setTargetPosition(target, false);
+        String sendTmp = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0")) ? ((GatewayThermostatInfo) thermostatInfo).setHumidifier : ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
+        view.showTargetValue(sendTmp);
+    }
+
+    @Override
+    protected void handleMessage(String message)
+    {
+        // SA4 carries the warning codes in its fifth slash field; they are kept raw until
+        // showWarnings parses them.
+        if (message.contains("/SA4/"))
+        {
+            String[] splitMessage = message.split("/");
+            warnList = splitMessage[4];
+        }
+        else
+        {
+            super.handleMessage(message);
+        }
+    }
+
+    @Override
+    public void sendRequest(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode)
+    {
+        model.sendRequest(token, deviceId, thermostatId, networkMode);
+    }
+
+    @Override
+    public ThermostatControlModel createModel()
+    {
+        return HumidifierControlModel.getInstance();
+    }
+
+    @Override
+    public void onTargetReleased(float targetTmp)
+    {
+        view.beginAdjust();
+        pendingValue = ((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? ((GatewayThermostatInfo) thermostatInfo).setHumidifier : ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
+        // Releasing only queues pendingValue; the poll task sends it once 400 ms pass without
+        // another change.
+        lastChangeTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void refreshStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode)
+    {
+        // Resetting this lets the next refreshView reposition the slider from the device value.
+        initialSent = 0;
+        model.refreshStatus(token, deviceId, thermostatId, networkMode);
+    }
+
+    @Override
+    public void release()
+    {
+        super.release();
+        if (pollTimer != null)
+        {
+            pollTimer.cancel();
+        }
+        if (pollTask != null)
+        {
+            pollTask.cancel();
+        }
+    }
+
+    @Override
+    public void increase()
+    {
+        view.beginAdjust();
+        // increase and decrease do not clamp, so repeated taps can push the set value outside
+        // 10..90; setHumidifier or setDehumidifer must hold an integer string or valueOf throws.
+        int finalNumber = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) : Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setDehumidifer)) + 1;
+        if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+        {
+            ((GatewayThermostatInfo) thermostatInfo).setHumidifier = String.valueOf(finalNumber);
+        }
+        else
+        {
+            ((GatewayThermostatInfo) thermostatInfo).setDehumidifer = String.valueOf(finalNumber);
+        }
+        // The slider position is the set value minus 10, the inverse of onTargetMoved.
+        view.setTargetPosition(finalNumber - 10, false);
+
+        if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+        {
+            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setHumidifier);
+            pendingValue = ((GatewayThermostatInfo) thermostatInfo).setHumidifier;
+        }
+        else
+        {
+            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
+            pendingValue = ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
+        }
+        lastChangeTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void decrease()
+    {
+        view.beginAdjust();
+        int finalNumber = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) : Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setDehumidifer)) - 1;
+        if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+        {
+            ((GatewayThermostatInfo) thermostatInfo).setHumidifier = String.valueOf(finalNumber);
+        }
+        else
+        {
+            ((GatewayThermostatInfo) thermostatInfo).setDehumidifer = String.valueOf(finalNumber);
+        }
+        view.setTargetPosition(finalNumber - 10, false);
+
+        if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+        {
+            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setHumidifier);
+            pendingValue = ((GatewayThermostatInfo) thermostatInfo).setHumidifier;
+        }
+        else
+        {
+            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
+            pendingValue = ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
+        }
+        lastChangeTime = System.currentTimeMillis();
+        // Only decrease records lastOperation; increase leaves it unchanged.
+        lastOperation = 2;
+    }
+
+    @Override
+    public void refreshView()
+    {
+        super.refreshView();
+        view.setTargetRange((float)0, (float)80);
+        if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+        {
+            view.showHumidifierMode();
+        }
+        else
+        {
+            view.showDehumidifierMode();
+        }
+        String temp = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? ((GatewayThermostatInfo) thermostatInfo).setHumidifier : ((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
+        view.showTargetValue(temp);
+        view.showCurrentTemperature(((GatewayThermostatInfo) thermostatInfo).currentTemperature);
+        view.showCurrentHumidity(((GatewayThermostatInfo) thermostatInfo).curHumidifier);
+        // The slider is positioned only on the first refresh after refreshStatus, so later
+        // refreshes do not move it while the user is dragging. This always uses setHumidifier,
+        // even in dehumidifier mode.
+        if (initialSent == 0)
+        {
+            view.setTargetPosition(Float.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) - 10, false);
+            initialSent = 1;
+        }
+    }
+
+    @Override
+    protected void updateControls()
+    {
+    }
+
+    @Override
+    protected boolean isDeviceReady()
+    {
+        return false;
+    }
+
+    @Override
+    public void startRefreshTimer() {
+        // The task and the timer are created at most once, so repeated calls do not start a second
+        // poller. After release, both fields still hold the cancelled objects, so a later call
+        // reschedules nothing.
+        if(pollTask == null){
+            pollTask = new TimerTask()
+            {
+                public void run()
+                {
+                    // sends the pending set value once no change was made for 400 ms
+                    if (System.currentTimeMillis() - lastChangeTime > 400 && pendingValue != null && !pendingValue.equals(""))
+                    {
+                        if (model != null)
+                        {
+                            if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
+                            {
+                                model.sendHumidifier(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, ((GatewayThermostatInfo) thermostatInfo).thermostatId, pendingValue, view.getNetworkMode());
+                            }
+                            else
+                            {
+                                model.sendDehumidifier(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, ((GatewayThermostatInfo) thermostatInfo).thermostatId, pendingValue, view.getNetworkMode());
+                            }
+                        }
+                        // Clearing the value after a send means each change goes out once. The
+                        // task runs on the Timer thread and shares pendingValue with UI callbacks
+                        // without locking.
+                        pendingValue = "";
+                    }
+                }
+            };
+        }
+
+        if(pollTimer == null){
+            pollTimer = new Timer();
+            pollTimer.schedule(pollTask, 400, 400);
+        }
+    }
+
+    @Override
+    public void requestWarnings()
+    {
+        model.sendControlCommand(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, "4A", ((GatewayThermostatInfo) thermostatInfo).thermostatId, view.getNetworkMode());
+    }
+
+    @Override
+    public void showWarnings()
+    {
+        ArrayList<FaultAlarmMessage> values = new ArrayList<>();
+        if (warnList != null)
+        {
+            String[] faultList = warnList.split(",");
+            for (String s : faultList)
+            {
+                // Each comma-separated code must parse as an integer; an empty or non-numeric
+                // entry throws.
+                values.add(new FaultAlarmMessage(Integer.valueOf(s)));
+            }
+        }
+        view.startFragment(WarnListFragment.newInstance(values));
+    }
+}

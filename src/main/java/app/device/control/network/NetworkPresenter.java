@@ -1,0 +1,32 @@
+package app.device.control.network;
+
+import app.account.login.LoginManager;
+import app.mvp.device.ConnectionPresenter;
+import com.talvefen.saswell.all.model.domain.DeviceInfo;
+
+import manager.device.control.ControlManager;
+
+/**
+ * Network-side operations for a device: binding, power, network mode switching and status parsing.
+ */
+public interface NetworkPresenter extends ConnectionPresenter {
+    void bindDevice(String deviceAddress, String password, LoginManager.LoginCallback handler);
+
+    /**
+     * isLocalControl tells the implementation whether to act locally rather than through another
+     * path.
+     */
+    void setPowerState(String action, String password, boolean isLocalControl);
+
+    void connectNetwork(String deviceSsid, ControlManager.NetworkMode networkMode, LoginManager.NetworkModeCallback handler);
+
+    void switchNetwork(String deviceAddress, ControlManager.NetworkMode networkMode, LoginManager.NetworkModeCallback handler);
+
+    void refresh();
+
+    /**
+     * The result depends on stateCode; see WifiScanner.parseDeviceInfo for one mapping that
+     * returns null on unknown codes.
+     */
+    DeviceInfo findDeviceInfo(String data, int DSK, int stateCode);
+}

@@ -1,0 +1,8 @@
+package app.device.presenter;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ControlMarker {
+
+}

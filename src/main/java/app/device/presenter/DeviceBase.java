@@ -1,0 +1,8 @@
+package app.device.presenter;
+
+/**
+ * Declares no members.
+ */
+public abstract class DeviceBase {
+
+}

@@ -1,0 +1,8 @@
+package app.device.presenter.schedule;
+
+/**
+ * Declares no members.
+ */
+public abstract class ProgramBase {
+
+}

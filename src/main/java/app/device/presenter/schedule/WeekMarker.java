@@ -1,0 +1,7 @@
+package app.device.presenter.schedule;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface WeekMarker {
+}

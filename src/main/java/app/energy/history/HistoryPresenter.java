@@ -1,0 +1,222 @@
+package app.energy.history;
+
+import com.orhanobut.logger.d_2;
+
+import app.device.control.setting.schedule.ScheduleControl;
+import app.thermostat.control.detail.DetailPresenter;
+import app.thermostat.control.detail.DetailView;
+
+import util.DeviceUtils;
+import util.ResourceUtil;
+import util.StringUtils;
+
+/**
+ * History presenter: periods 0–3 map to day, week, month and year keys per device. This numbering
+ * differs from the energy presenter's 1–3.
+ */
+public class HistoryPresenter extends DetailPresenter {
+
+    public static HistoryPresenter create() {
+
+        return new HistoryPresenter();
+    }
+
+    @Override
+    public DetailView createModel() {
+
+        return ScheduleControl.create();
+    }
+
+    @Override
+    public void onDataReceived(String v) {
+        if (StringUtils.isEmpty(parseData(v))) {
+            return;
+        }
+
+        // Data is dropped unless the presenter is ready, active and listening at once.
+        if (!ready || !active || !listening) {
+            return;
+        }
+
+        d_2.a("history get success.", new Object[0]);
+
+        // 先和本地保存的history值进行比较
+        if (!getHistory().equals(getSavedHistory())) {
+            view.showHistory(getHistory(), period);
+            saveHistory(getHistory());
+        }
+
+        // Loading is cleared only on this path; the early returns above leave it as it was.
+        setLoading(false);
+    }
+
+    public void saveHistory(String data) {
+        switch (period) {
+            case 0:
+                // Unchanged data skips the write.
+                if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_day"
+                        + view.getDeviceId(), ""))) {
+                    return;
+                }
+                DeviceUtils.putString(ResourceUtil.getContext(),
+                    "history_data_day"
+                        + view.getDeviceId(), data);
+                break;
+
+            case 1:
+                if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_week"
+                        + view.getDeviceId(), ""))) {
+                    return;
+                }
+                DeviceUtils.putString(ResourceUtil.getContext(),
+                    "history_data_week"
+                        + view.getDeviceId(), data);
+                break;
+
+            case 2:
+                if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_month"
+                        + view.getDeviceId(), ""))) {
+                    return;
+                }
+                DeviceUtils.putString(ResourceUtil.getContext(),
+                    "history_data_month"
+                        + view.getDeviceId(), data);
+                break;
+
+            case 3:
+                if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_year"
+                        + view.getDeviceId(), ""))) {
+                    return;
+                }
+                DeviceUtils.putString(ResourceUtil.getContext(),
+                    "history_data_year"
+                        + view.getDeviceId(), data);
+                break;
+        }
+    }
+
+    @Override
+    public void restoreHistory() {
+        // Each branch calls view.getDeviceId(), so a null view throws before the null check below.
+        String history = "";
+        switch (period) {
+            case 0:
+                history =
+                    DeviceUtils.getString(ResourceUtil.getContext(),
+                        "history_data_day"
+                            + view.getDeviceId(), "");
+                break;
+            case 1:
+                history =
+                    DeviceUtils.getString(ResourceUtil.getContext(),
+                        "history_data_week"
+                            + view.getDeviceId(), "");
+                break;
+            case 2:
+                history =
+                    DeviceUtils.getString(ResourceUtil.getContext(),
+                        "history_data_month"
+                            + view.getDeviceId(), "");
+                break;
+            case 3:
+                history =
+                    DeviceUtils.getString(ResourceUtil.getContext(),
+                        "history_data_year"
+                            + view.getDeviceId(), "");
+                break;
+        }
+
+        if (view == null) {
+            return;
+        }
+
+        if (!history.equals("")) {
+            d_2.a("恢复之前保存的历史全状态:" + history, new Object[0]);
+            // The cached value is applied to the presenter's state before it is drawn.
+            applyHistory(history);
+            try {
+                view.showHistory(history, period);
+            } catch (Exception e) {
+                // If drawing the cached data throws, that period's cache entry is dropped so it
+                // won't fail again on the next restore.
+                clearHistory();
+            }
+        } else {
+            // No cache: current history is shown and saved, which seeds the cache for this period.
+            view.showHistory(getHistory(), period);
+            saveHistory(getHistory());
+        }
+    }
+
+    @Override
+    public void notifyView() {
+
+        if (model == null) {
+            return;
+        }
+        // The reply arrives later through onDataReceived.
+        model.requestHistory(period);
+    }
+
+    /**
+     * 清除当前视图保存的历史全状态数据.
+     */
+    public void clearHistory() {
+
+        switch (period) {
+            case 0:
+                DeviceUtils.remove(ResourceUtil.getContext(),
+                    "history_data_day"
+                        + view.getDeviceId());
+                break;
+            case 1:
+                DeviceUtils.remove(ResourceUtil.getContext(),
+                    "history_data_week"
+                        + view.getDeviceId());
+                break;
+            case 2:
+                DeviceUtils.remove(ResourceUtil.getContext(),
+                    "history_data_month"
+                        + view.getDeviceId());
+                break;
+            case 3:
+                DeviceUtils.remove(ResourceUtil.getContext(),
+                    "history_data_year"
+                        + view.getDeviceId());
+                break;
+        }
+    }
+
+    protected String getSavedHistory() {
+        // Stays null for a period outside 0–3; onDataReceived then compares with equals(null),
+        // which is false, so it always redraws.
+        String savedHistory = null;
+        switch (period) {
+            case 0:
+                savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_day"
+                        + view.getDeviceId(), "");
+                break;
+            case 1:
+                savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_week"
+                        + view.getDeviceId(), "");
+                break;
+            case 2:
+                savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_month"
+                        + view.getDeviceId(), "");
+                break;
+            case 3:
+                savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
+                    "history_data_year"
+                        + view.getDeviceId(), "");
+                break;
+        }
+        return savedHistory;
+    }
+}

@@ -1,0 +1,16 @@
+package app.gateway.list;
+
+import app.thermostat.gateway.GatewayView;
+
+/**
+ * Only a create() factory; no behaviour of its own.
+ */
+public class GatewayCommandFactory implements GatewayView {
+
+
+    public static GatewayCommandFactory create() {
+        return new GatewayCommandFactory();
+    }
+
+
+}

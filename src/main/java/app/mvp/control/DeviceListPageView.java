@@ -1,0 +1,26 @@
+package app.mvp.control;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import app.mvp.device.DeviceView;
+import com.talvefen.saswell.all.model.domain.SortItemInfo;
+
+/**
+ * Page that shows scanned devices, an empty state, loading or an error.
+ */
+public interface DeviceListPageView extends DeviceView {
+
+    void showEmpty();
+
+    void showLoading();
+
+    void showDevices(List<SortItemInfo> dataList);
+
+    void showError(String msg);
+
+    Activity getActivity();
+
+    int getCurrentPosition();
+}

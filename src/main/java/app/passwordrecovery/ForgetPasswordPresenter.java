@@ -1,0 +1,80 @@
+package app.passwordrecovery;
+
+import com.talvefen.saswell.all.R;
+import com.talvefen.saswell.all.ui.fragment.login.LoginFragment;
+
+import app.account.password.PasswordFinder;
+import app.device.control.base.DeviceControlCallback;
+import app.device.control.base.DeviceControlPresenter;
+
+import util.ResourceUtil;
+
+/**
+ * Presenter for the forgot-password screen; the inherited polling hooks are reused as the back and
+ * submit actions.
+ */
+public class ForgetPasswordPresenter extends DeviceControlPresenter {
+
+    public static ForgetPasswordPresenter create() {
+        return new ForgetPasswordPresenter();
+    }
+
+    @Override
+    public DeviceControlCallback createModel() {
+        return PasswordFinder.create();
+    }
+
+    @Override
+    public void onAttached() {
+
+    }
+
+
+    @Override
+    public void startPolling() {
+        view.hideSoftInput();
+        view.pop();
+    }
+
+    @Override
+    public void stopPolling() {
+
+        // The email comes from the view's device-name field and is only checked for emptiness
+        // before it is sent.
+        final String email = view.getDeviceName();
+
+        if (email.isEmpty()) {
+            view.showLoading(ResourceUtil.getString(R.string.email_can_not_empty));
+            return;
+        }
+
+        view.showLoading(ResourceUtil.getString(R.string.content_submit_find_password));
+
+        model.findPassword(email, new PasswordFinder.PasswordResetCallback() {
+
+            @Override
+            public void onSuccess() {
+                // The view may be detached before the reset request answers, so each callback
+                // checks it first.
+                if (view != null) {
+                    view.hideLoading();
+                    view.showToast(ResourceUtil.getString(R.string.find_password_success));
+                    view.hideSoftInput();
+                    // Returns to the login screen and drops the screens above it.
+                    view.popTo(LoginFragment.class, false);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showToast(message);
+                }
+            }
+        });
+
+    }
+
+
+}

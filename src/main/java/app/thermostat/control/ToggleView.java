@@ -1,0 +1,10 @@
+package app.thermostat.control;
+
+import app.thermostat.control.base.BaseModelView;
+
+/**
+ * Adds nothing to BaseModelView and serves as the view type for TogglePresenter.
+ */
+public interface ToggleView extends BaseModelView {
+
+}

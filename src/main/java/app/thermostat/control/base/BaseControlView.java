@@ -1,0 +1,14 @@
+package app.thermostat.control.base;
+
+/**
+ * Model view that shows a current and a target value.
+ */
+public interface BaseControlView extends BaseModelView {
+
+    void setCurrentValue(int currentValue);
+
+    /**
+     * Takes a plain int; no range is enforced here.
+     */
+    void setTargetValue(int targetValue);
+}

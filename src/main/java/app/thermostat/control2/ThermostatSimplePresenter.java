@@ -1,0 +1,25 @@
+package app.thermostat.control2;
+
+import app.device.control.setting.ThermostatSimpleControl;
+import app.thermostat.control.ListPresenter;
+import app.thermostat.control.ListView2;
+
+/**
+ * List presenter with no item refresh of its own.
+ */
+public class ThermostatSimplePresenter extends ListPresenter {
+
+    public static ThermostatSimplePresenter create() {
+        return new ThermostatSimplePresenter();
+    }
+
+    @Override
+    public ListView2 createModel() {
+        return ThermostatSimpleControl.create();
+    }
+
+    @Override
+    public void refreshItems() {
+
+    }
+}

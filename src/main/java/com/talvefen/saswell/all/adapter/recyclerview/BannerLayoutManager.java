@@ -1,0 +1,326 @@
+package com.talvefen.saswell.all.adapter.recyclerview;
+
+import android.graphics.PointF;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 轮播布局,子项按距离中心的远近缩放
+ */
+
+public class BannerLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
+
+    //缩小比例
+    private float scaleY = 0.9f;
+    private float scaleX = 0.9f;
+    //是否是无限循环
+    private boolean circular = false;
+
+
+    private final OrientationHelper orientationHelper;
+    private int itemWidth;
+
+    public BannerLayoutManager() {
+        // The helper is built once here and reused for every layout and scroll, so child bounds
+        // are read through it for the horizontal axis.
+        orientationHelper = OrientationHelper.a(this);
+    }
+
+    /**
+     * 获取可利用的宽度
+     */
+    private int getAvailableWidth() {
+        return h() - q() - n();
+    }
+
+
+    private float computeScale(View child) {
+        float scale = 0f;
+        // The item centre is the midpoint of the child's two edges, taken as floats so that odd
+        // widths keep the half pixel.
+        float itemCenter = (i(child) + f(child)) * 1f / 2;
+        float layoutCenter = orientationHelper.g() * 1f / 2;
+        float d = Math.abs(layoutCenter - itemCenter);
+        // The scale falls linearly with distance from the centre: a child one item width away with
+        // scaleX 0.9 gives 1 - 0.1 * 1 = 0.9, and a centred child gives 1.
+        scale = 1 - (1 - scaleX) * (d / itemWidth);
+        return scale;
+    }
+
+    private float computeScaleY(View child) {
+        float scale = 0f;
+        float itemCenter = (i(child) + f(child)) * 1f / 2;
+        float layoutCenter = orientationHelper.g() * 1f / 2;
+        float d = Math.abs(layoutCenter - itemCenter);
+        // This is the same formula as above with scaleY, so both axes shrink at the same rate when
+        // their factors are equal.
+        scale = 1 - (1 - scaleY) * (d / itemWidth);
+        return scale;
+    }
+
+    private void scaleChildren() {
+        // 只有两个方向的比例都小于1时才缩放
+        if (scaleY >= 1 || scaleX >= 1) {
+            return;
+        }
+        // Every attached child is rescaled on each pass, so a child that has just moved to the
+        // centre grows back to full size.
+        for (int i = 0; i < e(); i++) {
+            View child = d(i);
+            float scaleX = computeScale(child);
+            float scaleY = computeScaleY(child);
+            child.setScaleX(scaleX);
+            child.setScaleY(scaleY);
+        }
+    }
+
+    @Override
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return null;
+    }
+
+
+    /**
+     * 布局
+     */
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        layoutFirstScreen(recycler, state);
+    }
+
+    /**
+     * 布局第一屏
+     */
+    private void layoutFirstScreen(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // With no items, or in a pre-layout pass, all views are removed and nothing is laid out.
+        if (j() == 0 || state.d()) {
+            b(recycler);
+            return;
+        }
+        //分离掉已经附加的视图
+        a(recycler);
+        int offset = 0;
+        //第一个
+        View child = recycler.d(0);
+        // The first item is measured before the loop so that itemWidth is known; every later item
+        // is laid out with this one width.
+        a(child, 0, 0);
+        itemWidth = h(child);
+        //计算起始X坐标
+        offset = (orientationHelper.g() - orientationHelper.b(child)) / 2;
+        //layout item
+        for (int i = 0; i < j() && offset <= orientationHelper.g(); i++) {
+            child = recycler.d(i);
+            //布局
+            b(child);
+            a(child, 0, 0);
+            offset += layoutItemAt(child, offset);
+        }
+        //显示最后一张
+        View lastChild = d(e() - 1);
+        // In circular mode the last item is put before the first only when the attached children
+        // already overflow the visible end.
+        if (circular && lastChild != null && i(lastChild) > orientationHelper.g()) {
+            prependLastItem(recycler);
+        }
+        //缩放
+        scaleChildren();
+
+    }
+
+    /**
+     * 在第一项前面插入最后一项,为了形成"循环"的效果
+     */
+    private void prependLastItem(RecyclerView.Recycler recycler) {
+        View first = d(0);
+        if (null != first) {
+            View lastChild = recycler.d(j() - 1);
+            b(lastChild, 0);
+            a(lastChild, 0, 0);
+            int centerOffset = getCenteredOffset(lastChild);
+            int centerX = f(first);
+            // The prepended item ends exactly at the first child's left edge and uses the shared
+            // itemWidth, not its own measured width.
+            a(lastChild, centerX - itemWidth, centerOffset, centerX, centerOffset + g(lastChild));
+
+        }
+    }
+
+    /**
+     * 布局当前项
+     *
+     * @param child  布局视图
+     * @param offset 布局的X坐标
+     * @return 项宽度
+     */
+    private int layoutItemAt(View child, int offset) {
+        int top = 0, bottom = 0, left, right;
+        left = offset;
+        right = left + itemWidth;
+        top = getCenteredOffset(child);
+        bottom = top + g(child);
+        a(child, left, top, right, bottom);
+        return itemWidth;
+    }
+
+    /**
+     * 获取每一项偏移中心位置
+     */
+    private int getCenteredOffset(View view) {
+        // The child is centred vertically inside the padded area: the free space is halved, then
+        // the top padding is added.
+        return (getAvailableWidth() - g(view)) / 2 + q();
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public boolean a() {
+        // Scrolling is allowed only with two or more items.
+        return j() > 1;
+    }
+
+    @Override
+    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return fillAndScroll(dx, recycler);
+    }
+
+    /**
+     * 滚动
+     */
+    private int fillAndScroll(int dx, RecyclerView.Recycler recycler) {
+        int consumed = dx;
+        if (dx > 0) {
+            consumed = fillEnd(dx, recycler);
+        }
+        if (dx < 0) {
+            consumed = fillStart(dx, recycler);
+        }
+
+        scaleChildren();
+        return consumed;
+    }
+
+    /**
+     * dx大于0时在末尾补充视图并回收不可见项
+     */
+    private int fillEnd(int dx, RecyclerView.Recycler recycler) {
+        //在尾部添加视图
+        while (true) {
+            View child = d(e() - 1);
+            // Children keep being appended while the last child's right edge, after the scroll,
+            // would fall short of the visible end.
+            if (i(child) - dx < orientationHelper.g()) {
+                int pos = l(child);
+                //非循环且已是最后一项时不再添加
+                if (!circular && pos == j() - 1) {
+                    break;
+                }
+                if (circular) {
+                    // In circular mode the position wraps from the last item back to 0.
+                    pos = (pos + 1) % j();
+                } else {
+                    pos = pos + 1;
+                }
+                View next = recycler.d(pos);
+                b(next);
+                a(next, 0, 0);
+                int left = i(child);
+                // The new child is placed against the previous child's right edge using its own
+                // measured width.
+                a(next, left, getCenteredOffset(next), left + h(next), getCenteredOffset(next) + g(next));
+            } else {
+                break;
+            }
+        }
+
+        View child = d(e() - 1);
+        //计算滑动的距离
+        int subStart = f(child);
+        // The limit applies only when the last attached child is the adapter's last item, which in
+        // circular mode can still be reached.
+        if (l(child) == j() - 1) {
+            //到达最后一项时限制滑动距离
+            if (subStart - dx < 0) {
+                // The shift is cut to the last child's left offset, so its left edge stops at 0
+                // and it cannot scroll past the start.
+                dx = subStart;
+            }
+        }
+        //滑动
+        e(-dx);
+        //回收
+        for (int i = 0; i < e(); i++) {
+            child = d(i);
+            // Children whose right edge is now left of 0 are fully off screen and go back to the
+            // recycler.
+            if (i(child) < 0) {
+                a(child, recycler);
+            }
+        }
+        return dx;
+    }
+
+    /**
+     * dx小于0时在开头补充视图并回收不可见项
+     */
+    private int fillStart(int dx, RecyclerView.Recycler recycler) {
+        // 在开头添加视图
+        while (true) {
+            View firstChild = d(0);
+            int firstPos = l(firstChild);
+            int start = f(firstChild);
+            // The left side is padded while the first child's left edge, moved by |dx|, would lie
+            // past the start padding.
+            if (Math.abs(dx) + start > o()) {
+                if (!circular && firstPos == 0) {
+                    break;
+                }
+                if (circular) {
+                    firstPos = firstPos - 1;
+                    // Adding the count before the modulo keeps the wrapped position non-negative:
+                    // with 5 items, position 0 becomes 4.
+                    firstPos = (firstPos + j()) % j();
+                } else {
+                    firstPos = firstPos - 1;
+                }
+                View pre = recycler.d(firstPos);
+                b(pre, 0);
+                a(pre, 0, 0);
+                a(pre, start - h(pre), getCenteredOffset(pre), start, getCenteredOffset(pre) + g(pre));
+            } else {
+                break;
+            }
+        }
+
+
+        View firstChild = d(0);
+        int offsetEnd = i(firstChild);
+        //到达第一项时限制滑动距离
+        if (l(firstChild) == 0) {
+            // 修正偏移
+            if (Math.abs(dx) + offsetEnd > orientationHelper.g()) {
+                // For the first item, scrolling stops once its right edge reaches the visible end,
+                // so dx shrinks to the room that is left.
+                dx = -(orientationHelper.g() - offsetEnd);
+            }
+        }
+        //滑动
+        e(-dx);
+
+        // 回收不可见item
+        for (int i = 0; i < e(); i++) {
+            View child = d(i);
+            // Children whose left edge is past the visible end are off screen and are recycled.
+            if (f(child) > orientationHelper.g()) {
+                a(child, recycler);
+            }
+        }
+        return dx;
+    }
+
+}

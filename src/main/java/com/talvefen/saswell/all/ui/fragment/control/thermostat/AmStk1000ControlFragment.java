@@ -1,0 +1,290 @@
+package com.talvefen.saswell.all.ui.fragment.control.thermostat;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talvefen.saswell.all.R;
+import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.base.BaseThermostatControlFragment;
+
+import app.base.ModelView;
+import app.thermostat.control.ControlPresenter;
+import app.thermostat.control.ControlScreen;
+import app.thermostat.control2.ThermostatBasicPresenter;
+import app.popup.Stk1000SettingPopup;
+
+import manager.device.control.ControlManager;
+import util.ResourceUtil;
+
+/**
+ * Control screen for this thermostat model. Mode and fan are chosen from dropdown popups, and the
+ * presenter decides what is shown through the ControlScreen callbacks.
+ */
+public class AmStk1000ControlFragment extends BaseThermostatControlFragment<ControlPresenter> implements ControlScreen {
+    LinearLayout llSubSettingAm1000;
+
+    ImageView ivModeAm1000;
+
+    ImageView ivFanAm1000;
+
+    ImageView ivProgramAm1000;
+
+    TextView tvProgramAm1000;
+
+    TextView tvFanAm1000;
+
+    TextView tvModeAm1000;
+
+    TextView tvRunMode;
+
+    FrameLayout flSlideSwitch;
+
+    private Stk1000SettingPopup modePopup;
+    private Stk1000SettingPopup fanPopup;
+
+    /**
+     * The info travels as a Serializable under "arg_thermostat_control", and onCreate reads it
+     * back with the same key, so the two must change together.
+     */
+    public static AmStk1000ControlFragment newInstance(ControlThermostatInfo controlInfo) {
+        Bundle args = new Bundle();
+        args.putSerializable("arg_thermostat_control", controlInfo);
+        AmStk1000ControlFragment fragment = new AmStk1000ControlFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_control;
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        super.initViews(view, savedInstanceState);
+        setupModePopup();
+        setupFanPopup();
+    }
+
+
+    @Override
+    public ModelView createModel() {
+        return ThermostatBasicPresenter.create();
+    }
+
+
+
+
+    /**
+     * super.onClick runs first so base-class clicks are still handled. Ids not listed here are
+     * ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ll_mode_am_1000:
+                presenter.toggleModePopup();
+                break;
+
+            case R.id.ll_fan_am_1000:
+                presenter.toggleFanPopup();
+                break;
+
+            case R.id.ll_program_am_1000:
+                presenter.toggleProgram();
+                break;
+        }
+    }
+
+    @Override
+    public void showProgramOn() {
+        ivProgramAm1000.setImageResource(R.drawable.program_on);
+        tvProgramAm1000.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
+    }
+
+    @Override
+    public void showProgramOff() {
+        ivProgramAm1000.setImageResource(R.drawable.program_off);
+        tvProgramAm1000.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
+    }
+
+    @Override
+    public void showSubSetting() {
+        llSubSettingAm1000.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showRunMode(String str) {
+        tvRunMode.setVisibility(View.VISIBLE);
+        tvRunMode.setText(str);
+    }
+
+    @Override
+    public void showModePopup() {
+        // The popup is anchored under the mode label and shifted right by the icon's x position,
+        // so it lines up with the icon.
+        modePopup.showAsDropDown(tvModeAm1000, (int) ivModeAm1000.getX(), 0);
+    }
+
+    @Override
+    public void hideModePopup() {
+        modePopup.dismiss();
+    }
+
+    @Override
+    public boolean isModePopupShowing() {
+        return modePopup.isShowing();
+    }
+
+    /**
+     * Each mode callback updates both the popup's selected item and the icon, so the two stay in
+     * step.
+     */
+    @Override
+    public void showModeHeat() {
+        modePopup.selectModeHeat();
+        ivModeAm1000.setImageResource(R.drawable.mode_heat);
+    }
+
+    @Override
+    public void showModeCool() {
+        modePopup.selectModeCool();
+        ivModeAm1000.setImageResource(R.drawable.mode_cool);
+    }
+
+    @Override
+    public void showModeOff() {
+        modePopup.selectModeOff();
+        ivModeAm1000.setImageResource(R.drawable.mode_off);
+    }
+
+    @Override
+    public void showModeAuto() {
+        modePopup.selectModeAuto();
+        ivModeAm1000.setImageResource(R.drawable.mode_auto);
+    }
+
+    @Override
+    public void selectFanOn() {
+        fanPopup.selectFanOn();
+    }
+
+    @Override
+    public void selectFanAuto() {
+        fanPopup.selectFanAuto();
+    }
+
+    @Override
+    public void showFanPopup() {
+        fanPopup.showAsDropDown(tvFanAm1000, (int) ivFanAm1000.getX(), 0);
+    }
+
+    @Override
+    public void hideFanPopup() {
+        fanPopup.dismiss();
+    }
+
+    @Override
+    public boolean isFanPopupShowing() {
+        return fanPopup.isShowing();
+    }
+
+    @Override
+    public void hideSlideSwitch() {
+        flSlideSwitch.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideRunMode() {
+        // INVISIBLE keeps the space the label takes up, so the layout does not shift.
+        // hideSlideSwitch uses GONE instead.
+        tvRunMode.setVisibility(View.INVISIBLE);
+    }
+
+    public void setupModePopup() {
+        // popup type 1: mode list
+        modePopup = new Stk1000SettingPopup(activity, 1, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The status string is split on commas; index 1 is used in WIFI mode and index 0 in DIRECT
+        // mode, so a status with fewer fields throws ArrayIndexOutOfBoundsException. Any other
+        // network mode leaves the auto option as the popup's default.
+        String[] models = ((ControlThermostatInfo) controlInfo).thermostatInfo.status.split(",");
+        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
+            modePopup.setAutoVisible(models[1]);
+        } else if (getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            modePopup.setAutoVisible(models[0]);
+        }
+        modePopup.setDimBackground(true);
+        modePopup.setModeOptionListener(new Stk1000SettingPopup.ModeOptionListener() {
+            @Override
+            public void onModeHeat() {
+                presenter.setModeHeat();
+            }
+
+            @Override
+            public void onModeCool() {
+                presenter.setModeCool();
+            }
+
+            @Override
+            public void onModeOff() {
+                presenter.setModeOff();
+            }
+
+            @Override
+            public void onModeAuto() {
+                presenter.setModeAuto();
+            }
+        });
+    }
+
+    private void setupFanPopup() {
+        // popup type 2: fan list
+        fanPopup = new Stk1000SettingPopup(activity, 2, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        fanPopup.setDimBackground(true);
+        fanPopup.setFanOptionListener(new Stk1000SettingPopup.FanOptionListener() {
+            @Override
+            public void onFanOn() {
+                presenter.setFanOn();
+            }
+
+            @Override
+            public void onFanAuto() {
+                presenter.setFanAuto();
+            }
+        });
+    }
+
+    /**
+     * controlInfo stays unset when the fragment has no arguments, and a later cast or dereference
+     * would then fail.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            controlInfo = (ControlThermostatInfo) bundle.getSerializable("arg_thermostat_control");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Same choice as in setupModePopup, run again on every resume so the auto option follows
+        // the current status and network mode. modePopup must already exist, which initViews
+        // guarantees before the first resume.
+        String[] models = ((ControlThermostatInfo) controlInfo).thermostatInfo.status.split(",");
+        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
+            modePopup.setAutoVisible(models[1]);
+        } else if (getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            modePopup.setAutoVisible(models[0]);
+        }
+    }
+
+}
