@@ -244,7 +244,7 @@ public class SasManager {
     public void setTimeSlot(String rfId, String cmd, TimeSlot slot, ControlManager.NetworkMode mode) {
         // Five time points are joined by commas with code "4B". All five fields of slot are read,
         // so none of them may be null.
-        String value = TimeUtil.format(slot.first) + "," + TimeUtil.format(slot.second) + "," + TimeUtil.format(slot.third) + "," + TimeUtil.format(slot.fourth) + "," + TimeUtil.format(slot.fifth);
+        String value = TimeUtil.format(slot.year) + "," + TimeUtil.format(slot.month) + "," + TimeUtil.format(slot.day) + "," + TimeUtil.format(slot.hour) + "," + TimeUtil.format(slot.minute);
         ControlManager.getInstance().sendCommand(rfId, cmd, "4B", value, mode);
     }
 

@@ -83,7 +83,7 @@ public abstract class BasePopup<M extends BasePopup.PrimaryModel,F extends BaseP
                 float value = (float) animation.a();
                 // Scaling pivots 33dp from the left edge at the top, so the popup grows out of
                 // that point.
-                target.setPivotX(ResourceUtil.dp(33));
+                target.setPivotX(ResourceUtil.dpToPx(33));
                 target.setPivotY(0);
                 target.setScaleX(value);
                 target.setScaleY(value);
@@ -137,7 +137,7 @@ public abstract class BasePopup<M extends BasePopup.PrimaryModel,F extends BaseP
         setBackgroundDrawable(new BitmapDrawable());
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setElevation(ResourceUtil.dp(5));
+            setElevation(ResourceUtil.dpToPx(5));
         }
     }
 

@@ -123,7 +123,7 @@ public class PasswordPopup extends PopupWindow {
     setBackgroundDrawable(new BitmapDrawable());
 
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      setElevation(ResourceUtil.dp(5));
+      setElevation(ResourceUtil.dpToPx(5));
     }
   }
 

@@ -64,7 +64,7 @@ public class HeatPumpPresenter extends ControlBase
                     value = status[i + offset] + "\u00B0";
                 else
                     value = status[i + offset];
-                item.setValue(value);
+                item.setParams(value);
             }
         }
         fragment.showItems(items);

@@ -12,7 +12,7 @@ import com.talvefen.saswell.all.ui.fragment.control.gateway.FactorySettingFragme
 
 import java.util.List;
 
-import item.ModuleItem;
+import entity.ModuleItem;
 import manager.device.control.ControlManager;
 import util.ModuleUtil;
 

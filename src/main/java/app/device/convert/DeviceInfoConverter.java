@@ -6,9 +6,9 @@ import com.talvefen.saswell.all.model.domain.GatewayReciverInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 
-import entity.DeviceEntry;
+import data.DeviceEntry;
 import entity.DeviceGroup;
-import entity.DeviceInfo;
+import data.DeviceRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class DeviceInfoConverter {
      * are what a control command is sent with. Item types used: 2 for the gateway row, 3 for a
      * receiver, 4 for a room, 6, 7 and 8 for the other entry kinds.
      */
-    public static GatewayInfo toGatewayInfo(DeviceInfo deviceInfo) {
+    public static GatewayInfo toGatewayInfo(DeviceRecord deviceInfo) {
         GatewayInfo gatewayInfo = new GatewayInfo();
 
         int roomNum = 0;
@@ -806,7 +806,7 @@ public class DeviceInfoConverter {
      * for any other company, an empty ThermostatInfo comes back. Field 0 of the comma status is
      * skipped, so every position here is one higher than in parseThermostatInfo.
      */
-    public static ThermostatInfo toThermostatInfo(DeviceInfo deviceInfo) {
+    public static ThermostatInfo toThermostatInfo(DeviceRecord deviceInfo) {
 
         ThermostatInfo thermostatInfo = new ThermostatInfo();
 

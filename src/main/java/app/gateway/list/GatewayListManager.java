@@ -163,7 +163,7 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
                         // Ends up as the entry count of the last record that has entries.
                         DeviceCache.selectedIndex = deviceEntryList.size();
 
-                        String GatewaySonThermostatTitle = deviceEntry.name;
+                        String GatewaySonThermostatTitle = deviceEntry.title;
                         GatewayThermostatInfo gatewayThermostatInfo = new GatewayThermostatInfo();
                         // A name is added to deletedNames only when it is not already there. When
                         // the set starts empty, every name is added, duplicates included.

@@ -68,7 +68,7 @@ public class SystemModeControl extends Pst50ThermostatPresenter {
     @Override
     public void setSeasonMode() {
         // The hour of day decides between mode 2 and mode 3
-        int i = TimeUtil.now().hour;
+        int i = TimeUtil.getCurrentTime().hour;
         if (i < 5 || i >= 22) {
             this.thermostatInfo.systemMode = String.valueOf(3);
         } else {

@@ -125,9 +125,9 @@ public class WifiScanner extends ConnectionPresenterImpl implements DeviceListVi
         Log.e("connectDevicessid: ", wifiSsid);
         // The SSID is trimmed twice; running the trim a second time changes nothing only if
         // trimSsid is idempotent.
-        String curWifiSsid = NetworkUtil.trimSsid(wifiManager.getConnectionInfo().getSSID());
+        String curWifiSsid = NetworkUtil.stripQuotes(wifiManager.getConnectionInfo().getSSID());
         Log.e("connectDevicecur: ", curWifiSsid);
-        curWifiSsid = NetworkUtil.trimSsid(curWifiSsid);
+        curWifiSsid = NetworkUtil.stripQuotes(curWifiSsid);
         Log.e("connectDevicestr: ", curWifiSsid);
         // A null wifiSsid throws here; the second check gives a fallback match when the plain
         // string comparison fails.
