@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.talvefen.saswell.all.R;
 
 import app.state.DeviceCache;
-import extra.common.app.base.drag.touch.ItemTouchAdapter;
-import extra.common.app.base.drag.touch.OnStartDragListener;
+import app.core.module.main.recycler.helper.ItemTouchAdapter;
+import app.core.module.main.recycler.helper.OnStartDragListener;
 import app.pool.ThreadPools;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class DragItemAdapter extends RecyclerView.Adapter<DragItemAdapter.DragVi
         holder.dragHandle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                if (MotionEventCompat.a(motionEvent) == MotionEvent.ACTION_DOWN) {
+                if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
                     // A drag begins as soon as the handle is touched; returning false lets the
                     // touch go on to other handlers.
                     callback.onStartDrag(holder);

@@ -76,11 +76,11 @@ public abstract class BaseActivity extends SupportActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    public void T0() {
+    public void onBackPressedSupport() {
         // With more than one back-stack entry, back pops a page and does not count towards the
         // double-press exit.
-        if (getFragmentManager().getBackStackEntryCount() > 1) {
-            k();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
         } else {
             // 两次返回间隔小于2秒则退出
             if (System.currentTimeMillis() - lastBackPressTime < 2000) {

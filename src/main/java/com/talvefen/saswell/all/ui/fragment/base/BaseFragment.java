@@ -63,6 +63,11 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
     public abstract void initViews(View view, Bundle savedInstanceState);
 
     /**
+     * 创建Presenter（可为null）
+     */
+    public abstract ModelView createPresenter();
+
+    /**
      * 获取参数
      */
     public void initArguments(Bundle savedInstanceState) {
@@ -73,7 +78,7 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
      */
     public void initCommon() {
 
-        // activity is set in a(Context), which runs before the view callback that calls this
+        // activity is set in onAttach(Context), which runs before the view callback that calls this
         // method, so it is non-null here.
         progressDialog = new LoadingDialog(activity, R.style.DialogTheme);
 
@@ -109,23 +114,23 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
     }
 
     @Override
-    public boolean T0() {
+    public boolean onBackPressedSupport() {
         // Returns true only when a page was popped. With one or zero entries it returns false, so
         // the activity handles the back press.
-        if (T1().getBackStackEntryCount() > 1) {
-            O2();
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
             return true;
         }
         return false;
     }
 
     @Override
-    public FragmentAnimator U0() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultVerticalAnimator();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         if(getCustomView()!=null)
             return getCustomView();
         // Inflated with a null parent, so layout params on the layout's root element are not
@@ -134,22 +139,21 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
         return rootView;
     }
 
-    @Override
     public void onFragmentResult(int requestCode, Bundle data) {
-        b(requestCode, data);
+        setFragmentResult(requestCode, data);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // The context is cast to Activity, so this fragment can only be attached to an Activity
         // host.
         activity = (Activity) context;
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Each page resets the orientation to unspecified, which undoes any lock set by a previous
         // page.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -159,83 +163,81 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
         // The order matters. Views are bound first, then arguments are read, then the presenter is
         // created, then initViews runs, so initViews can use the bound views and the presenter.
         unbinder=ButterKnife.bind(this,view);
-        initArguments(M1());
+        initArguments(getArguments());
         initCommon();
         initViews(view, savedInstanceState);
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtil.show(context, msg, Toast.LENGTH_SHORT);
     }
 
-    @Override
     public void startFragment(SupportFragment supportFragment) {
-        b(supportFragment);
+        start(supportFragment);
     }
 
-    @Override
     public void startFragmentForResult(SupportFragment supportFragment, int requestCode) {
-        a(supportFragment, requestCode);
+        startForResult(supportFragment, requestCode);
     }
 
-    @Override
     public void replaceFragment(SupportFragment supportFragment) {
-        a(supportFragment);
+        start(supportFragment);
     }
 
-    @Override
     public void startActivity(Class<?> clz, boolean isFinish) {
-        b(clz, isFinish);
+        popTo(clz, isFinish);
     }
 
-    @Override
     public void onBackPressed() {
-        T0();
+        onBackPressedSupport();
     }
 
-    @Override
     public void showLoading() {
-        N2();
+        hideSoftInput();
     }
 
-    @Override
     public void hideLoading() {
         dismissProgressDialog();
     }
 
-    @Override
     public void showProgress(String msg) {
         showProgressDialog(msg);
     }
 
-    @Override
     public boolean isProgressShowing() {
         return progressDialog.isShowing();
     }
+
+    /**
+     * Whether the page is still attached, so a late answer may update it.
+     */
+    public boolean isActive() {
+        return isAdded();
+    }
+
     @Override
-    public void u2() {
+    public void onDestroy() {
         // The presenter is detached before super's teardown, so callbacks that arrive later do not
         // reach this fragment.
         if (presenter != null) {
             presenter.detach();
         }
-        super.u2();
+        super.onDestroy();
     }
 
     @Override
-    public void w2() {
-        super.w2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bindings are cleared after super, and only if binding happened. The unbinder throws if
         // it is cleared twice.
         if (unbinder!= null)
-            unbinder.a();
+            unbinder.unbind();
     }
 
     @Override
-    public void x2() {
-        super.x2();
+    public void onDetach() {
+        super.onDetach();
     }
 }

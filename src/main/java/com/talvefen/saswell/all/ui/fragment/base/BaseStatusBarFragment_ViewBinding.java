@@ -17,12 +17,12 @@ public class BaseStatusBarFragment_ViewBinding implements Unbinder {
 
     // Both views must be in every subclass layout. A missing id or a wrong type throws while
     // binding.
-    target.llSubTitle = Utils.b(source, R.id.ll_sub_title, "field 'llSubTitle'", LinearLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llSubTitle = Utils.findRequiredViewAsType(source, R.id.ll_sub_title, "field 'llSubTitle'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseStatusBarFragment target = this.target;
     // Unbinding twice is an error, because the target is nulled after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

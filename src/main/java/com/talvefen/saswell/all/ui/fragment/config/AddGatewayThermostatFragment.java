@@ -40,7 +40,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlP
         args.putSerializable("arg_add_gateway_thermostat", addInfo);
 
         AddGatewayThermostatFragment fragment = new AddGatewayThermostatFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,9 +86,9 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlP
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle arguments = M1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // When arguments are present they must contain an AddInfo under this key, or the field
         // reads throw NullPointerException.
         if (arguments != null) {
@@ -107,7 +107,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlP
 
     @Override
     public boolean isCancelable() {
-        return q2();
+        return isResumed();
     }
 
     @Override
@@ -148,21 +148,21 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlP
     public void showAddDialog(boolean isRievceer ) {
         // The receiver flag selects which message the dialog shows. Only the confirm button starts
         // the presenter.
-        final String message = isRievceer ? f(R.string.add_Rdialog_message) : f(R.string.add_dialog_message) ;
-            AlertDialog.Builder builder = new AlertDialog.Builder(H1());
-            builder.b(f(R.string.add_dialog_title));
-            builder.a(message);
-            builder.b(f(R.string.add_dialog_config), new  DialogInterface.OnClickListener() {
+        final String message = isRievceer ? getString(R.string.add_Rdialog_message) : getString(R.string.add_dialog_message) ;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.add_dialog_title));
+            builder.setMessage(message);
+            builder.setPositiveButton(getString(R.string.add_dialog_config), new  DialogInterface.OnClickListener() {
                 @Override
                 public void onClick( DialogInterface dialogInterface, int i) {
                     presenter.onStart();
                 }
             });
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
             // The button is tinted after show(), because the dialog's buttons exist only once it
             // is shown. -1 is the positive button.
-            dialog.b(-1).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+            dialog.getButton(-1).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
 
 
     }

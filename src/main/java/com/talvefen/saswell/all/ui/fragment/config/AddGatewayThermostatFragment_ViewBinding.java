@@ -28,13 +28,13 @@ public class AddGatewayThermostatFragment_ViewBinding extends BaseStatusBarFragm
     view = Utils.findRequiredView(source, R.id.btn_add_thermostat, "field 'btnAddThermostat' and method 'onClick'");
     // The button is bound as a required view, so btnAddThermostat is non-null while bound and null
     // after unbinding.
-    target.btnAddThermostat = Utils.a(view, R.id.btn_add_thermostat, "field 'btnAddThermostat'", ProgressButton.class);
+    target.btnAddThermostat = Utils.castView(view, R.id.btn_add_thermostat, "field 'btnAddThermostat'", ProgressButton.class);
     btnAddThermostatView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not start adding
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -43,14 +43,14 @@ public class AddGatewayThermostatFragment_ViewBinding extends BaseStatusBarFragm
     ivTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddGatewayThermostatFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is nulled first so that a second unbind throws instead of touching fields that
@@ -66,6 +66,6 @@ public class AddGatewayThermostatFragment_ViewBinding extends BaseStatusBarFragm
     ivTitleBackView = null;
 
     // The base class clears the title fields last, after this subclass's own bindings.
-    super.a();
+    super.unbind();
   }
 }

@@ -49,7 +49,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
         Bundle args = new Bundle();
         args.putSerializable("arg_config_device_networking", networkingInfo);
         ConfigNetworkingFragment fragment = new ConfigNetworkingFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,8 +110,8 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
     public void showConnectingDialog() {
         // The dialog is built once and reused, so repeated calls only show it again.
         if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(H1(), R.style.DialogTheme);
-            progressDialog2.setMessage(f(R.string.add_dialog_text));
+            progressDialog2 = new ProgressDialog(getActivity(), R.style.DialogTheme);
+            progressDialog2.setMessage(getString(R.string.add_dialog_text));
             // Progress runs from 0 to 100. Values from setProgress are used as a percentage of
             // this.
             progressDialog2.setMax(100); // 最大值
@@ -149,7 +149,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
      * 屏蔽返回键，交给Presenter处理
      */
     @Override
-    public boolean T0() {
+    public boolean onBackPressedSupport() {
         // Back always returns true, so the base pop never happens. The presenter decides how to
         // leave.
         presenter.exitConfig();
@@ -174,9 +174,9 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle arguments = M1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             networkingInfo = (ConfigNetwrokingInfo) arguments.getSerializable("arg_config_device_networking");
         }
@@ -184,11 +184,11 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
 
 
     @Override
-    public void z2() {
+    public void onResume() {
         // Configuration is stopped before super's teardown, so it does not keep running after the
         // page is gone.
         presenter.stopConfig();
-        super.z2();
+        super.onResume();
     }
 
     public void onClick(View view) {

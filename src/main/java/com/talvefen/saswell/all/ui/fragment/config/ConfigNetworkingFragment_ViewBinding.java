@@ -33,48 +33,48 @@ public class ConfigNetworkingFragment_ViewBinding extends BaseStatusBarFragment_
     View view;
     // These are plain views, found by id and cast. They must be present in
     // fragment_config_networking.
-    target.etWifiSsid = Utils.b(source, R.id.et_wifi_ssid, "field 'etWifiSsid'", EditText.class);
-    target.etWifiPassword = Utils.b(source, R.id.et_wifi_password, "field 'etWifiPassword'", EditText.class);
+    target.etWifiSsid = Utils.findRequiredViewAsType(source, R.id.et_wifi_ssid, "field 'etWifiSsid'", EditText.class);
+    target.etWifiPassword = Utils.findRequiredViewAsType(source, R.id.et_wifi_password, "field 'etWifiPassword'", EditText.class);
     // Views that are both fields and click targets are looked up once and kept so their listeners
     // can be cleared on unbind.
     view = Utils.findRequiredView(source, R.id.btn_config_wifi, "field 'btnConfigWifi' and method 'onClick'");
-    target.btnConfigWifi = Utils.a(view, R.id.btn_config_wifi, "field 'btnConfigWifi'", Button.class);
+    target.btnConfigWifi = Utils.castView(view, R.id.btn_config_wifi, "field 'btnConfigWifi'", Button.class);
     btnConfigWifiView = view;
     // Each click goes through a debouncing listener, so rapid repeat taps on any button run
     // onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_enjoy, "field 'btnEnjoy' and method 'onClick'");
-    target.btnEnjoy = Utils.a(view, R.id.btn_enjoy, "field 'btnEnjoy'", Button.class);
+    target.btnEnjoy = Utils.castView(view, R.id.btn_enjoy, "field 'btnEnjoy'", Button.class);
     btnEnjoyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llConfig = Utils.b(source, R.id.ll_config, "field 'llConfig'", LinearLayout.class);
-    target.llConnectSuccessful = Utils.b(source, R.id.ll_connect_successful, "field 'llConnectSuccessful'", LinearLayout.class);
+    target.llConfig = Utils.findRequiredViewAsType(source, R.id.ll_config, "field 'llConfig'", LinearLayout.class);
+    target.llConnectSuccessful = Utils.findRequiredViewAsType(source, R.id.ll_connect_successful, "field 'llConnectSuccessful'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_server_retry, "field 'btnServerRetry' and method 'onClick'");
-    target.btnServerRetry = Utils.a(view, R.id.btn_server_retry, "field 'btnServerRetry'", Button.class);
+    target.btnServerRetry = Utils.castView(view, R.id.btn_server_retry, "field 'btnServerRetry'", Button.class);
     btnServerRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llConnectFailed = Utils.b(source, R.id.ll_connect_failed, "field 'llConnectFailed'", LinearLayout.class);
+    target.llConnectFailed = Utils.findRequiredViewAsType(source, R.id.ll_connect_failed, "field 'llConnectFailed'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_show_password, "field 'ivShowPassword' and method 'onClick'");
-    target.ivShowPassword = Utils.a(view, R.id.iv_show_password, "field 'ivShowPassword'", ImageView.class);
+    target.ivShowPassword = Utils.castView(view, R.id.iv_show_password, "field 'ivShowPassword'", ImageView.class);
     ivShowPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -84,14 +84,14 @@ public class ConfigNetworkingFragment_ViewBinding extends BaseStatusBarFragment_
     ivTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ConfigNetworkingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is nulled before clearing, so unbinding twice throws instead of running again.
@@ -121,6 +121,6 @@ public class ConfigNetworkingFragment_ViewBinding extends BaseStatusBarFragment_
     ivTitleBackView = null;
 
     // The superclass clears llSubTitle and tvTitle after this class's own views.
-    super.a();
+    super.unbind();
   }
 }

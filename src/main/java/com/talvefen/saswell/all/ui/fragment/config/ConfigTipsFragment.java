@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -130,7 +130,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 		args.putSerializable("arg_find_ssid_network_mode", networkMode);
 		args.putString("arg_token", token);
 		ConfigTipsFragment fragment = new ConfigTipsFragment();
-		fragment.p(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -180,17 +180,17 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 	private void startDeviceSearch() {
 		// 先在android6.0以上权限请求
 		if (Build.VERSION.SDK_INT >= 23) {
-			int checkCallPhonePermission = a_2
-					.a(H1(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+			int checkCallPhonePermission = ContextCompat
+					.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION);
 			if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat
-						.requestPermissions(H1(),
+						.requestPermissions(getActivity(),
 								new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION },
 								1);
 				return;
 			}
 		}
-		LocationManager locationManager = (LocationManager) O1()
+		LocationManager locationManager = (LocationManager) getContext()
 				.getSystemService(Context.LOCATION_SERVICE);
 		Boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		Boolean net = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -198,13 +198,13 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 		if (!gps || !net) {
 			showLocationDialog();
 		} else {
-			WifiManager wifi = (WifiManager) H1().getSystemService(Context.WIFI_SERVICE);
+			WifiManager wifi = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 
-			if (WifiUtil.isWifiConnected(H1())) {
+			if (WifiUtil.isWifiConnected(getActivity())) {
 
 				// The SSID of the current network is taken as the router network for later
 				// configuration.
-				ssid = WifiUtil.getSsid(H1());
+				ssid = WifiUtil.getWifiSsid(getActivity());
 				DeviceCache.selectedDeviceId = ssid;
 
 				// 当前已连接设备热点，不能作为路由器网络
@@ -221,7 +221,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 			// The user joins the device hotspot in system settings; onResume checks the result on
 			// return.
 			Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-			a(intent);
+			startActivity(intent);
 
 			ToastUtil.show(R.string.add_SSID);
 
@@ -241,7 +241,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 
 	//位置判断
 	private void showLocationDialog() {
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(O1());
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
 		builder.setTitle("2131689625:");
 		builder.setMessage(R.string.enable_location);
 		builder.setCancelable(true);
@@ -249,10 +249,10 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 			public void onClick(DialogInterface arg0, int arg1) {
 				try {
 					Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-					a(intent);
+					startActivity(intent);
 				} catch (Exception e) {
 					Intent intent = new Intent(Settings.ACTION_SETTINGS);
-					a(intent);
+					startActivity(intent);
 				}
 			}
 		});
@@ -272,14 +272,14 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 		// Runs on every resume, but only advances once a router SSID was stored and the user has
 		// since joined a device hotspot.
 		if (pendingDeviceWifi && !ssid.isEmpty()) {
-			String deviceSsid = WifiUtil.getSsid(H1());
+			String deviceSsid = WifiUtil.getWifiSsid(getActivity());
 			Log.i(className, "设备Ssid：" + deviceSsid);
 			if (deviceSsid.contains("Thermostat") || deviceSsid.contains("SASWELL")) {
 				ConfigNetwrokingInfo configNetwrokingInfo = new ConfigNetwrokingInfo();
 				// Quotes around the SSID are stripped, e.g. "\"SASWELL_01\"" becomes SASWELL_01.
 				configNetwrokingInfo.deviceSsid = deviceSsid.replace("\"", "");
 
-				SharedPreferences sharedPreferences = H1()
+				SharedPreferences sharedPreferences = getActivity()
 						.getSharedPreferences("config", Context.MODE_PRIVATE);
 				String defaultRout = sharedPreferences.getString("routerSsid", "");
 				// A router SSID saved under "routerSsid" in the "config" preferences takes

@@ -28,7 +28,7 @@ public class ConfigTipsFragment_ViewBinding extends BaseStatusBarFragment_ViewBi
 		// findRequiredView throws if the id is missing from the layout, so every bound id must
 		// exist in fragment_config_tips.
 		View view = Utils.findRequiredView(source, R.id.sting_private, "field 'sting_private' and method 'onClick'");
-		target4.sting_private = Utils.a(view, R.id.sting_private, "field 'sting_private'", Button.class);
+		target4.sting_private = Utils.castView(view, R.id.sting_private, "field 'sting_private'", Button.class);
 		privacyView = view;
 		// Debounced listeners drop rapid repeated taps before they reach onClick.
 		view.setOnClickListener(new DebouncingOnClickListener() {

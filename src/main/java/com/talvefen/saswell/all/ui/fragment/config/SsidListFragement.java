@@ -117,7 +117,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 
 	@Override
 	public Activity getHostActivity() {
-		return H1();
+		return getActivity();
 	}
 
 	@Override
@@ -156,8 +156,8 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 	@Override
 	public void showLocationDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.a(ResourceUtil.getString(R.string.need_to_visit_location));
-		builder.b(ResourceUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
+		builder.setMessage(ResourceUtil.getString(R.string.need_to_visit_location));
+		builder.setPositiveButton(ResourceUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -168,7 +168,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 
 			}
 		});
-		builder.a(ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -176,7 +176,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 			}
 		});
 
-		builder.c();
+		builder.show();
 
 	}
 

@@ -23,7 +23,7 @@ public class SsidListFragement_ViewBinding extends BaseStatusBarFragment_ViewBin
 		this.target5 = target5;
 
 		// The list view is required here; the layout must contain prlv_device_list.
-		target5.prlvDeviceList = Utils.b(source, R.id.prlv_device_list, "field 'prlvDeviceList'",
+		target5.prlvDeviceList = Utils.findRequiredViewAsType(source, R.id.prlv_device_list, "field 'prlvDeviceList'",
 				PullToRefeshListView.class);
 
 		backView = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onClick'");

@@ -14,15 +14,19 @@ import android.widget.TextView;
 import app.base.ModelView;
 import app.thermostat.gateway.GatewayPresenter;
 import app.thermostat.gateway.GatewayScreen;
-import app.core.module.main.model.device.DeviceDragPresenter;
+import app.control.thermostat.ControlPagePresenter;
 import app.core.module.main.recycler.helper.DragItemTouchCallback;
 import app.core.module.main.recycler.helper.ListDivider;
 import app.core.module.main.recycler.helper.OnStartDragListener;
 import app.state.DeviceCache;
 
+import manager.device.control.ControlManager;
+
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.adapter.recyclerview.DragItemAdapter;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
+
+import java.util.ArrayList;
 
 import util.ResourceUtil;
 
@@ -62,7 +66,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
 
     @Override
     public ModelView createPresenter() {
-        return DeviceDragPresenter.create();
+        return ControlPagePresenter.create();
     }
 
     /**
@@ -70,7 +74,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
      * exist, so this only works after initViews.
      */
     @Override
-    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
@@ -78,14 +82,18 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
     public void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
         tvTitle.setText(R.string.group_management);
-        // The adapter is given the shared DeviceCache.devices list, so a reorder done through the
-        // adapter can be seen by other users of that cache.
-        adapter = new DragItemAdapter(DeviceCache.devices, this);
+        // The adapter is given the shared DeviceCache.thermostatNames list, so a reorder done through the
+        // adapter can be seen by other users of that cache. Login clears it; it is filled here from
+        // the room names the device list load collected.
+        if (DeviceCache.thermostatNames == null) {
+            DeviceCache.thermostatNames = new ArrayList<>(DeviceCache.deletedNames);
+        }
+        adapter = new DragItemAdapter(DeviceCache.thermostatNames, this);
         // Fixed size lets RecyclerView skip relayout of the list itself when item contents change.
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
-        recycler.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        recycler.addItemDecoration(new ListDivider(getBaseActivity(), LinearLayout.VERTICAL));
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.addItemDecoration(new ListDivider(activity, LinearLayout.VERTICAL));
 
         // The touch helper is built after the adapter exists and attached to the list; startDrag
         // depends on it.
@@ -100,9 +108,22 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                presenter.onBackClick();
+                presenter.refresh();
                 break;
         }
+    }
+
+    /**
+     * Group management is only offered in Wi-Fi mode.
+     */
+    @Override
+    public ControlManager.NetworkMode getNetworkMode() {
+        return ControlManager.NetworkMode.WIFI_MODE;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
     }
 
     @Override

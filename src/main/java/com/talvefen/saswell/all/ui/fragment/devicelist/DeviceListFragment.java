@@ -90,14 +90,14 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
-                presenter.onDeviceClick();
+                presenter.onItemClick();
             }
         });
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
-                presenter.onDeviceLongClick();
+                presenter.showItemMenu();
                 // Returning true consumes the long press so a normal click does not also fire.
                 return true;
             }
@@ -108,13 +108,13 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     }
 
     @Override
-    public void showLookTime(String time) {
+    public void updateThermostatState(String time) {
         // Expects at least six dash-separated parts; fewer throws ArrayIndexOutOfBoundsException.
         // The first two parts are joined without a separator, e.g. "20-24-01-02-03-04" becomes
         // "2024-01-02 03:04".
         String[] parts= time.split("-");
         String newTime=parts[0]+parts[1]+"-"+parts[2]+"-"+parts[3]+" "+parts[4]+":"+parts[5];
-        dialogBuilder = new AlertDialog.Builder(getBaseActivity()).setIcon(R.mipmap.icon_app).setTitle(ResourceUtil.getString(R.string.look_time))
+        dialogBuilder = new AlertDialog.Builder(activity).setIcon(R.mipmap.icon_app).setTitle(ResourceUtil.getString(R.string.look_time))
                 .setMessage(ResourceUtil.getString(R.string.look_time_msg)+newTime).setPositiveButton(ResourceUtil.getString(R.string.reset_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -128,11 +128,20 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.restoreState();
+    }
+
+    /**
+     * Each time the list comes on screen the presenter reloads it and binds the services.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        presenter.onSupportVisible();
     }
 
     @Override
-    public int getSelectedPosition() {
+    public int getSelectedIndex() {
         return selectedPosition;
     }
 
@@ -155,15 +164,15 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * Results are forwarded unchanged to the presenter; the superclass is not called.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        presenter.onFragmentResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * initPopup must have run first, or popupWindow is null here.
      */
     @Override
-    public void showPasswordInput(final ControlGatewayThermostatInfo gatewayInfo) {
+    public void openGatewayControl(final ControlGatewayThermostatInfo gatewayInfo) {
         popupWindow.showAtLocation(getView().getRootView(),
                 Gravity.CENTER, 0, 0);
         popupWindow.setCallback(new PasswordPopup.PasswordCallback() {
@@ -180,7 +189,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
                     replaceFragment(HeatPumpFragment.newInstance(gatewayInfo,
                             gatewayInfo.gatewayThermostatInfo.thermostatType.equals("3")));
                 } else {
-                    showProgress("密码错误");
+                    showToast("密码错误");
                 }
             }
         });
@@ -192,24 +201,24 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * calls onDialogCancel.
      */
     @Override
-    public void showDialog(String content, int theme, String title, String negativeText, String positiveText) {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getBaseActivity());
-        builder.b(content);
-        builder.a(theme);
-        builder.a(title);
-        builder.b(negativeText, new DialogInterface.OnClickListener() {
+    public void showThermostatMenu(String content, int theme, String title, String negativeText, String positiveText) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle(content);
+        builder.setIcon(theme);
+        builder.setMessage(title);
+        builder.setPositiveButton(negativeText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onDialogConfirm();
+                presenter.renameDevice();
             }
         });
-        builder.a(positiveText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onDialogCancel();
+                presenter.showRemoveDialog();
             }
         });
-        android.support.v7.app.AlertDialog dialog = builder.a();
+        android.support.v7.app.AlertDialog dialog = builder.create();
         // Buttons exist only after show(), so the colour is set after it.
         dialog.show();
 
@@ -223,18 +232,18 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      */
     @Override
     public void showConfirmDialog(String icon, String theme, String title, String negativeText) {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getBaseActivity());
-        builder.b(icon);
-        builder.a(theme);
-        builder.b(title, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle(icon);
+        builder.setMessage(theme);
+        builder.setPositiveButton(title, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onConfirmed();
-                presenter.onConfirmFinished();
+                presenter.removeDevice();
+                presenter.onRefresh();
             }
         });
-        builder.a(negativeText, null);
-        android.support.v7.app.AlertDialog dialog = builder.a();
+        builder.setNegativeButton(negativeText, null);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
@@ -250,12 +259,12 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
         // The list starts with an empty adapter so updateDeviceList can tell the first load, which
         // is when setupAdapter runs, from later refreshes.
         adapter = new DeviceListAdapter(null, token,networkMode,  this);
-        rvDeviceList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+        rvDeviceList.setLayoutManager(new LinearLayoutManager(activity));
         rvDeviceList.setAdapter(adapter);
         rvDeviceList.setNestedScrollingEnabled(false);
         // Presenter is told the views are ready before the popup is built, so anything it triggers
         // at once cannot show the password popup.
-        presenter.onViewsReady();
+        presenter.refreshList();
         initPopup();
     }
 
@@ -266,7 +275,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * handlers, a filled one just swaps its data.
      */
     @Override
-    public    void updateDeviceList(List<DeviceInfo> deviceList) {
+    public    void showDevices(List<DeviceInfo> deviceList) {
         saveDeviceList(deviceList);
         if (adapter.getData().size() <= 0) {
             setupAdapter(deviceList);
@@ -276,7 +285,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     }
 
     public void saveDeviceList(List<DeviceInfo> deviceList){
-        presenter.saveDeviceList(deviceList);
+        presenter.onDevicesLoaded(deviceList);
     }
 
     @Override
@@ -301,7 +310,6 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
 
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -316,10 +324,10 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                presenter.onBackClick();
+                presenter.disconnect();
                 break;
             case R.id.iv_title_more:
-                presenter.onMoreClick();
+                presenter.showWifiTips();
                 break;
         }
     }
@@ -330,12 +338,12 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      */
     @Override
     public void onDestroy() {
-        presenter.destroy();
+        presenter.detach();
         super.onDestroy();
     }
 
     @Override
-    public List<DeviceInfo> getDeviceInfos() {
+    public List<DeviceInfo> getCachedGateways() {
         return deviceInfos;
     }
 
@@ -343,7 +351,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * Hands the id to the callback the adapter exposes; that callback does the filtering.
      */
     @Override
-    public void filterDevices(String deviceID) {
+    public void updateDeviceState(String deviceID) {
         deviceFilter=adapter.getGatewayHolder();
         deviceFilter.onResult(deviceID);
     }
