@@ -44,7 +44,6 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 		ssidAdapter = new SsidItemAdapter(new ArrayList<>());
 		prlvDeviceList.setAdapter(ssidAdapter);
 		prlvDeviceList.setItemsCanFocus(false);
-		prlvDeviceList.init();
 		// Set to multiple choice, though a tap only records one position and advances at once.
 		prlvDeviceList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		prlvDeviceList.setonRefreshListener(new PullToRefeshListView.OnRefreshListener() {
@@ -105,7 +104,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 
 
 	@Override
-	public void showSsidList(List<SortItemInfo> ssidList) {
+	public void updateDeviceList(List<SortItemInfo> ssidList) {
 		ssidAdapter.replaceItems(ssidList);
 	}
 
@@ -115,7 +114,6 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 		setTitle2(errorMessage);
 	}
 
-	@Override
 	public Activity getHostActivity() {
 		return getActivity();
 	}
@@ -128,8 +126,8 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 	}
 
 	@Override
-	public void onRefreshComplete() {
-		prlvDeviceList.onRefreshComplete();
+	public void stopRefreshing() {
+		prlvDeviceList.finishRefresh();
 	}
 
 	/**
@@ -154,7 +152,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 	}
 
 	@Override
-	public void showLocationDialog() {
+	public void showGpsDisabledDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(ResourceUtil.getString(R.string.need_to_visit_location));
 		builder.setPositiveButton(ResourceUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {

@@ -15,7 +15,7 @@ import app.device.control.base.DeviceControlView;
 import app.passwordrecovery.ForgetPasswordPresenter;
 
 /**
- * Screen for requesting a password reset by e-mail; the presenter type comes from getPresenter(),
+ * Screen for requesting a password reset by e-mail; the presenter type comes from createPresenter(),
  * not from the generic parameter.
  */
 public class FindPasswordFragment extends BaseStatusBarFragment<DeviceControlPresenter> implements DeviceControlView {
@@ -25,7 +25,7 @@ public class FindPasswordFragment extends BaseStatusBarFragment<DeviceControlPre
     ImageView ivEnterEmail;
 
     @Override
-    public ModelView getPresenter() {
+    public ModelView createPresenter() {
         return ForgetPasswordPresenter.create();
     }
 
@@ -83,7 +83,7 @@ public class FindPasswordFragment extends BaseStatusBarFragment<DeviceControlPre
         // While any view holds focus, the first touch only closes the keyboard and is consumed;
         // the next touch goes on to the activity.
         if (getActivity().getCurrentFocus() != null) {
-            hideKeyboard();
+            hideSoftInput();
             return true;
         }
         return getActivity().onTouchEvent(event);

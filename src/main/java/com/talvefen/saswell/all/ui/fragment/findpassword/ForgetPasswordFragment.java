@@ -17,7 +17,7 @@ import app.passwordrecovery.FindPasswordPresenter;
  */
 public class ForgetPasswordFragment extends BaseStatusBarFragment<DeviceStatusPresenter> implements DeviceStatusListener {
   @Override
-  public ModelView getPresenter() {
+  public ModelView createPresenter() {
     return FindPasswordPresenter.create();
   }
 

@@ -44,6 +44,8 @@ import app.login.LoginPresenter;
 import java.util.Locale;
 import java.util.Objects;
 
+import manager.device.control.ControlManager;
+
 import util.ResourceUtil;
 import util.ToastUtil;
 
@@ -79,13 +81,13 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
         progressDialog3.setButton(DialogInterface.BUTTON_NEGATIVE, ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onPause();
+                presenter.stopPolling();
             }
         });
     }
 
     @Override
-    public ModelView getPresenter() {
+    public ModelView createPresenter() {
         return LoginPresenter.create();
     }
 
@@ -95,7 +97,7 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         presenter.onActivityResult(requestCode, resultCode, data);
 
     }
@@ -157,6 +159,19 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
         return cbLogin.isChecked();
     }
 
+    /**
+     * The account login goes through the cloud.
+     */
+    @Override
+    public ControlManager.NetworkMode getNetworkMode() {
+        return ControlManager.NetworkMode.WIFI_MODE;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
 
@@ -199,8 +214,8 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
 
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the shared selected name so the next screen does not reuse a stale selection.
         DeviceCache.selectedName = null;
     }
@@ -360,7 +375,7 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
     // Touching outside the inputs hides the keyboard first
     public boolean onTouch(View v, MotionEvent event) {
         if (getActivity().getCurrentFocus() != null) {
-            hideKeyboard();
+            hideSoftInput();
             return true;
         }
         return getActivity().onTouchEvent(event);
@@ -382,6 +397,7 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
                 dialog.dismiss();
             }
         });
+        builder.show();
 
     }
 
