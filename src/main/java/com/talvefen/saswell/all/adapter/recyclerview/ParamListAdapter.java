@@ -20,7 +20,7 @@ import command.SasManager;
 
 import app.ui.list.BaseListAdapter;
 
-import model.DeviceItem;
+import entity.DeviceItem;
 
 import java.util.List;
 

@@ -22,8 +22,8 @@ public class ProgressButton extends Button {
     private boolean progressing = false;
     private int progress = 0;
 
-    private int strokeWidth = ResourceUtil.dp2px(5.0f);
-    private int blurRadius = ResourceUtil.dp2px(2.0f);
+    private int strokeWidth = ResourceUtil.dpToPx(5.0f);
+    private int blurRadius = ResourceUtil.dpToPx(2.0f);
     private RectF arcRect;
     private Paint arcPaint;
     private Context context;

@@ -215,7 +215,7 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
 		loadTextView.setGravity(Gravity.CENTER);
 		loadTextView.setText(ResourceUtil.getString(R.string.pull_to_refresh));
 		loadTextView.getPaint().setTextSize(ResourceUtil.sp2px(18.0f));
-		loadTextView.setPadding(0, ResourceUtil.dp2px(10.0f), 0, ResourceUtil.dp2px(10.0f));
+		loadTextView.setPadding(0, ResourceUtil.dpToPx(10.0f), 0, ResourceUtil.dpToPx(10.0f));
 		
 		View line2 = new View(context);
 		line2.setLayoutParams(lineLP);

@@ -33,7 +33,7 @@ import app.popup.PasswordPopup;
 import app.popup.TimePickerPopup;
 import app.state.DeviceCache;
 import command.CommandManager;
-import schedule.TimeSlot;
+import model.TimeSlot;
 
 import java.util.ArrayList;
 import java.util.List;

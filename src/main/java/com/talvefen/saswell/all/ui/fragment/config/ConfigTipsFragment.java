@@ -22,7 +22,7 @@ import android.widget.Button;
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ConfigNetwrokingInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
-import com.talvefen.sdk.util.LogUtil;
+import util.LogUtil;
 
 import app.base.ModelView;
 

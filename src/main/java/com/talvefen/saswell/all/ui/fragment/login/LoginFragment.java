@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
-import com.talvefen.sdk.util.LogUtil;
+import util.LogUtil;
 
 import app.base.ModelView;
 import app.device.control.network.BaseLoginPresenter;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
-import com.talvefen.sdk.util.LogUtil;
+import util.LogUtil;
 
 import app.base.ModelView;
 import app.device.control.settings.SettingsPresenter;
