@@ -24,14 +24,14 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     public BannerLayoutManager() {
         // The helper is built once here and reused for every layout and scroll, so child bounds
         // are read through it for the horizontal axis.
-        orientationHelper = OrientationHelper.a(this);
+        orientationHelper = OrientationHelper.createHorizontalHelper(this);
     }
 
     /**
      * 获取可利用的宽度
      */
     private int getAvailableWidth() {
-        return h() - q() - n();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
 
@@ -39,8 +39,8 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         float scale = 0f;
         // The item centre is the midpoint of the child's two edges, taken as floats so that odd
         // widths keep the half pixel.
-        float itemCenter = (i(child) + f(child)) * 1f / 2;
-        float layoutCenter = orientationHelper.g() * 1f / 2;
+        float itemCenter = (getDecoratedRight(child) + getDecoratedLeft(child)) * 1f / 2;
+        float layoutCenter = orientationHelper.getTotalSpace() * 1f / 2;
         float d = Math.abs(layoutCenter - itemCenter);
         // The scale falls linearly with distance from the centre: a child one item width away with
         // scaleX 0.9 gives 1 - 0.1 * 1 = 0.9, and a centred child gives 1.
@@ -50,8 +50,8 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
 
     private float computeScaleY(View child) {
         float scale = 0f;
-        float itemCenter = (i(child) + f(child)) * 1f / 2;
-        float layoutCenter = orientationHelper.g() * 1f / 2;
+        float itemCenter = (getDecoratedRight(child) + getDecoratedLeft(child)) * 1f / 2;
+        float layoutCenter = orientationHelper.getTotalSpace() * 1f / 2;
         float d = Math.abs(layoutCenter - itemCenter);
         // This is the same formula as above with scaleY, so both axes shrink at the same rate when
         // their factors are equal.
@@ -66,8 +66,8 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         }
         // Every attached child is rescaled on each pass, so a child that has just moved to the
         // centre grows back to full size.
-        for (int i = 0; i < e(); i++) {
-            View child = d(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             float scaleX = computeScale(child);
             float scaleY = computeScaleY(child);
             child.setScaleX(scaleX);
@@ -94,34 +94,34 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
      */
     private void layoutFirstScreen(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // With no items, or in a pre-layout pass, all views are removed and nothing is laid out.
-        if (j() == 0 || state.d()) {
-            b(recycler);
+        if (getItemCount() == 0 || state.isPreLayout()) {
+            removeAndRecycleAllViews(recycler);
             return;
         }
         //分离掉已经附加的视图
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         int offset = 0;
         //第一个
-        View child = recycler.d(0);
+        View child = recycler.getViewForPosition(0);
         // The first item is measured before the loop so that itemWidth is known; every later item
         // is laid out with this one width.
-        a(child, 0, 0);
-        itemWidth = h(child);
+        measureChildWithMargins(child, 0, 0);
+        itemWidth = getDecoratedMeasuredWidth(child);
         //计算起始X坐标
-        offset = (orientationHelper.g() - orientationHelper.b(child)) / 2;
+        offset = (orientationHelper.getTotalSpace() - orientationHelper.getDecoratedMeasurement(child)) / 2;
         //layout item
-        for (int i = 0; i < j() && offset <= orientationHelper.g(); i++) {
-            child = recycler.d(i);
+        for (int i = 0; i < getItemCount() && offset <= orientationHelper.getTotalSpace(); i++) {
+            child = recycler.getViewForPosition(i);
             //布局
-            b(child);
-            a(child, 0, 0);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
             offset += layoutItemAt(child, offset);
         }
         //显示最后一张
-        View lastChild = d(e() - 1);
+        View lastChild = getChildAt(getChildCount() - 1);
         // In circular mode the last item is put before the first only when the attached children
         // already overflow the visible end.
-        if (circular && lastChild != null && i(lastChild) > orientationHelper.g()) {
+        if (circular && lastChild != null && getDecoratedRight(lastChild) > orientationHelper.getTotalSpace()) {
             prependLastItem(recycler);
         }
         //缩放
@@ -133,16 +133,16 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
      * 在第一项前面插入最后一项,为了形成"循环"的效果
      */
     private void prependLastItem(RecyclerView.Recycler recycler) {
-        View first = d(0);
+        View first = getChildAt(0);
         if (null != first) {
-            View lastChild = recycler.d(j() - 1);
-            b(lastChild, 0);
-            a(lastChild, 0, 0);
+            View lastChild = recycler.getViewForPosition(getItemCount() - 1);
+            addView(lastChild, 0);
+            measureChildWithMargins(lastChild, 0, 0);
             int centerOffset = getCenteredOffset(lastChild);
-            int centerX = f(first);
+            int centerX = getDecoratedLeft(first);
             // The prepended item ends exactly at the first child's left edge and uses the shared
             // itemWidth, not its own measured width.
-            a(lastChild, centerX - itemWidth, centerOffset, centerX, centerOffset + g(lastChild));
+            layoutDecoratedWithMargins(lastChild, centerX - itemWidth, centerOffset, centerX, centerOffset + getDecoratedMeasuredHeight(lastChild));
 
         }
     }
@@ -159,8 +159,8 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         left = offset;
         right = left + itemWidth;
         top = getCenteredOffset(child);
-        bottom = top + g(child);
-        a(child, left, top, right, bottom);
+        bottom = top + getDecoratedMeasuredHeight(child);
+        layoutDecoratedWithMargins(child, left, top, right, bottom);
         return itemWidth;
     }
 
@@ -170,7 +170,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     private int getCenteredOffset(View view) {
         // The child is centred vertically inside the padded area: the free space is halved, then
         // the top padding is added.
-        return (getAvailableWidth() - g(view)) / 2 + q();
+        return (getAvailableWidth() - getDecoratedMeasuredHeight(view)) / 2 + getPaddingTop();
     }
 
     @Override
@@ -179,13 +179,13 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         // Scrolling is allowed only with two or more items.
-        return j() > 1;
+        return getItemCount() > 1;
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return fillAndScroll(dx, recycler);
     }
 
@@ -211,39 +211,39 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     private int fillEnd(int dx, RecyclerView.Recycler recycler) {
         //在尾部添加视图
         while (true) {
-            View child = d(e() - 1);
+            View child = getChildAt(getChildCount() - 1);
             // Children keep being appended while the last child's right edge, after the scroll,
             // would fall short of the visible end.
-            if (i(child) - dx < orientationHelper.g()) {
-                int pos = l(child);
+            if (getDecoratedRight(child) - dx < orientationHelper.getTotalSpace()) {
+                int pos = getPosition(child);
                 //非循环且已是最后一项时不再添加
-                if (!circular && pos == j() - 1) {
+                if (!circular && pos == getItemCount() - 1) {
                     break;
                 }
                 if (circular) {
                     // In circular mode the position wraps from the last item back to 0.
-                    pos = (pos + 1) % j();
+                    pos = (pos + 1) % getItemCount();
                 } else {
                     pos = pos + 1;
                 }
-                View next = recycler.d(pos);
-                b(next);
-                a(next, 0, 0);
-                int left = i(child);
+                View next = recycler.getViewForPosition(pos);
+                addView(next);
+                measureChildWithMargins(next, 0, 0);
+                int left = getDecoratedRight(child);
                 // The new child is placed against the previous child's right edge using its own
                 // measured width.
-                a(next, left, getCenteredOffset(next), left + h(next), getCenteredOffset(next) + g(next));
+                layoutDecoratedWithMargins(next, left, getCenteredOffset(next), left + getDecoratedMeasuredWidth(next), getCenteredOffset(next) + getDecoratedMeasuredHeight(next));
             } else {
                 break;
             }
         }
 
-        View child = d(e() - 1);
+        View child = getChildAt(getChildCount() - 1);
         //计算滑动的距离
-        int subStart = f(child);
+        int subStart = getDecoratedLeft(child);
         // The limit applies only when the last attached child is the adapter's last item, which in
         // circular mode can still be reached.
-        if (l(child) == j() - 1) {
+        if (getPosition(child) == getItemCount() - 1) {
             //到达最后一项时限制滑动距离
             if (subStart - dx < 0) {
                 // The shift is cut to the last child's left offset, so its left edge stops at 0
@@ -252,14 +252,14 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
             }
         }
         //滑动
-        e(-dx);
+        offsetChildrenHorizontal(-dx);
         //回收
-        for (int i = 0; i < e(); i++) {
-            child = d(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            child = getChildAt(i);
             // Children whose right edge is now left of 0 are fully off screen and go back to the
             // recycler.
-            if (i(child) < 0) {
-                a(child, recycler);
+            if (getDecoratedRight(child) < 0) {
+                removeAndRecycleView(child, recycler);
             }
         }
         return dx;
@@ -271,12 +271,12 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     private int fillStart(int dx, RecyclerView.Recycler recycler) {
         // 在开头添加视图
         while (true) {
-            View firstChild = d(0);
-            int firstPos = l(firstChild);
-            int start = f(firstChild);
+            View firstChild = getChildAt(0);
+            int firstPos = getPosition(firstChild);
+            int start = getDecoratedLeft(firstChild);
             // The left side is padded while the first child's left edge, moved by |dx|, would lie
             // past the start padding.
-            if (Math.abs(dx) + start > o()) {
+            if (Math.abs(dx) + start > getPaddingLeft()) {
                 if (!circular && firstPos == 0) {
                     break;
                 }
@@ -284,40 +284,40 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                     firstPos = firstPos - 1;
                     // Adding the count before the modulo keeps the wrapped position non-negative:
                     // with 5 items, position 0 becomes 4.
-                    firstPos = (firstPos + j()) % j();
+                    firstPos = (firstPos + getItemCount()) % getItemCount();
                 } else {
                     firstPos = firstPos - 1;
                 }
-                View pre = recycler.d(firstPos);
-                b(pre, 0);
-                a(pre, 0, 0);
-                a(pre, start - h(pre), getCenteredOffset(pre), start, getCenteredOffset(pre) + g(pre));
+                View pre = recycler.getViewForPosition(firstPos);
+                addView(pre, 0);
+                measureChildWithMargins(pre, 0, 0);
+                layoutDecoratedWithMargins(pre, start - getDecoratedMeasuredWidth(pre), getCenteredOffset(pre), start, getCenteredOffset(pre) + getDecoratedMeasuredHeight(pre));
             } else {
                 break;
             }
         }
 
 
-        View firstChild = d(0);
-        int offsetEnd = i(firstChild);
+        View firstChild = getChildAt(0);
+        int offsetEnd = getDecoratedRight(firstChild);
         //到达第一项时限制滑动距离
-        if (l(firstChild) == 0) {
+        if (getPosition(firstChild) == 0) {
             // 修正偏移
-            if (Math.abs(dx) + offsetEnd > orientationHelper.g()) {
+            if (Math.abs(dx) + offsetEnd > orientationHelper.getTotalSpace()) {
                 // For the first item, scrolling stops once its right edge reaches the visible end,
                 // so dx shrinks to the room that is left.
-                dx = -(orientationHelper.g() - offsetEnd);
+                dx = -(orientationHelper.getTotalSpace() - offsetEnd);
             }
         }
         //滑动
-        e(-dx);
+        offsetChildrenHorizontal(-dx);
 
         // 回收不可见item
-        for (int i = 0; i < e(); i++) {
-            View child = d(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             // Children whose left edge is past the visible end are off screen and are recycled.
-            if (f(child) > orientationHelper.g()) {
-                a(child, recycler);
+            if (getDecoratedLeft(child) > orientationHelper.getTotalSpace()) {
+                removeAndRecycleView(child, recycler);
             }
         }
         return dx;

@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.f0;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +214,7 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void setupParamRecycler(RecyclerView recyclerView, final DeviceItem item, List<String> params) {
         final BaseListAdapter<String> adapter = new BaseListAdapter<String>(context, params, R.layout.item_param_layout) {
             @Override
-            public void convert(CommonViewHolder holder, final String data, int position) {
+            public void bindItem(CommonViewHolder holder, final String data, int position) {
                 TextView textView = (TextView) holder.getView(R.id.item_param_name);
                 textView.setText(data);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -230,19 +230,19 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         recyclerView.setLayoutManager(layoutManager);
 
         //将RecyclerView的滚动或移动与Banner中的Item一对一结合
-        final f0 snapHelper = new f0();
-        snapHelper.a(recyclerView);
+        final PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         // 当滚动停止时，获取到当前item的位置，用于提交设置数据
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Reads the item under the snap position once the list settles. The send is
                 // skipped when the item has no code.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    View view = snapHelper.c(layoutManager);
-                    int position = layoutManager.l(view);
+                    View view = snapHelper.findSnapView(layoutManager);
+                    int position = layoutManager.getPosition(view);
                     Log.e("滑动至position", String.valueOf(position));
                     if (item.getCode() != null) {
                         // The position is used directly as an index into the params list. It has

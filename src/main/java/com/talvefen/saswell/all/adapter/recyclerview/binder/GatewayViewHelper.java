@@ -32,7 +32,7 @@ import app.popup.MultiProgramPopup;
 import app.popup.PasswordPopup;
 import app.popup.TimePickerPopup;
 import app.state.DeviceCache;
-import command.CommandManager;
+import command.SasManager;
 import model.TimeSlot;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class GatewayViewHelper implements StringCallback {
 
     private GatewayViewHelper(BaseViewHolder holder, GatewayInfo gatewayInfo, String token,
                               ControlManager.NetworkMode networkMode, BaseFragment fragment, List<DeviceInfo> items) {
-        new CommandManager();
+        new SasManager();
         this.holder = holder;
         this.gatewayInfo = gatewayInfo;
         this.token = token;
@@ -149,7 +149,7 @@ public class GatewayViewHelper implements StringCallback {
                         ToastUtil.show(ResourceUtil.getString(R.string.device_offline_can_not_away));
                         return;
                     }
-                    CommandManager.getInstance().queryTime(token, gatewayInfo.deviceId, networkMode);
+                    SasManager.getInstance().queryTime(token, gatewayInfo.deviceId, networkMode);
                     break;
             }
         }
@@ -175,7 +175,7 @@ public class GatewayViewHelper implements StringCallback {
         int childThermostatCount = 0;
         if (gatewayInfo.gatewayThermostatInfos != null && gatewayInfo.gatewayThermostatInfos.size() > 0) {
             childThermostatCount = gatewayInfo.gatewayThermostatInfos.size();
-            Logger.a("childThermostatCount = " + childThermostatCount);
+            Logger.d("childThermostatCount = " + childThermostatCount);
 
             // The shared selected index is set to the current child count, which is the slot the
             // next added child will take. It is left unchanged when there are no children.
@@ -425,17 +425,17 @@ public class GatewayViewHelper implements StringCallback {
 
         initDialogs();
         final List<MultiProgramInfo> programInfos = buildMultiProgramList();
-        timePopup = new TimePickerPopup(fragment.H1(), -2, -2);
+        timePopup = new TimePickerPopup(fragment.getActivity(), -2, -2);
         timePopup.setDimBackground(true);
         timePopup.setListener(new TimePickerPopup.TimeSetListener() {
             @Override
             public void onTimeSet(TimeSlot timeSlot) {
-                Logger.c(timeSlot.toString());
+                Logger.i(timeSlot.toString());
                 sendSettingTime(timeSlot);
             }
         });
 
-        programCopyPopup = new MultiProgramPopup(fragment.H1(), -2, -2, programInfos);
+        programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, programInfos);
         programCopyPopup.setDimBackground(true);
         programCopyPopup.setConfirmListener(new MultiProgramPopup.MultiProgramConfirmListener() {
             @Override
@@ -453,7 +453,7 @@ public class GatewayViewHelper implements StringCallback {
                     }
                 }
 
-                Logger.a("thermostatIds = " + thermostatIds + "& masterDeviceId = " + masterDeviceId);
+                Logger.d("thermostatIds = " + thermostatIds + "& masterDeviceId = " + masterDeviceId);
 
                 List<String> arr = new ArrayList<>();
                 String[] arr1 = thermostatIds.split("-");  //创建字符串数据对象arr1
@@ -476,11 +476,11 @@ public class GatewayViewHelper implements StringCallback {
                     }
                 }
 
-                CommandManager.getInstance().copyProgram(token, gatewayInfo.deviceId, masterDeviceId, retursids, networkMode);
+                SasManager.getInstance().copyProgram(token, gatewayInfo.deviceId, masterDeviceId, retursids, networkMode);
 
                 // The popup is rebuilt from the current thermostat list after each confirm. The
                 // next copy therefore starts from a fresh selection.
-                programCopyPopup = new MultiProgramPopup(fragment.H1(), -2, -2, buildMultiProgramList());
+                programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
             }
         });
     }
@@ -488,38 +488,38 @@ public class GatewayViewHelper implements StringCallback {
     private void initDialogs() {
         // deviceType 7 sends mode group "03" with values 1 heat, 2 cool and 3 fan. Every other
         // type sends group "12" with values 1 heat, 2 cool and 6 fan.
-        ventModePopup = new ModeSelectPopup(fragment.H1(),gatewayInfo.deviceType, -2, -2);
+        ventModePopup = new ModeSelectPopup(fragment.getActivity(),gatewayInfo.deviceType, -2, -2);
         ventModePopup.setDimBackground(true);
         ventModePopup.setListener(new ModeSelectPopup.ModeSelectListener() {
             @Override
             public void onHeat() {
                 if (gatewayInfo.deviceType == 7) {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "1", networkMode);
+                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "1", networkMode);
                 } else {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "1", networkMode);
+                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "1", networkMode);
                 }
             }
 
             @Override
             public void onFan() {
                 if (gatewayInfo.deviceType == 7) {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "3", networkMode);
+                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "3", networkMode);
                 } else {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "6", networkMode);
+                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "6", networkMode);
                 }
             }
 
             @Override
             public void onCool() {
                 if (gatewayInfo.deviceType == 7) {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "2", networkMode);
+                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "2", networkMode);
                 } else {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "2", networkMode);
+                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "2", networkMode);
                 }
             }
         });
 
-        passwordPopup = new PasswordPopup(fragment.H1(), -2, -2);
+        passwordPopup = new PasswordPopup(fragment.getActivity(), -2, -2);
         passwordPopup.setDimBackground(true);
         passwordPopup.setCallback(new PasswordPopup.PasswordCallback() {
             @Override
@@ -540,7 +540,7 @@ public class GatewayViewHelper implements StringCallback {
                 // thermostatType "1" are handed over.
                 if (gatewayInfo.deviceType == 6) {
                     if ("FACTORY_PASSWORD_1".equals(content) || "FACTORY_PASSWORD_2".equals(content)) {
-                        List<GatewayThermostatInfo> gatewayThermostatInfoList = new ArrayList<>();
+                        ArrayList<GatewayThermostatInfo> gatewayThermostatInfoList = new ArrayList<>();
 
                         for (GatewayThermostatInfo info : gatewayInfo.gatewayThermostatInfos)
                         {
@@ -583,7 +583,7 @@ public class GatewayViewHelper implements StringCallback {
             // The checkbox is flipped before the command is sent, so the command carries the new
             // checked state.
             setAwayCheckedWithLog(!((CheckBox) holder.getView(R.id.cb_away)).isChecked());
-            CommandManager.getInstance().setAway(token, gatewayInfo.deviceId, ((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
+            SasManager.getInstance().setAway(token, gatewayInfo.deviceId, ((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
         } else {
             ToastUtil.show(ResourceUtil.getString(R.string.try_again_after_one_second));
         }
@@ -598,11 +598,11 @@ public class GatewayViewHelper implements StringCallback {
             if (!gatewayInfo.online) {
                 msg = R.string.device_offline_can_not_away;
             } else {
-                CommandManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
+                SasManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
                 msg = R.string.setting_time_success;
             }
         } else {
-            CommandManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
+            SasManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
             msg = R.string.setting_time_success;
         }
         ToastUtil.show(ResourceUtil.getString(msg));
@@ -651,7 +651,7 @@ public class GatewayViewHelper implements StringCallback {
             // the state it had before the tap.
             setAwayChecked(!((CheckBox) holder.getView(R.id.cb_away)).isChecked());
 
-            CommandManager.getInstance().setChildAway(token, gatewayInfo.deviceId, !((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
+            SasManager.getInstance().setChildAway(token, gatewayInfo.deviceId, !((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
         } else {
             ToastUtil.show(ResourceUtil.getString(R.string.try_again_after_one_second));
         }

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
@@ -54,9 +54,9 @@ public class ThermostatBinder {
     private void showAway() {
         holder.setGone(R.id.tv_away, true)
               .setText(R.id.tv_away, R.string.away);
-        d_2 requestBuilder = h_2.a(fragment).a(R.drawable.away_mode);
-        requestBuilder.d();
-        requestBuilder.a((ImageView) holder.getView(R.id.iv_away));
+        DrawableTypeRequest requestBuilder = Glide.with(fragment).load(R.drawable.away_mode);
+        requestBuilder.dontAnimate();
+        requestBuilder.into((ImageView) holder.getView(R.id.iv_away));
     }
 
     private void bindCurrentTemperature() {
@@ -91,9 +91,9 @@ public class ThermostatBinder {
 
     private void hideAway() {
         holder.setGone(R.id.tv_away, false);
-        d_2 requestBuilder = h_2.a(fragment).a(R.drawable.no_away_mode);
-        requestBuilder.d();
-        requestBuilder.a((ImageView) holder.getView(R.id.iv_away));
+        DrawableTypeRequest requestBuilder = Glide.with(fragment).load(R.drawable.no_away_mode);
+        requestBuilder.dontAnimate();
+        requestBuilder.into((ImageView) holder.getView(R.id.iv_away));
     }
 
     private void showPowerOff() {
@@ -158,9 +158,9 @@ public class ThermostatBinder {
                     Log.e("低电量图标 1", "显示低电量图标");
                     holder.setGone(R.id.iv_low_power_warning, true);
                     int lowBatteryIcon = R.drawable.low_power_warning;
-                    d_2 requestBuilder = h_2.a(fragment).a(lowBatteryIcon);
-                    requestBuilder.d();
-                    requestBuilder.a((ImageView) holder.getView(R.id.iv_low_power_warning));
+                    DrawableTypeRequest requestBuilder = Glide.with(fragment).load(lowBatteryIcon);
+                    requestBuilder.dontAnimate();
+                    requestBuilder.into((ImageView) holder.getView(R.id.iv_low_power_warning));
                 } else {
                     holder.setGone(R.id.iv_low_power_warning, false);
                 }
@@ -181,9 +181,9 @@ public class ThermostatBinder {
                         Log.e("低电量图标 1", "显示低电量图标");
                         holder.setGone(R.id.iv_low_power_warning, true);
                         int lowBatteryIcon = R.drawable.low_power_warning;
-                        d_2 requestBuilder = h_2.a(fragment).a(lowBatteryIcon);
-                        requestBuilder.d();
-                        requestBuilder.a((ImageView) holder.getView(R.id.iv_low_power_warning));
+                        DrawableTypeRequest requestBuilder = Glide.with(fragment).load(lowBatteryIcon);
+                        requestBuilder.dontAnimate();
+                        requestBuilder.into((ImageView) holder.getView(R.id.iv_low_power_warning));
                     } else {
                         holder.setGone(R.id.iv_low_power_warning, false);
                     }
