@@ -104,7 +104,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 
 
 	@Override
-	public void updateDeviceList(List<SortItemInfo> ssidList) {
+	public void showSsidList(List<SortItemInfo> ssidList) {
 		ssidAdapter.replaceItems(ssidList);
 	}
 
@@ -126,7 +126,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 	}
 
 	@Override
-	public void stopRefreshing() {
+	public void onRefreshComplete() {
 		prlvDeviceList.finishRefresh();
 	}
 
@@ -152,7 +152,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 	}
 
 	@Override
-	public void showGpsDisabledDialog() {
+	public void showLocationDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(ResourceUtil.getString(R.string.need_to_visit_location));
 		builder.setPositiveButton(ResourceUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {

@@ -108,7 +108,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     }
 
     @Override
-    public void updateThermostatState(String time) {
+    public void showLookTime(String time) {
         // Expects at least six dash-separated parts; fewer throws ArrayIndexOutOfBoundsException.
         // The first two parts are joined without a separator, e.g. "20-24-01-02-03-04" becomes
         // "2024-01-02 03:04".
@@ -141,7 +141,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
@@ -172,7 +172,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * initPopup must have run first, or popupWindow is null here.
      */
     @Override
-    public void openGatewayControl(final ControlGatewayThermostatInfo gatewayInfo) {
+    public void showPasswordInput(final ControlGatewayThermostatInfo gatewayInfo) {
         popupWindow.showAtLocation(getView().getRootView(),
                 Gravity.CENTER, 0, 0);
         popupWindow.setCallback(new PasswordPopup.PasswordCallback() {
@@ -201,7 +201,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * calls onDialogCancel.
      */
     @Override
-    public void showThermostatMenu(String content, int theme, String title, String negativeText, String positiveText) {
+    public void showDialog(String content, int theme, String title, String negativeText, String positiveText) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
         builder.setTitle(content);
         builder.setIcon(theme);
@@ -351,7 +351,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * Hands the id to the callback the adapter exposes; that callback does the filtering.
      */
     @Override
-    public void updateDeviceState(String deviceID) {
+    public void filterDevices(String deviceID) {
         deviceFilter=adapter.getGatewayHolder();
         deviceFilter.onResult(deviceID);
     }
