@@ -2,10 +2,12 @@ package com.talvefen.saswell.all.model.domain;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
+
 /**
  * Base device entry for list adapters; the natural order sorts by companyId.
  */
-public class DeviceInfo implements Comparable<DeviceInfo>, MultiItemEntity {
+public class DeviceInfo implements Comparable<DeviceInfo>, MultiItemEntity, Serializable {
     public String targetIP;
 
     public String deviceTitle;
