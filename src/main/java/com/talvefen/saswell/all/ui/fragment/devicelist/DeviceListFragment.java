@@ -275,7 +275,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * handlers, a filled one just swaps its data.
      */
     @Override
-    public    void showDevices(List<DeviceInfo> deviceList) {
+    public    void updateDeviceList(List<DeviceInfo> deviceList) {
         saveDeviceList(deviceList);
         if (adapter.getData().size() <= 0) {
             setupAdapter(deviceList);
@@ -343,7 +343,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     }
 
     @Override
-    public List<DeviceInfo> getCachedGateways() {
+    public List<DeviceInfo> getDeviceInfos() {
         return deviceInfos;
     }
 
