@@ -112,7 +112,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         android.support.v4.app.FragmentTransaction ft = fm.beginTransaction().add(containerId, to, tag);
         if (from != null) ft.hide(from);
         ft.addToBackStack(tag).commitAllowingStateLoss();
-        fm.executePendingTransactions();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException duringLifecycleChange) {
+            // started from a lifecycle callback (e.g. onResume): the manager runs it when that change ends
+        }
     }
 
     static void popTop(FragmentManager fm) {
