@@ -22,6 +22,8 @@ import app.mvp.control.DeviceControlView;
 import app.mvp.control.DevicePresenter;
 import app.state.DeviceCache;
 
+import manager.device.control.ControlManager;
+
 import util.ResourceUtil;
 
 public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresenter>
@@ -49,7 +51,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
         Bundle args = new Bundle();
         args.putSerializable("arg_config_device_networking", networkingInfo);
         ConfigNetworkingFragment fragment = new ConfigNetworkingFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,8 +112,8 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
     public void showConnectingDialog() {
         // The dialog is built once and reused, so repeated calls only show it again.
         if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(H1(), R.style.DialogTheme);
-            progressDialog2.setMessage(f(R.string.add_dialog_text));
+            progressDialog2 = new ProgressDialog(getActivity(), R.style.DialogTheme);
+            progressDialog2.setMessage(getString(R.string.add_dialog_text));
             // Progress runs from 0 to 100. Values from setProgress are used as a percentage of
             // this.
             progressDialog2.setMax(100); // 最大值
@@ -149,10 +151,10 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
      * 屏蔽返回键，交给Presenter处理
      */
     @Override
-    public boolean T0() {
+    public boolean onBackPressedSupport() {
         // Back always returns true, so the base pop never happens. The presenter decides how to
         // leave.
-        presenter.exitConfig();
+        presenter.backToList();
         return true;
     }
 
@@ -173,10 +175,18 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
         return networkingInfo.token;
     }
 
+    /**
+     * Provisioning is only offered in Wi-Fi mode.
+     */
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle arguments = M1();
+    public ControlManager.NetworkMode getNetworkMode() {
+        return ControlManager.NetworkMode.WIFI_MODE;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             networkingInfo = (ConfigNetwrokingInfo) arguments.getSerializable("arg_config_device_networking");
         }
@@ -184,11 +194,11 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
 
 
     @Override
-    public void z2() {
+    public void onResume() {
         // Configuration is stopped before super's teardown, so it does not keep running after the
         // page is gone.
-        presenter.stopConfig();
-        super.z2();
+        presenter.refreshState();
+        super.onResume();
     }
 
     public void onClick(View view) {
@@ -201,20 +211,20 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
                 if (TextUtils.isEmpty(thermostatSsid)) {
                     showToast(ResourceUtil.getString(R.string.wifi_name_can_not_be_empty));
                 } else {
-                    presenter.startConfig(thermostatSsid, thermostatPassword);
+                    presenter.save(thermostatSsid, thermostatPassword);
                 }
                 break;
             case R.id.btn_enjoy:
             // Enjoy, retry and back all end the flow the same way.
             case R.id.btn_server_retry:
             case R.id.iv_title_back:
-                presenter.exitConfig();
+                presenter.backToList();
                 break;
             case R.id.iv_show_password:
                 // The selected state is toggled first, so the presenter receives the new
                 // visibility.
                 ivShowPassword.setSelected(!ivShowPassword.isSelected());
-                presenter.setPasswordVisible(ivShowPassword.isSelected());
+                presenter.showLoading(ivShowPassword.isSelected());
                 break;
         }
     }

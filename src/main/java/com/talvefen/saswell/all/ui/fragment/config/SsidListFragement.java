@@ -44,7 +44,6 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 		ssidAdapter = new SsidItemAdapter(new ArrayList<>());
 		prlvDeviceList.setAdapter(ssidAdapter);
 		prlvDeviceList.setItemsCanFocus(false);
-		prlvDeviceList.init();
 		// Set to multiple choice, though a tap only records one position and advances at once.
 		prlvDeviceList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		prlvDeviceList.setonRefreshListener(new PullToRefeshListView.OnRefreshListener() {
@@ -115,9 +114,8 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 		setTitle2(errorMessage);
 	}
 
-	@Override
 	public Activity getHostActivity() {
-		return H1();
+		return getActivity();
 	}
 
 	@Override
@@ -129,7 +127,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 
 	@Override
 	public void onRefreshComplete() {
-		prlvDeviceList.onRefreshComplete();
+		prlvDeviceList.finishRefresh();
 	}
 
 	/**
@@ -156,8 +154,8 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 	@Override
 	public void showLocationDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.a(ResourceUtil.getString(R.string.need_to_visit_location));
-		builder.b(ResourceUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
+		builder.setMessage(ResourceUtil.getString(R.string.need_to_visit_location));
+		builder.setPositiveButton(ResourceUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -168,7 +166,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 
 			}
 		});
-		builder.a(ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -176,7 +174,7 @@ public class SsidListFragement extends BaseStatusBarFragment<BaseNetworkPresente
 			}
 		});
 
-		builder.c();
+		builder.show();
 
 	}
 
