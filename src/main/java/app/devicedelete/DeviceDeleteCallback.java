@@ -1,0 +1,7 @@
+package app.devicedelete;
+
+public interface DeviceDeleteCallback {
+    void onSuccess();
+
+    void onError(int code);
+}

@@ -1,0 +1,7 @@
+package app.devicerename;
+
+public interface DeviceRenameListener {
+    void onSuccess();
+
+    void onError(int code);
+}

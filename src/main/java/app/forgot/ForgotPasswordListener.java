@@ -1,0 +1,7 @@
+package app.forgot;
+
+public interface ForgotPasswordListener {
+    void onSuccess();
+
+    void onError(int code);
+}
