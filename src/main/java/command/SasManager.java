@@ -10,7 +10,7 @@ import app.devicelist.DeviceListListener;
 import app.devicelist.DeviceListManager;
 import app.devicelist.DirectDataListener;
 import app.devicerename.DeviceRenamer;
-import app.devicerename.RenameCallback;
+import app.devicerename.DeviceRenameListener;
 import app.device.wifi.ConfigCallback;
 import app.device.wifi.DeviceWifiConfigurator;
 import app.forgot.ForgotPasswordListener;
@@ -29,7 +29,7 @@ import manager.device.control.ControlManager;
 
 import model.TimeSlot;
 
-import push.bind.BindSupport;
+import push.client.BindSupport;
 
 import service.BindDirectService;
 import service.DeviceListener;
@@ -148,46 +148,46 @@ public class SasManager {
     }
 
     /**
-     * The arguments are shifted into setSchedulePayload, giving a payload of
+     * The arguments are shifted into sendScheduleItem, giving a payload of
      * "secondaryModel,startTimeHour,rfName,WeekDay". For example, "1", 8, 3 and "5" produce
      * "1,8,3,5".
      */
-    public void setScheduleWithValue(String primaryModel, String rfId, String secondaryModel, int rfName, int startTimeHour, String WeekDay, ControlManager.NetworkMode mode) {
-        setSchedulePayload(primaryModel, rfId, secondaryModel, String.valueOf(rfName), startTimeHour, WeekDay, mode);
+    public void sendProgramTimeLabel(String primaryModel, String rfId, String secondaryModel, int rfName, int startTimeHour, String WeekDay, ControlManager.NetworkMode mode) {
+        sendScheduleItem(primaryModel, rfId, secondaryModel, String.valueOf(rfName), startTimeHour, WeekDay, mode);
     }
 
     /**
      * Through setRangePayload this sends "secondaryModel,presetLevel,rangeSwitch" with code "06".
      * For example, "2", 20 and 1 produce "2,20,1".
      */
-    public void setRangeWithValue(String primaryModel, String couplingId, String secondaryModel, int presetLevel, int rangeSwitch, ControlManager.NetworkMode mode) {
+    public void sendProgramTime(String primaryModel, String couplingId, String secondaryModel, int presetLevel, int rangeSwitch, ControlManager.NetworkMode mode) {
         setRangePayload(primaryModel, couplingId, secondaryModel, String.valueOf(presetLevel), rangeSwitch, mode);
     }
 
-    public void setPresetLevel(String primaryModel, String mac, String secondaryModel, int presetLevel, ControlManager.NetworkMode mode) {
+    public void setMode(String primaryModel, String mac, String secondaryModel, int presetLevel, ControlManager.NetworkMode mode) {
         // For example, secondaryModel "3" with presetLevel 25 gives "-1,3,25".
         String value = "-1," + secondaryModel + "," + presetLevel;
         ControlManager.getInstance().sendCommand(primaryModel, mac, "05", value, mode);
     }
 
-    public void setPresetValue(String primaryModel, String utkMac, int secondaryModel, ControlManager.NetworkMode mode) {
+    public void setScheduleMode(String primaryModel, String utkMac, int secondaryModel, ControlManager.NetworkMode mode) {
         String value2 = "-1," + secondaryModel;
         ControlManager.getInstance().sendCommand(primaryModel, utkMac, "05", value2, mode);
     }
 
-    public void sendPresetValue(String primaryModel, String mac, int value, ControlManager.NetworkMode mode) {
+    public void setMode(String primaryModel, String mac, int value, ControlManager.NetworkMode mode) {
         String value2 = "-1," + value;
         ControlManager.getInstance().sendCommand(primaryModel, mac, "05", value2, mode);
     }
 
 
-    public void setSchedule(String primaryModel, String rfId, int rfName, int startTimeHour, String secondaryModel, ControlManager.NetworkMode mode) {
+    public void setTimerWithLabel(String primaryModel, String rfId, int rfName, int startTimeHour, String secondaryModel, ControlManager.NetworkMode mode) {
         // For example, hour 7, rfName 2 and secondaryModel "1" give "7,2,1" with code "08".
         String value1 = startTimeHour + "," + rfName + "," + secondaryModel;
         ControlManager.getInstance().sendCommand(primaryModel, rfId, "08", value1, mode);
     }
 
-    public void setRange(String primaryModel, String rfId, int secondaryModel, int rfName, ControlManager.NetworkMode mode) {
+    public void setTimer(String primaryModel, String rfId, int secondaryModel, int rfName, ControlManager.NetworkMode mode) {
         // For example, 4 and 9 give "4,9" with code "06".
         String value = secondaryModel + "," + rfName;
         ControlManager.getInstance().sendCommand(primaryModel, rfId, "06", value, mode);
@@ -206,45 +206,45 @@ public class SasManager {
         DeviceDeleter.getInstance().setCallback(mCallback);
     }
 
-    public void renameDevice(String mac, String value, String value2, RenameCallback mCallback) {
+    public void renameDevice(String mac, String value, String value2, DeviceRenameListener mCallback) {
         // As in deleteDevice, the callback is set after the request is issued.
         DeviceRenamer.getInstance().rename(mac, value, value2);
         DeviceRenamer.getInstance().setCallback(mCallback);
     }
 
-    public void renameSubDevice(String mac, String value, String value2, String value3, RenameCallback mCallback) {
+    public void renameSubDevice(String mac, String value, String value2, String value3, DeviceRenameListener mCallback) {
         // Here the callback is set before the request is issued.
         DeviceRenamer.getInstance().setCallback(mCallback);
         DeviceRenamer.getInstance().renameSub(mac, value, value2, value3);
     }
 
 
-    public void sendRawCommand(String mac, String cmd, String value, String value2, ControlManager.NetworkMode mode) {
+    public void sendCommand(String mac, String cmd, String value, String value2, ControlManager.NetworkMode mode) {
         // The arguments are passed through in order with no fixed command code.
         ControlManager.getInstance().sendCommand(mac, cmd, value, value2, mode);
     }
 
-    public void setCommand02(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void sendHexCommand(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
         ControlManager.getInstance().sendCommand(mac, cmd, "02", value, mode);
     }
 
-    public void setStatusValue(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void applyControl(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
         ControlManager.getInstance().sendCommand(mac, cmd, "13", value, mode);
     }
 
-    public void setTargetValue(String mac, String cmd, int value, ControlManager.NetworkMode mode) {
+    public void setHighValue(String mac, String cmd, int value, ControlManager.NetworkMode mode) {
         String value1 = value + "";
         ControlManager.getInstance().sendCommand(mac, cmd, "12", value1, mode);
     }
 
-    public void setTimeSlotRaw(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void syncTime(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
         ControlManager.getInstance().sendCommand(rfId, cmd, "4B", value, mode);
     }
 
-    public void setTimeSlot(String rfId, String cmd, TimeSlot slot, ControlManager.NetworkMode mode) {
+    public void setTime(String rfId, String cmd, TimeSlot slot, ControlManager.NetworkMode mode) {
         // Five time points are joined by commas with code "4B". All five fields of slot are read,
         // so none of them may be null.
-        String value = TimeUtil.format(slot.first) + "," + TimeUtil.format(slot.second) + "," + TimeUtil.format(slot.third) + "," + TimeUtil.format(slot.fourth) + "," + TimeUtil.format(slot.fifth);
+        String value = TimeUtil.format(slot.year) + "," + TimeUtil.format(slot.month) + "," + TimeUtil.format(slot.day) + "," + TimeUtil.format(slot.hour) + "," + TimeUtil.format(slot.minute);
         ControlManager.getInstance().sendCommand(rfId, cmd, "4B", value, mode);
     }
 
@@ -260,7 +260,7 @@ public class SasManager {
         DeviceWifiConfigurator.getInstance().setCallback(mCallback);
     }
 
-    public void resetDevice(String rfId, String cmd, ControlManager.NetworkMode mode) {
+    public void refreshDevice(String rfId, String cmd, ControlManager.NetworkMode mode) {
         // Sends code "00" with the fixed value "-1".
         ControlManager.getInstance().sendCommand(rfId, cmd, "00", "-1", mode);
     }
@@ -274,50 +274,50 @@ public class SasManager {
         DeviceWifiConfigurator.getInstance().finishBinding(rfId, cmd, mode);
     }
 
-    public void setTimerParams(String mac, String cmd, String value, String value2, ControlManager.NetworkMode mode) {
+    public void sendTitle(String mac, String cmd, String value, String value2, ControlManager.NetworkMode mode) {
         // For example, "10" and "20" give "10,20" with code "43".
         String value3 = value + "," + value2;
         ControlManager.getInstance().sendCommand(mac, cmd, "43", value3, mode);
     }
 
-    public void setLevel(String mac, String cmd, int value, ControlManager.NetworkMode mode) {
+    public void setLowValue(String mac, String cmd, int value, ControlManager.NetworkMode mode) {
         String value1 = value + "";
         ControlManager.getInstance().sendCommand(mac, cmd, "11", value1, mode);
     }
 
-    public void enableLevel(String mac, String cmd, ControlManager.NetworkMode mode) {
-        // The value is always 1 here; setLevel sends the same code "11" with any value.
+    public void queryTime(String mac, String cmd, ControlManager.NetworkMode mode) {
+        // The value is always 1 here; setLowValue sends the same code "11" with any value.
         int value = 1;
         LogUtil2.debug("请求隐藏参数设置--" + value);
         ControlManager.getInstance().sendCommand(mac, cmd, "11", String.valueOf(value), mode);
     }
 
     /**
-     * Sends code "01" with "0". enableFlag sends the same code with "1".
+     * Sends code "01" with "0". requestDeviceState sends the same code with "1".
      */
-    public void disableFlag(String mac1, String action, ControlManager.NetworkMode mode) {
+    public void requestDeviceConfig(String mac1, String action, ControlManager.NetworkMode mode) {
         setFlagOn(mac1, action, "0", mode);
 
     }
 
 
-    public void turnOff(String primaryModel, String cmd, String saswellModelAmAhuUtk6000, ControlManager.NetworkMode mode) {
+    public void requestProgram(String primaryModel, String cmd, String saswellModelAmAhuUtk6000, ControlManager.NetworkMode mode) {
         // The third parameter is not used, and the value is always "0" with code "07".
         ControlManager.getInstance().sendCommand(primaryModel, cmd, "07", "0", mode);
     }
 
-    public void enableMode(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
-        // For example, value "2" gives "2,1". setMode0 sends the same code with ",0" appended.
+    public void editAntifreeze(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
+        // For example, value "2" gives "2,1". saveAntifreeze sends the same code with ",0" appended.
         String value2 = value + ",1";
         ControlManager.getInstance().sendCommand(mac, cmd, "1E", value2, mode);
     }
 
-    public void setMode0(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void saveAntifreeze(String mac, String cmd, String value, ControlManager.NetworkMode mode) {
         String value2 = value + ",0";
         ControlManager.getInstance().sendCommand(mac, cmd, "1E", value2, mode);
     }
 
-    public void enableFlag(String mac, String command, ControlManager.NetworkMode mode) {
+    public void requestDeviceState(String mac, String command, ControlManager.NetworkMode mode) {
         setFlagOn(mac, command, "1", mode);
     }
 
@@ -325,34 +325,34 @@ public class SasManager {
         ControlManager.getInstance().sendCommand(mac, cmd, "01", value, mode);
     }
 
-    public void enableOption(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
-        // For example, value "3" gives "3,1" with code "1D". disableOption sends the same code
+    public void editBacklight(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
+        // For example, value "3" gives "3,1" with code "1D". saveBacklight sends the same code
         // with ",0".
         String value2 = value + "," + 1;
         ControlManager.getInstance().sendCommand(rfId, cmd, "1D", value2, mode);
     }
 
-    public void disableOption(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void saveBacklight(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
         String value2 = value + "," + 0;
         ControlManager.getInstance().sendCommand(rfId, cmd, "1D", value2, mode);
     }
 
-    public void enableSwitch(String rfId, String cmd, ControlManager.NetworkMode mode) {
+    public void refreshTimer(String rfId, String cmd, ControlManager.NetworkMode mode) {
         ControlManager.getInstance().sendCommand(rfId, cmd, "07", "1", mode);
     }
 
-    public void disableSwitch(String rfId, String cmd, ControlManager.NetworkMode mode) {
+    public void requestTimer(String rfId, String cmd, ControlManager.NetworkMode mode) {
         ControlManager.getInstance().sendCommand(rfId, cmd, "07", "0", mode);
     }
 
-    public void setHiddenParamB(String value, String primaryModel, String mac, String value2, ControlManager.NetworkMode mode) {
+    public void applyLockSchedule(String value, String primaryModel, String mac, String value2, ControlManager.NetworkMode mode) {
         // The second value comes first: value "5" with value2 "1" gives "1,5".
         value = value2 + "," + value;
         LogUtil2.debug("请求隐藏参数设置--" + value);
         ControlManager.getInstance().sendCommand(primaryModel, mac, "1B", value, mode);
     }
 
-    public void setHiddenParams(String value, String value2, String primaryModel, String rfId, String secondaryModel, ControlManager.NetworkMode mode) {
+    public void applyFullLock(String value, String value2, String primaryModel, String rfId, String secondaryModel, ControlManager.NetworkMode mode) {
         // The two values are given a ".0" suffix. For example, secondaryModel "2", value "20" and
         // value2 "30" give "2,20.0,30.0".
         secondaryModel = secondaryModel + "," + value + ".0" + "," + value2 + ".0";
@@ -360,40 +360,40 @@ public class SasManager {
         ControlManager.getInstance().sendCommand(primaryModel, rfId, "1C", secondaryModel, mode);
     }
 
-    public void setLocked(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void deleteLockMode(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
         LogUtil2.debug("请求隐藏参数设置--" + value);
         ControlManager.getInstance().sendCommand(rfId, cmd, "1A", value, mode);
     }
 
-    public void enableLock(String rfId, String cmd, ControlManager.NetworkMode mode) {
+    public void applyLockPin(String rfId, String cmd, ControlManager.NetworkMode mode) {
         int value2 = 1;
         LogUtil2.debug("请求隐藏参数设置--" + value2);
         // Always sends "1" with code "2A".
         ControlManager.getInstance().sendCommand(rfId, cmd, "2A", String.valueOf(value2), mode);
     }
 
-    public void clearOptionCode(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void saveControl(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
         // The value parameter is ignored, and "-1" is always sent with code "4F".
         ControlManager.getInstance().sendCommand(rfId, cmd, "4F", "-1", mode);
     }
 
-    public void setOptionCode(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void refresh(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
         ControlManager.getInstance().sendCommand(rfId, cmd, "4F", value, mode);
     }
 
-    private void sendPairCommand(String primaryModel, String mac, String secondaryModel, String value, ControlManager.NetworkMode mode) {
-        // For example, secondaryModel "2" gives "2,0" from setPairOff and "2,1" from setPairOn,
+    public void copyProgram(String primaryModel, String mac, String secondaryModel, String value, ControlManager.NetworkMode mode) {
+        // For example, secondaryModel "2" gives "2,0" from hideProgress and "2,1" from showProgress,
         // both with code "41".
         value = secondaryModel + "," + value;
         ControlManager.getInstance().sendCommand(primaryModel, mac, "41", value, mode);
     }
 
-    public void setPairOff(String primaryModel, String mac, String secondaryModel, ControlManager.NetworkMode mode) {
-        sendPairCommand(primaryModel, mac, secondaryModel, "0", mode);
+    public void hideProgress(String primaryModel, String mac, String secondaryModel, ControlManager.NetworkMode mode) {
+        copyProgram(primaryModel, mac, secondaryModel, "0", mode);
     }
 
-    public void setPairOn(String primaryModel, String mac, String secondaryModel, ControlManager.NetworkMode mode) {
-        sendPairCommand(primaryModel, mac, secondaryModel, "1", mode);
+    public void showProgress(String primaryModel, String mac, String secondaryModel, ControlManager.NetworkMode mode) {
+        copyProgram(primaryModel, mac, secondaryModel, "1", mode);
     }
 
     public void setRangePayload(String primaryModel, String mac, String value, String secondaryModel, int start, ControlManager.NetworkMode mode) {
@@ -402,7 +402,7 @@ public class SasManager {
         ControlManager.getInstance().sendCommand(primaryModel, mac, "06", value2, mode);
     }
 
-    public void setSchedulePayload(String primaryModel, String cmd, String secondaryModel, String presetLevel, int rfName, String rangeSwitch, ControlManager.NetworkMode mode) {
+    public void sendScheduleItem(String primaryModel, String cmd, String secondaryModel, String presetLevel, int rfName, String rangeSwitch, ControlManager.NetworkMode mode) {
         // The field order is secondaryModel, rfName, presetLevel, rangeSwitch, which differs from
         // the order of the parameters.
         String value2 = secondaryModel + "," + rfName + "," + presetLevel + "," + rangeSwitch;
@@ -414,13 +414,13 @@ public class SasManager {
         ControlManager.getInstance().sendCommand(primaryModel, rfId, "03", value, mode);
     }
 
-    public void setInvertedSwitch(String primaryModel, String rfId, boolean secondaryModel, ControlManager.NetworkMode mode) {
+    public void setChildAway(String primaryModel, String rfId, boolean secondaryModel, ControlManager.NetworkMode mode) {
         // The flag is inverted: true sends "0" and false sends "1", with code "51".
         String value1 = secondaryModel ? "0" : "1";
         ControlManager.getInstance().sendCommand(primaryModel, rfId, "51", value1, mode);
     }
 
-    public void setSwitchValue(String primaryModel, String mac, String secondaryModel, boolean cmd, ControlManager.NetworkMode mode) {
+    public void setAway(String primaryModel, String mac, String secondaryModel, boolean cmd, ControlManager.NetworkMode mode) {
         String switchStatus = cmd ? "1" : "0";
         // For example, "4" with true gives "4,1" with code "50".
         secondaryModel = secondaryModel + "," + switchStatus;
@@ -428,18 +428,18 @@ public class SasManager {
     }
 
 
-    public void setEnabled(String primaryModel, String mac, boolean secondaryModel, ControlManager.NetworkMode mode) {
+    public void setAway(String primaryModel, String mac, boolean secondaryModel, ControlManager.NetworkMode mode) {
         String action = secondaryModel ? "1" : "0";
         ControlManager.getInstance().sendCommand(primaryModel, mac, "52", action, mode);
     }
 
-    public void disableExtraOption(String primaryModel, String cmd, String value, ControlManager.NetworkMode mode) {
-        // For example, value "6" gives "6,0" with code "1F". enableExtraOption sends "6,1".
+    public void saveWaterproofScale(String primaryModel, String cmd, String value, ControlManager.NetworkMode mode) {
+        // For example, value "6" gives "6,0" with code "1F". editWaterproofScale sends "6,1".
         String value2 = value + "," + 0;
         ControlManager.getInstance().sendCommand(primaryModel, cmd, "1F", value2, mode);
     }
 
-    public void enableExtraOption(String primaryModel, String cmd, String value, ControlManager.NetworkMode mode) {
+    public void editWaterproofScale(String primaryModel, String cmd, String value, ControlManager.NetworkMode mode) {
         String value2 = value + "," + 1;
         ControlManager.getInstance().sendCommand(primaryModel, cmd, "1F", value2, mode);
     }
@@ -448,7 +448,7 @@ public class SasManager {
      * 编程开关
      */
     public void disableProgramSwitch(String primaryModel, String cmd, String value, ControlManager.NetworkMode mode) {
-        // Code "07" is also used by turnOff and enableSwitch, but this method sends "value,0"
+        // Code "07" is also used by requestProgram and refreshTimer, but this method sends "value,0"
         // instead of a bare flag.
         value = value + "," + 0;
         LogUtil2.debug("编程开关关闭--" + value);
@@ -461,8 +461,8 @@ public class SasManager {
         ControlManager.getInstance().sendCommand(primaryModel, cmd, "07", value, mode);
     }
 
-    public void sendRawCommandPair(String mac, String value, String value2, String cmd, ControlManager.NetworkMode mode) {
-        // This is the same pass-through as sendRawCommand, but with the parameters named in a
+    public void sendPairCommand(String mac, String value, String value2, String cmd, ControlManager.NetworkMode mode) {
+        // This is the same pass-through as sendCommand, but with the parameters named in a
         // different order.
         ControlManager.getInstance().sendCommand(mac, value, value2, cmd, mode);
     }
@@ -485,8 +485,8 @@ public class SasManager {
     }
 
     public int getDeviceCount() {
-        // The returned count comes from setupHandler, so each call also runs that method's setup.
-        int size = BindManager.getInstance().setupHandler();
+        // The direct service state (1 = connected), as the callers of getDirectServiceState read it.
+        int size = BindManager.getInstance().getDirectStatus();
         return size;
     }
 

@@ -4,5 +4,5 @@ package app.base;
  * Lets a page expose its ModelView to callers.
  */
 public interface ModelProvider {
-    ModelView getModelView();
+    ModelView createPresenter();
 }

@@ -9,28 +9,36 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public interface PageNavigator {
 
-    void startPage(int splashType, Bundle bundle);
+    void onFragmentResult(int resultCode, Bundle bundle);
 
-    void startPage(Class<?> clazz, boolean isFinish);
+    void startActivity(Class<?> clazz, boolean isFinish);
 
-    void showPage(String pageName);
+    void showProgress(String message);
 
     void startFragment(SupportFragment fragment);
 
     void startFragmentForResult(SupportFragment fragment, int requestCode);
 
-    void popBack();
+    void pop();
 
-    void popTo(String path);
+    void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment);
 
     void replaceFragment(SupportFragment fragment);
 
-    void popToRoot();
+    void showLoading();
 
-    void finishActivity();
+    void hideLoading();
 
-    ModelView getModelView();
+    ModelView createPresenter();
 
-    boolean isBackEnabled();
+    boolean isProgressShowing();
+
+    void showToast(String message);
+
+    void onBackPressed();
+
+    void hideSoftInput();
+
+    boolean isAdded();
 
 }

@@ -9,16 +9,16 @@ import app.callback.ThrowableCallback;
  * Connection operations a device page can call.
  */
 public interface ConnectionPresenter extends ViewMarker {
-    void disconnect();
+    void unbindServices();
 
-    void bindDirect(StringCallback callback);
+    void bindDirectService(StringCallback callback);
 
     void setMessageCallback(MessageCallback callback);
 
-    void connectMqtt(String token, ThrowableCallback callback);
+    void bindPushService(String token, ThrowableCallback callback);
 
-    int getConnectState();
+    int getDirectServiceState();
 
-    int getRetryCount();
+    int getPushServiceState();
 
 }

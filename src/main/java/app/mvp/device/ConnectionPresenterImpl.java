@@ -8,10 +8,10 @@ import app.base.BasePresenter;
 import app.callback.MessageCallback;
 import app.callback.StringCallback;
 import app.callback.ThrowableCallback;
-import mqtt.client.BindSupport;
+import push.client.BindSupport;
 import service.BindDirectService;
 import service.ResponseListener;
-import service.StatusObserver;
+import service.DeviceListener;
 import util.ResourceUtil;
 
 /**
@@ -19,13 +19,13 @@ import util.ResourceUtil;
  */
 public class ConnectionPresenterImpl extends BasePresenter implements ConnectionPresenter {
     @Override
-    public void disconnect() {
+    public void unbindServices() {
         // Releases what SasManager holds for the application context.
         presenter.releaseContext(ResourceUtil.getContext());
     }
 
     @Override
-    public void bindDirect(StringCallback callback) {
+    public void bindDirectService(StringCallback callback) {
         presenter.bindDirect(ResourceUtil.getContext(), new BindDirectService.DirectCallback() {
             @Override
             public void onMessage(String result) {
@@ -47,9 +47,9 @@ public class ConnectionPresenterImpl extends BasePresenter implements Connection
     public void setMessageCallback(MessageCallback callback) {
         // Device updates and service responses both arrive through onResult, so the callback
         // cannot tell which source sent a message.
-        presenter.setDeviceListener(new StatusObserver() {
+        presenter.setDeviceListener(new DeviceListener() {
             @Override
-            public void update(Observable observable, Object data) {
+            public void onUpdate(Observable observable, Object data) {
                 if (null != callback) {
                     // data must be non-null, or toString throws before the callback runs.
                     callback.onResult(data.toString());
@@ -70,10 +70,10 @@ public class ConnectionPresenterImpl extends BasePresenter implements Connection
      * The token argument is never passed to connect.
      */
     @Override
-    public void connectMqtt(String token, ThrowableCallback callback) {
+    public void bindPushService(String token, ThrowableCallback callback) {
         // Connection states map to ThrowableCallback calls: connected to onBegin, disconnected to
         // onFinish, a failed disconnect to onFailure and a failed connect to onFinishWithError.
-        presenter.connect(ResourceUtil.getContext(), new BindSupport.BindStateListener() {
+        presenter.bindPush(ResourceUtil.getContext(), new BindSupport.BindStateListener() {
             @Override
             public void onConnected() {
                 Log.d("MQTT连接成功.....", "....");
@@ -109,13 +109,13 @@ public class ConnectionPresenterImpl extends BasePresenter implements Connection
     }
 
     @Override
-    public int getConnectState() {
+    public int getDirectServiceState() {
         // Returns SasManager's device count.
         return presenter.getDeviceCount();
     }
 
     @Override
-    public int getRetryCount() {
+    public int getPushServiceState() {
         // Returns SasManager's status value.
         return presenter.getStatus();
     }
