@@ -261,7 +261,7 @@ public class BindManager extends MainThreadDispatcher {
             LogUtil2.debug("direct service has been connected.");
             BindDirectService.DirectBinder iBinder = (BindDirectService.DirectBinder) service;
             directService = iBinder.getService();
-            directService.setHost("10.10.100.254");
+            directService.setHost(System.getProperty("app.device.host", "10.10.100.254"));
             directService.setCallback(callback);
             directService.setResponseListener(pendingDirectListener);
         }

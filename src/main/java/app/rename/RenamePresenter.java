@@ -137,7 +137,7 @@ public class RenamePresenter extends PairingPresenter{
     }else{
       // Removes GatewayInfo objects from a list of Strings, so no entry can be equal and the list
       // stays as it was.
-      DeviceCache.deletedNames.removeAll(DeviceCache.gatewayList);
+      DeviceCache.cachedRoomName.removeAll(DeviceCache.gatewayList);
          view.showLoading(ResourceUtil.getString(R.string.content_submit_rename));
          model.startPairingWithSsid(view.getToken(), view.getDeviceId(), view.getSsid(), view.getRouterSsid(), renameCallback);
 

@@ -11,13 +11,13 @@ import java.util.List;
  * Process-wide static state shared between screens; nothing here synchronizes access.
  */
 public class DeviceCache {
-    public static int deviceNum;
+    public static int selectedIndex;
     public static String selectedDeviceId;
     public static boolean loading;
 
     public static ThermostatInfo selectedThermostat;
 
-    public static final List<String> deletedNames = new ArrayList<>();
+    public static final List<String> cachedRoomName = new ArrayList<>();
 
     public static List<GatewayInfo> gatewayList = new ArrayList<>();
 

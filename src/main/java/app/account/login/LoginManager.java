@@ -49,7 +49,7 @@ public class LoginManager extends ConnectionPresenterImpl implements NetworkPres
             public void onError(int failedCode) {
                 // The raw code is logged before mapping, so codes without a mapping can still be
                 // traced.
-                Logger.a("failedCode = " + failedCode, new Object[0]);
+                Logger.d("failedCode = " + failedCode, new Object[0]);
                 String string = null;
 
                 switch (failedCode){
@@ -66,7 +66,7 @@ public class LoginManager extends ConnectionPresenterImpl implements NetworkPres
                     // is not told about the registration attempt.
                     case 30111:
                         string = ResourceUtil.getString(R.string.user_name_invalid);
-                        RegisterManager.setupHandler().register(operation, content);
+                        RegisterManager.getInstance().register(operation, content);
                         break;
 
                     case 30086:
@@ -122,8 +122,8 @@ public class LoginManager extends ConnectionPresenterImpl implements NetworkPres
     public void connectNetwork(String deviceModule, ControlManager.NetworkMode mode, final NetworkModeCallback callback) {
         // The listener is attached after connect is called. A response delivered synchronously
         // during connect would not reach this callback.
-        presenter.connect(null, deviceModule, mode);
-        presenter.setResponseListener(new ResponseListener() {
+        presenter.refreshDevice(null, deviceModule, mode);
+        presenter.setServiceCallback(new ResponseListener() {
             @Override
             public void onResponse(String object) {
                 // The callback is not null-checked here, unlike the login path, so callers must
@@ -136,7 +136,7 @@ public class LoginManager extends ConnectionPresenterImpl implements NetworkPres
     @Override
     public void switchNetwork(String deviceModule, ControlManager.NetworkMode mode, final NetworkModeCallback callback) {
         // The mode argument is not used on this path. Only deviceModule is sent.
-        presenter.requestDirectData(deviceModule, new DirectDataListener() {
+        presenter.connectDirect(deviceModule, new DirectDataListener() {
             @Override
             public void onDirectData(String object) {
                 callback.onResult(object);
@@ -146,6 +146,6 @@ public class LoginManager extends ConnectionPresenterImpl implements NetworkPres
 
     @Override
     public void refresh() {
-        this.presenter.refresh();
+        this.presenter.stop();
     }
 }

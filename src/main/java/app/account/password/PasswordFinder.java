@@ -10,7 +10,7 @@ import util.ResourceUtil;
 public class PasswordFinder extends BasePresenter implements DeviceControlCallback {
 
     public interface PasswordResetCallback {
-        void onSuccess3();
+        void onSuccess();
 
         void onFailure(String string);
     }
@@ -27,11 +27,11 @@ public class PasswordFinder extends BasePresenter implements DeviceControlCallba
     public void onDeviceUpdate(String string, final PasswordResetCallback callback) {
         // The callback may be null. Both outcomes are dropped silently in that case, but the
         // request is still sent.
-        presenter.forgotPassword(string, new ForgotPasswordListener() {
+        presenter.requestPasswordReset(string, new ForgotPasswordListener() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
-                    callback.onSuccess3();
+                    callback.onSuccess();
                 }
             }
 

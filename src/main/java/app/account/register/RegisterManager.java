@@ -27,7 +27,7 @@ public class RegisterManager extends BasePresenter implements SettingsService {
             @Override
             public void onError(int failedCode) {
                 // The raw code is logged first so codes without a mapping can still be diagnosed.
-                Logger.a("failedCode = " + failedCode, new Object[0]);
+                Logger.d("failedCode = " + failedCode, new Object[0]);
                 String string = null;
                 switch (failedCode) {
                     case 1000:

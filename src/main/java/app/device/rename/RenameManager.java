@@ -21,7 +21,7 @@ public class RenameManager extends BasePresenter implements PairingService {
 
     @Override
     public void startPairingWithSsid(String operation, String content, String type, String input, final RenameCallback resultAdapter) {
-        this.presenter.renameDevice(operation, content, type, input, new RenameResultAdapter(resultAdapter));
+        this.presenter.renameSubDevice(operation, content, type, input, new RenameResultAdapter(resultAdapter));
 
     }
 

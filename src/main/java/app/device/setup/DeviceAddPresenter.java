@@ -55,7 +55,7 @@ public class DeviceAddPresenter extends DevicePresenter {
             public void onSuccess() {
                 if (view != null && model != null) {
                     // Credentials are stored only after the device reports success.
-                    model.save(ssid, password);
+                    model.saveRouterPassword(ssid, password);
                     view.showConnectSuccess();
                     view.dismissConnectingDialog();
                 }

@@ -115,11 +115,11 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
                              final String homePassword,final WifiManager wifiManager) {
         LogUtil2.info("手机系统>=Android6.0");
         if (tryConnect(context, homeSsid,homePassword, wifiManager)){
-            Logger.c("设备wifi 配置成功");
+            Logger.d("设备wifi 配置成功");
             waitForDevice(appId, deviceId, accessId, deviceType);
         }else {
             ToastUtil.show("Failed to connect to device");
-            Logger.c("设备wifi 配置失败");
+            Logger.d("设备wifi 配置失败");
             notifyFailure(1007);
         }
     }
@@ -151,7 +151,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
         ToastUtil.show("Starting connect to device");
         int retryTimes = 0;
         while (retryTimes < 5) {
-            Logger.c("第" + retryTimes + "次发送配置命令。");
+            Logger.d("第" + retryTimes + "次发送配置命令。");
             if (connectSocket(context, homeSsid, homePassword, wifiManager)){
                 return true;
             }else{
@@ -171,7 +171,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
         int count = 0;
         while (count < 30) {
             try {
-                if (!NetworkUtil.isReachable("10.10.100.254")){
+                if (!NetworkUtil.isReachable(System.getProperty("app.device.host", "10.10.100.254"))){
                     Thread.sleep(2000);
                     if (count >= 29){
                         notifyFailure(1007);
@@ -196,7 +196,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
     private boolean connectSocket(Context context, String homeSsid, String homePassword, WifiManager wifiManager) {
         try {
             //与设备建立TCP连接
-            Socket connect = new Socket("10.10.100.254", 2000);
+            Socket connect = new Socket(System.getProperty("app.device.host", "10.10.100.254"), 2000);
             connect.setSoTimeout(30000);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connect.getInputStream()));
             PrintWriter out = new PrintWriter(connect.getOutputStream(), true);
@@ -281,7 +281,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
 
             @Override
             public void run() {
-                Logger.c("开始配置进度变化，添加设备上限时间"+ endProgress + "秒！");
+                Logger.d("开始配置进度变化，添加设备上限时间"+ endProgress + "秒！");
                 while (progress < (endProgress) && !finished) {
                     if (callback != null){
                         int per = progress * (100) / endProgress;
@@ -300,7 +300,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
                     LogUtil2.info("添加温控器超时！");
                     timedOut = true;
                 }
-                Logger.c("Add arogress finished.");
+                Logger.d("Add arogress finished.");
             }
         });
 
@@ -369,7 +369,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
                     requestFullStatus(appId, deviceId);
                     return;
                 }else {
-                    Logger.a("echo "+Integer.parseInt(resultBean.getCode()), new Object[0]);//错误码
+                    Logger.d("echo "+Integer.parseInt(resultBean.getCode()), new Object[0]);//错误码
                     int status = Integer.parseInt( resultBean.getCode());
                     if (status == 20002){
                         ToastUtil.show("device already exists");

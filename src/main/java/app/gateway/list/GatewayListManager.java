@@ -42,11 +42,11 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
     }
 
     /**
-     * Returns true if the name is already in DeviceCache.deletedNames.
+     * Returns true if the name is already in DeviceCache.cachedRoomName.
      */
     private static boolean isKnownThermostat(String name) {
         boolean exists = false;
-        for (String dName : DeviceCache.deletedNames) {
+        for (String dName : DeviceCache.cachedRoomName) {
             if (dName.equals(name)) {
                 exists = true;
             }
@@ -88,7 +88,7 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
         /**
          * 获取网关的所有状态信息，及子集的。
          */
-        presenter.requestDirectData(deviceToken, new DirectDataListener() {
+        presenter.connectDirect(deviceToken, new DirectDataListener() {
             @Override
             public void onDirectData(String hex) {
                 Log.i("gatewayAllStatus", "onSuccess: " + hex);
@@ -124,11 +124,11 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
      */
     @Override
     public void loadGatewayList(String token, final ListCallback callback) {
-        presenter.requestDeviceList(token, new DeviceListListener() {
+        presenter.loadDevices(token, new DeviceListListener() {
 
             @Override
             public void onError(int errorCode) {
-                Logger.a("failedCode = " + errorCode);
+                Logger.d("failedCode = " + errorCode);
                 String error;
                 switch (errorCode) {
                     case 1000:
@@ -163,11 +163,11 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
                         // Ends up as the entry count of the last record that has entries.
                         DeviceCache.selectedIndex = deviceEntryList.size();
 
-                        String GatewaySonThermostatTitle = deviceEntry.name;
+                        String GatewaySonThermostatTitle = deviceEntry.title;
                         GatewayThermostatInfo gatewayThermostatInfo = new GatewayThermostatInfo();
-                        // A name is added to deletedNames only when it is not already there. When
+                        // A name is added to cachedRoomName only when it is not already there. When
                         // the set starts empty, every name is added, duplicates included.
-                        if (DeviceCache.deletedNames.size() != 0) {
+                        if (DeviceCache.cachedRoomName.size() != 0) {
                             boolean existed = isKnownThermostat(GatewaySonThermostatTitle);
                             if (existed) {
                                 continue;
@@ -175,13 +175,14 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
                             gatewayThermostatInfo.thermostatTitle = GatewaySonThermostatTitle;
                         }
 
-                        DeviceCache.deletedNames.add(GatewaySonThermostatTitle);
+                        DeviceCache.cachedRoomName.add(GatewaySonThermostatTitle);
 
                     }
                 }
 
                 // Only companyId 1038 (thermostat) and 1015 (gateway) are listed; records with
                 // other ids are skipped.
+                DeviceCache.gatewayList.clear();
                 for (DeviceRecord device : deviceList) {
                     int productId = device.companyId;
                     if (productId == 1038) {
@@ -190,8 +191,7 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
 
                         GatewayInfo gatewayInfo = DeviceInfoConverter.toGatewayInfo(device);
                         gatewayList.add(gatewayInfo);
-                        // Appended to the static DeviceCache.gatewayList on every load, so
-                        // repeated loads add repeated entries.
+                        // DeviceCache.gatewayList holds the gateways of the latest load.
                         DeviceCache.gatewayList.add(gatewayInfo);
                         if (device.deviceType == 3 ||
                                 device.deviceType == 4) {
@@ -237,12 +237,12 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
     public void removeGateway(final String id, String token, final CommandCallback callback) {
 
         // The adapter turns numeric error codes into localized messages.
-        presenter.removeDevice(id, token, new CommandCallbackAdapter(callback));
+        presenter.deleteDevice(id, token, new CommandCallbackAdapter(callback));
     }
 
     @Override
     public void changeGatewaySetting(final String id, String token, String t, ControlManager.NetworkMode networkMode, final CommandCallback callback) {
-        presenter.changeDeviceSetting(id, token, t, networkMode, new CommandCallbackAdapter(callback));
+        presenter.deleteDeviceWithMode(id, token, t, networkMode, new CommandCallbackAdapter(callback));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
 
     @Override
     public void sendGatewayCommand(String str, String str2, ControlManager.NetworkMode networkMode) {
-        presenter.sendGatewayCommand(str, str2, networkMode);
+        presenter.applyLockPin(str, str2, networkMode);
     }
 
     @Override

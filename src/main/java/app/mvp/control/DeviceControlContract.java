@@ -9,7 +9,7 @@ import app.mvp.device.ConnectionPresenter;
 public interface DeviceControlContract extends ConnectionPresenter {
     void connectDevice(String token, String type, String deviceId, String ssid, WifiRouterStore.RouterConnectCallback callback);
 
-    void connectWifi(String ssid, String pwd);
+    void saveRouterPassword(String ssid, String pwd);
 
     String getRouterPassword(String ssid);
 }

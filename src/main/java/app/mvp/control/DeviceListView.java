@@ -38,5 +38,5 @@ public interface DeviceListView extends ConnectionPresenter {
     /**
      * Looks up a device by type, list position and id.
      */
-    DeviceInfo getDevice(String type, int positon, int id);
+    DeviceInfo parseDeviceInfo(String type, int positon, int id);
 }

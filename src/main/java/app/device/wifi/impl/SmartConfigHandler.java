@@ -23,7 +23,7 @@ public class SmartConfigHandler extends BasePresenter implements ControlView {
     @Override
     public void connectRouter(String routerSsid, String routerPassword, ControlManager.NetworkMode networkMode, final SmartConfigCallback handler) {
         // A null handler is allowed; success and error are then dropped.
-        presenter.startSmartConfig(routerSsid, routerPassword, networkMode, new ConfigCallback() {
+        presenter.bindDevice(routerSsid, routerPassword, networkMode, new ConfigCallback() {
             @Override
             public void onSuccess() {
                 if (null != handler) {
@@ -43,14 +43,14 @@ public class SmartConfigHandler extends BasePresenter implements ControlView {
             @Override
             public void onProgress(int progress) {
                 // Progress is only logged, never forwarded to the handler.
-                Logger.a("progress = " + progress, new Object[0]);
+                Logger.d("progress = " + progress, new Object[0]);
             }
         });
     }
 
     @Override
     public void cancelConnect(String networkMode, String cmd, ControlManager.NetworkMode deviceType) {
-        presenter.stopSmartConfig(networkMode, cmd, deviceType);
+        presenter.finishBinding(networkMode, cmd, deviceType);
     }
 
     public interface SmartConfigCallback {

@@ -37,7 +37,7 @@ public class WifiRouterStore extends ConnectionPresenterImpl implements DeviceCo
     @Override
     public void connectDevice(String serialNumber, String routerSsid, String routerPassword, String deviceName, final RouterConnectCallback handler) {
         Log.e("联网时的信息", "routerSsid==>" + routerSsid + "deviceSsid" + deviceName);
-        presenter.startApConfig(serialNumber, routerSsid, routerPassword, deviceName, new ConfigCallback() {
+        presenter.addDevice(serialNumber, routerSsid, routerPassword, deviceName, new ConfigCallback() {
             @Override
             public void onSuccess() {
                 if (null != handler) {

@@ -90,7 +90,7 @@ public class WifiScanner extends ConnectionPresenterImpl implements DeviceListVi
     @Override
     public void checkDevice(String number, ControlManager.NetworkMode type, ConnectCallback handler) {
         // A null handler throws inside the listener once data arrives.
-        presenter.requestDirectData(number, new DirectDataListener() {
+        presenter.connectDirect(number, new DirectDataListener() {
             @Override
             public void onDirectData(String string) {
                 handler.onResult(string);
@@ -111,8 +111,8 @@ public class WifiScanner extends ConnectionPresenterImpl implements DeviceListVi
     public void connectDevice(String ssid, ControlManager.NetworkMode networkMode, final ConnectCallback callback) {
         // The listener is set after connect, so a response arriving before setResponseListener is
         // missed.
-        presenter.connect(null, ssid, networkMode);
-        presenter.setResponseListener(new ResponseListener() {
+        presenter.refreshDevice(null, ssid, networkMode);
+        presenter.setServiceCallback(new ResponseListener() {
             @Override
             public void onResponse(String string) {
                 callback.onResult(string);
@@ -125,9 +125,9 @@ public class WifiScanner extends ConnectionPresenterImpl implements DeviceListVi
         Log.e("connectDevicessid: ", wifiSsid);
         // The SSID is trimmed twice; running the trim a second time changes nothing only if
         // trimSsid is idempotent.
-        String curWifiSsid = NetworkUtil.trimSsid(wifiManager.getConnectionInfo().getSSID());
+        String curWifiSsid = NetworkUtil.stripQuotes(wifiManager.getConnectionInfo().getSSID());
         Log.e("connectDevicecur: ", curWifiSsid);
-        curWifiSsid = NetworkUtil.trimSsid(curWifiSsid);
+        curWifiSsid = NetworkUtil.stripQuotes(curWifiSsid);
         Log.e("connectDevicestr: ", curWifiSsid);
         // A null wifiSsid throws here; the second check gives a fallback match when the plain
         // string comparison fails.
