@@ -68,9 +68,9 @@ public class LoginPresenter extends BaseLoginPresenter {
 
     @Override
     public void connectDevice(final String deviceSsid) {
-        view.showLoading(ResourceUtil.getString(R.string.content_connect_device_ing));
+        view.showProgress(ResourceUtil.getString(R.string.content_connect_device_ing));
         this.deviceSsid = deviceSsid;
-        model.fetchDirectDevice(new StringCallback() {
+        model.bindDirectService(new StringCallback() {
             @Override
             public void onMessage(String message) {
                 if (view != null) {
@@ -98,7 +98,7 @@ public class LoginPresenter extends BaseLoginPresenter {
                 } else if (LoginPresenter.this.deviceSsid.substring(0, 8).equals("SASWELL_") || LoginPresenter.this.deviceSsid.substring(0, 11).equals("Thermostat_")) {
                     // No branch matches an SSID without these prefixes, so the loading indicator
                     // stays shown.
-                    Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType, new Object[0]);
+                    Logger.d("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType, new Object[0]);
                     ssid = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
                     connectMode = 1038;
@@ -129,7 +129,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public void stopPolling() {
+    public void onPause() {
         if (model != null) {
             model.refresh();
         }
@@ -137,12 +137,12 @@ public class LoginPresenter extends BaseLoginPresenter {
 
     @Override
     public void openForgetPassword() {
-        view.start(ForgetPasswordFragment.newInstance());
+        view.startFragment(ForgetPasswordFragment.newInstance());
     }
 
     @Override
     public void openRegister() {
-        view.startForResult(RegisterFragment.newInstance(), 101);
+        view.startFragmentForResult(RegisterFragment.newInstance(), 101);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class LoginPresenter extends BaseLoginPresenter {
         final String userPassword = view.getSerialNumber();
 
         if (TextUtils.isEmpty(userName)) {
-            view.showToast(ResourceUtil.getString(R.string.user_password_can_not_null));
+            view.showToast(ResourceUtil.getString(R.string.user_name_can_not_empty));
             return;
         } else if (TextUtils.isEmpty(userPassword)) {
             view.showToast(ResourceUtil.getString(R.string.user_password_can_not_null));
@@ -162,15 +162,15 @@ public class LoginPresenter extends BaseLoginPresenter {
 
         view.hideSoftInput();
 
-        view.showLoading(ResourceUtil.getString(R.string.content_submit_login));
+        view.showProgress(ResourceUtil.getString(R.string.content_submit_login));
 
-        model.login(userName, userPassword, new LoginManager.LoginCallback() {
+        model.bindDevice(userName, userPassword, new LoginManager.LoginCallback() {
             @Override
             public void onSuccess(String token) {
 
                 // This call happens before the null check below, so a null view throws here and
                 // the exception is not caught.
-                if (!view.isActive()) {
+                if (!view.isAdded()) {
                     return;
                 }
                 try {
@@ -190,7 +190,7 @@ public class LoginPresenter extends BaseLoginPresenter {
                         deviceListInfo.deviceInfos = new ArrayList<>();
 
                         view.showToast(ResourceUtil.getString(R.string.login_success));
-                        view.start(DeviceListFragment.newInstance(deviceListInfo));
+                        view.startFragment(DeviceListFragment.newInstance(deviceListInfo));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,7 +220,7 @@ public class LoginPresenter extends BaseLoginPresenter {
 
             DeviceUtils.putString(ResourceUtil.getContext(), "DirectSSID", deviceSsid);
 
-            DeviceInfo deviceInfo = model.parseDevice(ip, deviceType, connectMode);
+            DeviceInfo deviceInfo = model.findDeviceInfo(ip, deviceType, connectMode);
             if (deviceInfo == null) {
                 view.showToast(ResourceUtil.getString(R.string.connect_error));
                 view.hideLoading();
@@ -260,7 +260,7 @@ public class LoginPresenter extends BaseLoginPresenter {
 
                 view.hideLoading();
 
-                view.start(DeviceListFragment.newInstance(deviceListInfo));
+                view.startFragment(DeviceListFragment.newInstance(deviceListInfo));
             } else {
                 if (!deviceInfo.deviceId.equals(ssid)) {
                     return;
@@ -276,7 +276,7 @@ public class LoginPresenter extends BaseLoginPresenter {
                 // The fragment type is chosen from the thermostat's device type.
                 fragment = ThermostatControlFragmentFactory.createThermostatFragment(thermostatInfo.thermostatInfo.deviceType, thermostatInfo);
 
-                view.start(fragment);
+                view.startFragment(fragment);
             }
         }
     }

@@ -34,7 +34,7 @@ public class FindPasswordPresenter extends DeviceStatusPresenter {
     @Override
     public void stopPolling() {
         // Submit action: pushes a new find-password fragment on top of this one.
-        view.start(FindPasswordFragment.newInstance());
+        view.startFragment(FindPasswordFragment.newInstance());
     }
 
 }

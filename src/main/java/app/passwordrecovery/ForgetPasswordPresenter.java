@@ -44,13 +44,13 @@ public class ForgetPasswordPresenter extends DeviceControlPresenter {
         final String email = view.getDeviceName();
 
         if (email.isEmpty()) {
-            view.showLoading(ResourceUtil.getString(R.string.email_can_not_empty));
+            view.showToast(ResourceUtil.getString(R.string.email_can_not_empty));
             return;
         }
 
-        view.showLoading(ResourceUtil.getString(R.string.content_submit_find_password));
+        view.showProgress(ResourceUtil.getString(R.string.content_submit_find_password));
 
-        model.findPassword(email, new PasswordFinder.PasswordResetCallback() {
+        model.onDeviceUpdate(email, new PasswordFinder.PasswordResetCallback() {
 
             @Override
             public void onSuccess() {

@@ -38,18 +38,18 @@ public class RegisterPresenter extends SettingsPresenter {
     @Override
     public void setVisible(boolean visible) {
         if (visible) {
-            view.showSubmit();
+            view.hideLoading4();
         } else {
-            view.hideSubmit();
+            view.showSuccess();
         }
     }
 
     @Override
     public void setEditable(boolean can) {
         if (can) {
-            view.enableSubmit();
+            view.showError();
         } else {
-            view.disableSubmit();
+            view.showLoading4();
         }
     }
 
@@ -64,10 +64,10 @@ public class RegisterPresenter extends SettingsPresenter {
 
 
         // The user name is read but is never checked before it is submitted.
-        final String deviceName = view.getUserName();
-        final String password = view.getPassword();
-        final String verifyPassword = view.getVerifyPassword();
-        final String email = view.getEmail();
+        final String deviceName = view.getDeviceAddress();
+        final String password = view.getModelName();
+        final String verifyPassword = view.getFirmwareVersion();
+        final String email = view.getDisplayName();
 
         // Password and confirmation without an email: length must be 6 to 16 and both entries must
         // be equal, then the request is sent.
@@ -131,7 +131,7 @@ public class RegisterPresenter extends SettingsPresenter {
         }
         // Every input that is not refused reaches this point with a password and a matching
         // confirmation.
-        view.showLoading(ResourceUtil.getString(R.string.content_submit_register));
+        view.showProgress(ResourceUtil.getString(R.string.content_submit_register));
 
         view.hideSoftInput();
 
@@ -145,7 +145,7 @@ public class RegisterPresenter extends SettingsPresenter {
                     bundle.putString("intent_user_password", password);
                     // Hands the credentials back to LoginPresenter.onActivityResult under request
                     // code 101 and the same bundle keys.
-                    view.setFragmentResult(Activity.RESULT_OK, bundle);
+                    view.onFragmentResult(Activity.RESULT_OK, bundle);
                     view.showToast(ResourceUtil.getString(R.string.register_success));
                     view.pop();
                 }

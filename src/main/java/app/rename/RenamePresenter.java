@@ -78,8 +78,8 @@ public class RenamePresenter extends PairingPresenter{
 
   @Override
   public void startPolling() {
-    view.hideProgress();
-    view.finish();
+    view.hideLoading();
+    view.pop();
   }
 
   /**
@@ -88,12 +88,12 @@ public class RenamePresenter extends PairingPresenter{
    */
   @Override
   public void stopPolling() {
-    view.hideProgress();
+    view.hideLoading();
     if (StringUtils.isEmpty(view.getRouterSsid())) {
       view.showToast(ResourceUtil.getString(R.string.new_name_can_not_empty));
     } else if (view.getRenameType() == RenameInfo.RenameType.TypeGateway || view.getRenameType() ==
         RenameInfo.RenameType.TypeThermostat) {
-      view.showLoading(ResourceUtil.getString(R.string.content_submit_rename));
+      view.showProgress(ResourceUtil.getString(R.string.content_submit_rename));
       model.startPairing(view.getToken(), view.getDeviceId(), view.getRouterSsid(), renameCallback);
 
 
@@ -138,7 +138,7 @@ public class RenamePresenter extends PairingPresenter{
       // Removes GatewayInfo objects from a list of Strings, so no entry can be equal and the list
       // stays as it was.
       DeviceCache.cachedRoomName.removeAll(DeviceCache.gatewayList);
-         view.showLoading(ResourceUtil.getString(R.string.content_submit_rename));
+         view.showProgress(ResourceUtil.getString(R.string.content_submit_rename));
          model.startPairingWithSsid(view.getToken(), view.getDeviceId(), view.getSsid(), view.getRouterSsid(), renameCallback);
 
     }
@@ -183,8 +183,8 @@ public class RenamePresenter extends PairingPresenter{
 
         view.hideLoading();
         view.showToast(ResourceUtil.getString(R.string.rename_success));
-        view.setResult(Activity.RESULT_OK, null);
-        view.finish();
+        view.onFragmentResult(Activity.RESULT_OK, null);
+        view.pop();
       }
     }
 
