@@ -21,7 +21,7 @@ public class DeviceAddPresenter extends DevicePresenter {
     }
 
     @Override
-    public void refreshState() {
+    public void stopConfig() {
         if (view != null) {
             // The configured device name doubles as the SSID key for the stored router password.
             view.setWifiSsid(view.getConfigDeviceName());
@@ -30,7 +30,7 @@ public class DeviceAddPresenter extends DevicePresenter {
     }
 
     @Override
-    public void save(final String ssid, final String password) {
+    public void startConfig(final String ssid, final String password) {
         view.showLoading();
         view.showConnectingDialog();
         // Callbacks can arrive after the view is gone, so each one checks view first.
@@ -64,7 +64,7 @@ public class DeviceAddPresenter extends DevicePresenter {
     }
 
     @Override
-    public void backToList() {
+    public void exitConfig() {
         if (model != null && view != null) {
             view.startActivity(DeviceListFragment.class, false);
         }
@@ -74,7 +74,7 @@ public class DeviceAddPresenter extends DevicePresenter {
      * The flag switches password visibility, not a loading indicator.
      */
     @Override
-    public void showLoading(boolean shown) {
+    public void setPasswordVisible(boolean shown) {
         if (shown) {
             view.showPasswordPlain();
         } else {

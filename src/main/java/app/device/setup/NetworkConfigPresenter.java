@@ -71,11 +71,11 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     // android 6.0以上 需要打开gps 才能获取到 wifi 列表
     private void checkGpsEnabled() {
         if (Build.VERSION.SDK_INT >= 23) {
-            LocationManager locationManager = (LocationManager) view.getActivity().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager locationManager = (LocationManager) view.getHostActivity().getSystemService(Context.LOCATION_SERVICE);
             boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!enabled) {
                 gpsDisabled = true;
-                view.showGpsDisabledDialog();
+                view.showLocationDialog();
             }
         }
     }
@@ -83,12 +83,12 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     public void connectDevice(Activity activity) {
         // The SSID is captured now so the pairing callback uses the selection made at connect
         // time.
-        final String ssid = model.getDeviceList().get(view.getSelectedPosition()).label;
-        model.setCallback(new StringCallback() {
+        final String ssid = model.getScanResults().get(view.getSelectedPosition()).label;
+        model.bindDirectService(new StringCallback() {
             @Override
             public void onMessage(String s) {
                 if (view != null) {
-                    view.dismissLoading();
+                    view.hideLoading();
                     view.showToast(ResourceUtil.getString(R.string.connect_error));
                 }
             }
@@ -109,7 +109,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
                     productCode = 1015;
                     model.checkDevice(deviceId, view.getNetworkMode(), new DeviceConnectListener());
                 } else if (ssid.substring(0, 8).equals("SASWELL_") || ssid.substring(0, 11).equals("Thermostat_")) {
-                    Logger.a("deviceId = " + deviceId + "\ndeviceType = " + productId);
+                    Logger.d("deviceId = " + deviceId + "\ndeviceType = " + productId);
                     NetworkConfigPresenter.this.deviceId = deviceId;
                     NetworkConfigPresenter.this.deviceType = Integer.valueOf(productId);
                     productCode = 1038;
@@ -125,7 +125,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     }
 
     public void releaseDirect(Activity activity) {
-        model.release();
+        model.unbindServices();
     }
 
     @Override
@@ -141,24 +141,24 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     @Override
     public void refreshWifiList() {
         gpsDisabled = false;
-        model.startScan(view.getActivity(), new WifiScanListener());
+        model.startScan(view.getHostActivity(), new WifiScanListener());
     }
 
     @Override
     public void next() {
         // Nothing happens without a selection or with an empty list.
-        if (view == null || model == null || view.getSelectedPosition() < 0 || model.getDeviceList().size() <= 0) {
+        if (view == null || model == null || view.getSelectedPosition() < 0 || model.getScanResults().size() <= 0) {
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            String ssid = model.getDeviceList().get(view.getSelectedPosition()).label;
+            String ssid = model.getScanResults().get(view.getSelectedPosition()).label;
             // In direct mode the phone must already be joined to the selected device hotspot.
             if (!model.isConnectedTo(ssid)) {
                 view.showToast(ResourceUtil.getString(R.string.connect_error));
                 return;
             }
             view.showProgress(ResourceUtil.getString(R.string.content_connect_device_ing));
-            connectDevice(view.getActivity());
+            connectDevice(view.getHostActivity());
             // Set after connectDevice so scan callbacks stop dismissing the progress dialog.
             directConnecting = true;
         } else {
@@ -168,8 +168,8 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
             if (deviceStep) {
                 deviceSsid = deviceSsidList.get(view.getSelectedPosition()).label;
                 deviceStep = false;
-                view.showHint(ResourceUtil.getString(R.string.choose_wifi));
-                view.updateDeviceList(routerSsidList);
+                view.showError(ResourceUtil.getString(R.string.choose_wifi));
+                view.showSsidList(routerSsidList);
             } else {
                 routerSsid = routerSsidList.get(view.getSelectedPosition()).label;
                 ConfigNetwrokingInfo configNetwrokingInfo = new ConfigNetwrokingInfo();
@@ -177,7 +177,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
                 configNetwrokingInfo.routerSsid = routerSsid;
                 configNetwrokingInfo.token = view.getToken();
                 if (view.getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
-                    releaseDirect(view.getActivity());
+                    releaseDirect(view.getHostActivity());
                 }
                 view.startFragment(ConfigNetworkingFragment.newInstance(configNetwrokingInfo));
             }
@@ -191,7 +191,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
         }
         // A direct-mode connection is released whenever the screen pauses.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            releaseDirect(view.getActivity());
+            releaseDirect(view.getHostActivity());
         }
         directConnecting = false;
     }
@@ -200,7 +200,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     public void stopScan() {
         // Unregisters only if startScan registered the receiver, so a repeated call does no harm.
         if (scanning && model != null) {
-            model.unregisterScanReceiver(view.getActivity());
+            model.unregisterScanReceiver(view.getHostActivity());
             scanning = false;
         }
     }
@@ -211,51 +211,51 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
         if (model == null) {
             return;
         }
-        model.registerScanReceiver(view.getActivity());
+        model.registerScanReceiver(view.getHostActivity());
         scanning = true;
-        model.startScan(view.getActivity(), new WifiScanListener());
+        model.startScan(view.getHostActivity(), new WifiScanListener());
     }
 
     private class WifiScanListener implements WifiScanner.ScanCallback {
 
         @Override
-        public void onWifiListEmpty() {
+        public void onEmpty() {
             // 尚未提示过用户时才检查 gps
             if (!gpsDisabled) {
-                Logger.a("获取wifi列表为空，提示用户开启gps");
+                Logger.d("获取wifi列表为空，提示用户开启gps");
                 checkGpsEnabled();
             }
         }
 
         @Override
-        public void onDeviceSsids(List<SortItemInfo> list) {
+        public void onDevicesFound(List<SortItemInfo> list) {
             if (view == null) {
                 return;
             }
             // Leaves the connecting progress visible during a direct connect.
             if (!directConnecting) {
-                view.dismissLoading();
+                view.hideLoading();
             }
-            view.stopRefreshing();
+            view.onRefreshComplete();
             deviceSsidList = list;
             // Both lists are kept current, but only the one for the active step is shown.
             if (deviceStep) {
-                view.updateDeviceList(list);
+                view.showSsidList(list);
             }
         }
 
         @Override
-        public void onRouterSsids(List<SortItemInfo> list) {
+        public void onOthersFound(List<SortItemInfo> list) {
             if (view == null) {
                 return;
             }
             if (!directConnecting) {
-                view.dismissLoading();
+                view.hideLoading();
             }
-            view.stopRefreshing();
+            view.onRefreshComplete();
             routerSsidList = list;
             if (!deviceStep) {
-                view.updateDeviceList(list);
+                view.showSsidList(list);
             }
         }
     }
@@ -263,21 +263,21 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     private class DeviceConnectListener implements WifiScanner.ConnectCallback {
 
         @Override
-        public void onConnected(String ssid) {
+        public void onResult(String ssid) {
             if (model == null || view == null) {
                 return;
             }
             // Reads the selection again, so a change in selection since connectDevice changes the
             // stored name.
-            final String name = model.getDeviceList().get(view.getSelectedPosition()).label;
+            final String name = model.getScanResults().get(view.getSelectedPosition()).label;
             //存储ssid
             DeviceUtils.putString(ResourceUtil.getContext(),"DirectSSID",name);
 
             // findDevice uses deviceType and productCode set in onPairError.
-            DeviceInfo deviceInfo = model.findDevice(ssid, deviceType, productCode);
+            DeviceInfo deviceInfo = model.parseDeviceInfo(ssid, deviceType, productCode);
             if (deviceInfo == null) {
                 view.showToast(ResourceUtil.getString(R.string.connect_error));
-                view.dismissLoading();
+                view.hideLoading();
                 return;
             }
             deviceInfo.deviceTitle = name;
@@ -306,7 +306,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
                 deviceListInfo.networkMode = view.getNetworkMode();
                 // A null token marks the list as local, not account based.
                 deviceListInfo.token = null;
-                view.dismissLoading();
+                view.hideLoading();
                 view.startFragment(DeviceListFragment.newInstance(deviceListInfo));
             } else {
                 if (!deviceInfo.deviceId.equals(deviceId)) {
@@ -318,7 +318,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
                 controlThermostatInfo.thermostatInfo = (ThermostatInfo) deviceInfo;
                 controlThermostatInfo.token = null;
                 controlThermostatInfo.networkMode = view.getNetworkMode();
-                view.dismissLoading();
+                view.hideLoading();
                 view.startFragment(ThermostatControlFragmentFactory.createThermostatFragment(controlThermostatInfo.thermostatInfo.deviceType, controlThermostatInfo));
             }
         }

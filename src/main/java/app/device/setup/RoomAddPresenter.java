@@ -30,7 +30,7 @@ public class RoomAddPresenter extends ControlPresenter {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 view.showToast(ResourceUtil.getString(R.string.room_add_failed_msg));
-                view.dismissLoading();
+                view.showAddFailed();
                 stopProgress();
             }
         }
@@ -83,7 +83,7 @@ public class RoomAddPresenter extends ControlPresenter {
         }
         // While progress runs, connection state changes are not shown to the view.
         if (!inProgress) {
-            view.setConnected(isConnect);
+            view.showAddDialog(isConnect);
         }
     }
 
@@ -94,25 +94,25 @@ public class RoomAddPresenter extends ControlPresenter {
 
     @Override
     public void onAttached() {
-        if (view.isDirectMode()) {
-            view.startDirectConfig();
+        if (view.isReceiver()) {
+            view.showAddReceiver();
         } else {
-            view.startWifiConfig();
+            view.showAddThermostat();
         }
     }
 
     @Override
     public void onStart() {
         startProgress();
-        view.showLoading();
+        view.showAddingState();
         // The callback may fire after detach, so each branch checks view before use.
-        model.connectRouter(view.getToken(), view.getSsid(), view.getNetworkMode(), new SmartConfigHandler.SmartConfigCallback() {
+        model.connectRouter(view.getToken(), view.getDeviceId(), view.getNetworkMode(), new SmartConfigHandler.SmartConfigCallback() {
             @Override
             public void onMessage(String msg) {
                 if (view != null) {
                     stopProgress();
                     view.showToast(msg);
-                    view.dismissLoading();
+                    view.showAddFailed();
                 }
             }
 
@@ -121,7 +121,7 @@ public class RoomAddPresenter extends ControlPresenter {
                 if (view != null) {
                     stopProgress();
                     view.showToast(ResourceUtil.getString(R.string.room_add_success_msg));
-                    view.showSuccess();
+                    view.showAddSuccess();
                     // On success the screen is closed with RESULT_OK through onStop.
                     onStop();
                 }
@@ -132,7 +132,7 @@ public class RoomAddPresenter extends ControlPresenter {
     @Override
     public void onStop() {
         stopProgress();
-        view.finishWithResult(Activity.RESULT_OK,null);
+        view.onFragmentResult(Activity.RESULT_OK,null);
         view.onBackPressed();
     }
 
@@ -149,7 +149,7 @@ public class RoomAddPresenter extends ControlPresenter {
                     return;
                 }
                 // Exits early when stopProgress ran or the view no longer shows progress.
-                if (stopped || !view.isProgressing()) {
+                if (stopped || !view.isCancelable()) {
                     break;
                 }
                 view.setProgress(progress++);
@@ -163,10 +163,10 @@ public class RoomAddPresenter extends ControlPresenter {
             // always requested.
             if (!stopped) {
                 // 配网失败
-                if (view.isProgressing()) {
+                if (view.isCancelable()) {
                     postMessage(0, null);
                 }
-                model.retryConnect(view.getToken(), view.getSsid(), view.getNetworkMode());
+                model.cancelConnect(view.getToken(), view.getDeviceId(), view.getNetworkMode());
             }
         }
     }

@@ -11,23 +11,23 @@ public interface ControlPageView extends PageNavigator {
 
     String getToken();
 
-    void showConnecting();
+    void showAddingState();
 
-    void setState(int stringRes);
+    void setProgress(int stringRes);
 
-    boolean isConnected();
+    boolean isReceiver();
 
-    void showFailure();
+    void showAddFailed();
 
-    void showSuccess();
+    void showAddSuccess();
 
-    void hideLoading();
+    void showAddReceiver();
 
-    void setButtonEnabled(boolean is);
+    void showAddDialog(boolean is);
 
-    String getSsid();
+    String getDeviceId();
 
-    boolean isWifiEnabled();
+    boolean isCancelable();
 
-    void showWifiTip();
+    void showAddThermostat();
 }

@@ -6,23 +6,23 @@ import app.mvp.device.DeviceView;
  * Page contract for entering Wi-Fi details and showing pairing progress.
  */
 public interface DeviceControlView extends DeviceView {
-    String getPassword();
+    String getConfigDeviceName();
 
-    String getSsid();
+    String getDeviceSsid();
 
-    void showPairing();
+    void showConnectingDialog();
 
     void showConnectFailed();
 
-    void showTimeout();
+    void showPasswordPlain();
 
-    void setPassword(String password);
+    void setWifiPassword(String password);
 
-    void setSsid(String ssid);
+    void setWifiSsid(String ssid);
 
-    void showPairFailed();
+    void setPasswordHidden();
 
-    void hideLoading();
+    void dismissConnectingDialog();
 
     void setProgress(int i);
 

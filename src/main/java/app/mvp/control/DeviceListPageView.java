@@ -12,15 +12,15 @@ import com.talvefen.saswell.all.model.domain.SortItemInfo;
  */
 public interface DeviceListPageView extends DeviceView {
 
-    void showEmpty();
+    void onRefreshComplete();
 
-    void showLoading();
+    void showLocationDialog();
 
-    void showDevices(List<SortItemInfo> dataList);
+    void showSsidList(List<SortItemInfo> dataList);
 
     void showError(String msg);
 
-    Activity getActivity();
+    Activity getHostActivity();
 
-    int getCurrentPosition();
+    int getSelectedPosition();
 }
