@@ -23,7 +23,7 @@ import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 
-import command.CommandManager;
+import command.SasManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -64,7 +64,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
     private IntentFilter networkFilter;
 
     public BaseControlPresenter() {
-        new CommandManager();
+        new SasManager();
     }
 
     /**

@@ -102,11 +102,11 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
 
     @Override
     public void hideLoading() {
-        presenter.requestProgramStatus(deviceId, deviceToken, deviceType, networkMode);
+        presenter.disableProgramSwitch(deviceId, deviceToken, deviceType, networkMode);
     }
 
     @Override
     public void refresh() {
-        presenter.refreshProgram(deviceId, deviceToken, deviceType, networkMode);
+        presenter.turnOn(deviceId, deviceToken, deviceType, networkMode);
     }
 }

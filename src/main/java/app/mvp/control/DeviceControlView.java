@@ -1,11 +1,13 @@
 package app.mvp.control;
 
-import app.mvp.device.DeviceView;
+import app.base.PageNavigator;
 
 /**
  * Page contract for entering Wi-Fi details and showing pairing progress.
  */
-public interface DeviceControlView extends DeviceView {
+public interface DeviceControlView extends PageNavigator {
+    String getToken();
+
     String getConfigDeviceName();
 
     String getDeviceSsid();

@@ -105,13 +105,13 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (item.getCode() == null) {
                             return;
                         }
-                        SasManager.getInstance().sendParam(deviceId, gatewayId, item.getCode(), "1", networkMode);
+                        SasManager.getInstance().sendCommand(deviceId, gatewayId, item.getCode(), "1", networkMode);
                     } else {
                         switchItemHolder.switchView.setImageResource(R.mipmap.ic_close);
                         if (item.getCode() == null) {
                             return;
                         }
-                        SasManager.getInstance().sendParam(deviceId, gatewayId, item.getCode(), "0", networkMode);
+                        SasManager.getInstance().sendCommand(deviceId, gatewayId, item.getCode(), "0", networkMode);
                     }
                 }
             });
@@ -247,7 +247,7 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (item.getCode() != null) {
                         // The position is used directly as an index into the params list. It has
                         // to fall within that list, or get() throws.
-                        SasManager.getInstance().sendParam(deviceId, gatewayId, item.getCode(), (String) item.getParams().get(position), networkMode);
+                        SasManager.getInstance().sendCommand(deviceId, gatewayId, item.getCode(), (String) item.getParams().get(position), networkMode);
                     }
                 }
                 // This field is only written here. The bind logic reads the picker's own scroll

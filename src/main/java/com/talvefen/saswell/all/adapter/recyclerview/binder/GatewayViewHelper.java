@@ -32,7 +32,7 @@ import app.popup.MultiProgramPopup;
 import app.popup.PasswordPopup;
 import app.popup.TimePickerPopup;
 import app.state.DeviceCache;
-import command.CommandManager;
+import command.SasManager;
 import schedule.TimeSlot;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class GatewayViewHelper implements StringCallback {
 
     private GatewayViewHelper(BaseViewHolder holder, GatewayInfo gatewayInfo, String token,
                               ControlManager.NetworkMode networkMode, BaseFragment fragment, List<DeviceInfo> items) {
-        new CommandManager();
+        new SasManager();
         this.holder = holder;
         this.gatewayInfo = gatewayInfo;
         this.token = token;
@@ -149,7 +149,7 @@ public class GatewayViewHelper implements StringCallback {
                         ToastUtil.show(ResourceUtil.getString(R.string.device_offline_can_not_away));
                         return;
                     }
-                    CommandManager.getInstance().queryTime(token, gatewayInfo.deviceId, networkMode);
+                    SasManager.getInstance().queryTime(token, gatewayInfo.deviceId, networkMode);
                     break;
             }
         }
@@ -476,7 +476,7 @@ public class GatewayViewHelper implements StringCallback {
                     }
                 }
 
-                CommandManager.getInstance().copyProgram(token, gatewayInfo.deviceId, masterDeviceId, retursids, networkMode);
+                SasManager.getInstance().copyProgram(token, gatewayInfo.deviceId, masterDeviceId, retursids, networkMode);
 
                 // The popup is rebuilt from the current thermostat list after each confirm. The
                 // next copy therefore starts from a fresh selection.
@@ -494,27 +494,27 @@ public class GatewayViewHelper implements StringCallback {
             @Override
             public void onHeat() {
                 if (gatewayInfo.deviceType == 7) {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "1", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "03", "1", networkMode);
                 } else {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "1", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "12", "1", networkMode);
                 }
             }
 
             @Override
             public void onFan() {
                 if (gatewayInfo.deviceType == 7) {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "3", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "03", "3", networkMode);
                 } else {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "6", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "12", "6", networkMode);
                 }
             }
 
             @Override
             public void onCool() {
                 if (gatewayInfo.deviceType == 7) {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "2", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "03", "2", networkMode);
                 } else {
-                    CommandManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "2", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "12", "2", networkMode);
                 }
             }
         });
@@ -583,7 +583,7 @@ public class GatewayViewHelper implements StringCallback {
             // The checkbox is flipped before the command is sent, so the command carries the new
             // checked state.
             setAwayCheckedWithLog(!((CheckBox) holder.getView(R.id.cb_away)).isChecked());
-            CommandManager.getInstance().setAway(token, gatewayInfo.deviceId, ((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
+            SasManager.getInstance().setAway(token, gatewayInfo.deviceId, ((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
         } else {
             ToastUtil.show(ResourceUtil.getString(R.string.try_again_after_one_second));
         }
@@ -598,11 +598,11 @@ public class GatewayViewHelper implements StringCallback {
             if (!gatewayInfo.online) {
                 msg = R.string.device_offline_can_not_away;
             } else {
-                CommandManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
+                SasManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
                 msg = R.string.setting_time_success;
             }
         } else {
-            CommandManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
+            SasManager.getInstance().setTime(token, gatewayInfo.deviceId, timeSlot, networkMode);
             msg = R.string.setting_time_success;
         }
         ToastUtil.show(ResourceUtil.getString(msg));
@@ -651,7 +651,7 @@ public class GatewayViewHelper implements StringCallback {
             // the state it had before the tap.
             setAwayChecked(!((CheckBox) holder.getView(R.id.cb_away)).isChecked());
 
-            CommandManager.getInstance().setChildAway(token, gatewayInfo.deviceId, !((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
+            SasManager.getInstance().setChildAway(token, gatewayInfo.deviceId, !((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
         } else {
             ToastUtil.show(ResourceUtil.getString(R.string.try_again_after_one_second));
         }

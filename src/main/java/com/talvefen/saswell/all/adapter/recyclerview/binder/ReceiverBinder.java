@@ -138,10 +138,10 @@ public class ReceiverBinder {
                     } else {
                         if (info.reciverPower && info.reciverOnline) {
                             // 点击关闭接收器
-                            SasManager.getInstance().turnOffReceiver(deviceId, info.deviceId, "126", networkMode);
+                            SasManager.getInstance().disableProgramSwitch(deviceId, info.deviceId, "126", networkMode);
                         } else {
                             // 点击打开接收器
-                            SasManager.getInstance().turnOnReceiver(deviceId, info.deviceId, "126", networkMode);
+                            SasManager.getInstance().turnOn(deviceId, info.deviceId, "126", networkMode);
                         }
                     }
                     break;

@@ -9,7 +9,7 @@ import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.global.ThermostatApplication;
 import com.talvefen.saswell.all.ui.view.LoadingDialog;
 
-import command.CommandManager;
+import command.SasManager;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -25,7 +25,7 @@ import util.ViewUtil2;
 public abstract class BaseActivity extends SupportActivity {
 
     protected Context appContext;
-    protected CommandManager systemUiHelper;
+    protected SasManager systemUiHelper;
 
 
 
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends SupportActivity {
         // The shared CommandManager is given the application context, so it does not hold on to
         // this activity.
         appContext = ResourceUtil.getContext();
-        systemUiHelper = CommandManager.getInstance();
+        systemUiHelper = SasManager.getInstance();
         systemUiHelper.setContext(appContext);
         ThermostatApplication application = (ThermostatApplication) getApplication();
         LoadingDialog loadingDialog = new LoadingDialog(this, R.style.DialogTheme);

@@ -19,7 +19,7 @@ import com.talvefen.saswell.all.ui.view.LoadingDialog;
 import app.base.ModelView;
 import app.base.PageNavigator;
 
-import command.CommandManager;
+import command.SasManager;
 
 import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
@@ -36,7 +36,7 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
 
     protected LoadingDialog progressDialog;
 
-    protected CommandManager systemUiHelper;
+    protected SasManager systemUiHelper;
     protected String token;
     protected Activity activity;
     protected Context context;
@@ -77,7 +77,7 @@ public abstract class BaseFragment<P extends ModelView> extends SupportFragment 
         // method, so it is non-null here.
         progressDialog = new LoadingDialog(activity, R.style.DialogTheme);
 
-        systemUiHelper = CommandManager.getInstance();
+        systemUiHelper = SasManager.getInstance();
         systemUiHelper.setContext(context);
 
         ThermostatApplication application = (ThermostatApplication) activity.getApplication();

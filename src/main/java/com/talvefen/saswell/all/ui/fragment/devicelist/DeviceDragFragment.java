@@ -80,7 +80,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
         tvTitle.setText(R.string.group_management);
         // The adapter is given the shared DeviceCache.devices list, so a reorder done through the
         // adapter can be seen by other users of that cache.
-        adapter = new DragItemAdapter(DeviceCache.devices, this);
+        adapter = new DragItemAdapter(DeviceCache.thermostatNames, this);
         // Fixed size lets RecyclerView skip relayout of the list itself when item contents change.
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);

@@ -20,7 +20,7 @@ import app.device.view.BasePresenter;
 import app.device.view.GatewayView;
 import app.state.DeviceCache;
 
-import command.CommandClient;
+import command.SasManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
      * One client per fragment, used only to send the time sync that the user confirms in the
      * calibration dialog.
      */
-    CommandClient timeSyncRequester = new CommandClient();
+    SasManager timeSyncRequester = new SasManager();
 
 
 
