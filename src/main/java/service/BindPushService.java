@@ -93,7 +93,7 @@ public class BindPushService extends Service {
                         }
 
                         @Override
-                        public void messageArrived(String topic, MqttMessage message) {
+                        public void messageArrived(String topic, MqttMessage message) throws Exception {
                             final String text = new String(message.getPayload(), "UTF-8");
                             mainHandler.post(new Runnable() {
                                 @Override
