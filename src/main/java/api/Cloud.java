@@ -19,7 +19,8 @@ import java.net.URLEncoder;
  * Every answer is a JSON object with "code": 0 = done, any other value is the error code the app
  * maps. A failed connection or an answer that is not JSON counts as 1000 (network error).
  *   POST /login           {user, password}           -> {code, token}
- *                         1001/20007 wrong user or password, 20008/30111 user name invalid, 30086 user name empty
+ *                         1001/20007 wrong user or password, 20008 user name invalid, 30086 user name empty,
+ *                         30111 unknown user (the app then registers it with the same password)
  *   POST /register        {user, password}           -> {code}  20004 e-mail format, 20009 e-mail exists, 30026 e-mail empty
  *   POST /password/reset  {email}                    -> {code}  20004 e-mail format, 20014 e-mail unknown, 10008 e-mail empty
  *   GET  /devices?token=  -> {code, devices: [record]}  10002 token invalid; a record has the fields of
@@ -46,8 +47,8 @@ import java.net.URLEncoder;
  *
  * Direct link: TCP to System.getProperty("app.device.host", "10.10.100.254"), port 8899, UTF-8
  * lines. After connecting the app sends "DEVICE_REQUEST" and the device answers
- * "/<deviceId>/type/<deviceType>"; then the app sends commands as "/<deviceId>/<code>/<value>"
- * and the device sends device messages.
+ * "/<deviceId>/type/<deviceType>" (deviceType: the model number DeviceInfoConverter reads); then
+ * the app sends commands as "/<deviceId>/<code>/<value>" and the device sends device messages.
  */
 public class Cloud {
 
