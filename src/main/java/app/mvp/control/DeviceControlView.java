@@ -1,28 +1,30 @@
 package app.mvp.control;
 
-import app.mvp.device.DeviceView;
+import app.base.PageNavigator;
 
 /**
  * Page contract for entering Wi-Fi details and showing pairing progress.
  */
-public interface DeviceControlView extends DeviceView {
-    String getPassword();
+public interface DeviceControlView extends PageNavigator {
+    String getToken();
 
-    String getSsid();
+    String getConfigDeviceName();
 
-    void showPairing();
+    String getDeviceSsid();
+
+    void showConnectingDialog();
 
     void showConnectFailed();
 
-    void showTimeout();
+    void showPasswordPlain();
 
-    void setPassword(String password);
+    void setWifiPassword(String password);
 
-    void setSsid(String ssid);
+    void setWifiSsid(String ssid);
 
-    void showPairFailed();
+    void setPasswordHidden();
 
-    void hideLoading();
+    void dismissConnectingDialog();
 
     void setProgress(int i);
 

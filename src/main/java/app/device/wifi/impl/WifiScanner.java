@@ -90,7 +90,7 @@ public class WifiScanner extends ConnectionPresenterImpl implements DeviceListVi
     @Override
     public void checkDevice(String number, ControlManager.NetworkMode type, ConnectCallback handler) {
         // A null handler throws inside the listener once data arrives.
-        presenter.requestDirectData(number, new DirectDataListener() {
+        presenter.connectDirect(number, new DirectDataListener() {
             @Override
             public void onDirectData(String string) {
                 handler.onResult(string);
@@ -111,8 +111,8 @@ public class WifiScanner extends ConnectionPresenterImpl implements DeviceListVi
     public void connectDevice(String ssid, ControlManager.NetworkMode networkMode, final ConnectCallback callback) {
         // The listener is set after connect, so a response arriving before setResponseListener is
         // missed.
-        presenter.connect(null, ssid, networkMode);
-        presenter.setResponseListener(new ResponseListener() {
+        presenter.refreshDevice(null, ssid, networkMode);
+        presenter.setServiceCallback(new ResponseListener() {
             @Override
             public void onResponse(String string) {
                 callback.onResult(string);

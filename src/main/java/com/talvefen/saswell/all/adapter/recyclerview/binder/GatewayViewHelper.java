@@ -494,27 +494,27 @@ public class GatewayViewHelper implements StringCallback {
             @Override
             public void onHeat() {
                 if (gatewayInfo.deviceType == 7) {
-                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "1", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "03", "1", networkMode);
                 } else {
-                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "1", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "12", "1", networkMode);
                 }
             }
 
             @Override
             public void onFan() {
                 if (gatewayInfo.deviceType == 7) {
-                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "3", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "03", "3", networkMode);
                 } else {
-                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "6", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "12", "6", networkMode);
                 }
             }
 
             @Override
             public void onCool() {
                 if (gatewayInfo.deviceType == 7) {
-                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "03", "2", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "03", "2", networkMode);
                 } else {
-                    SasManager.getInstance().setMode(token, gatewayInfo.deviceId, "12", "2", networkMode);
+                    SasManager.getInstance().sendCommand(token, gatewayInfo.deviceId, "12", "2", networkMode);
                 }
             }
         });

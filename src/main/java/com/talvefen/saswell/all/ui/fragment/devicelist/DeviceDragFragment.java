@@ -86,7 +86,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
         // adapter can be seen by other users of that cache. Login clears it; it is filled here from
         // the room names the device list load collected.
         if (DeviceCache.thermostatNames == null) {
-            DeviceCache.thermostatNames = new ArrayList<>(DeviceCache.deletedNames);
+            DeviceCache.thermostatNames = new ArrayList<>(DeviceCache.cachedRoomName);
         }
         adapter = new DragItemAdapter(DeviceCache.thermostatNames, this);
         // Fixed size lets RecyclerView skip relayout of the list itself when item contents change.
