@@ -65,7 +65,7 @@ public abstract class BasePopup<M extends BasePopup.PrimaryModel,F extends BaseP
         // width, which is 0 before the first layout.
         rootLayout.measure(0, 0);
         int parentWidth = rootLayout.getWidth();
-        com.orhanobut.logger.d_2.c("parentWidth = "+parentWidth);
+        com.orhanobut.logger.Logger.i("parentWidth = "+parentWidth);
         for (int i = 0; i < rootLayout.getChildCount(); i++) {
             if (rootLayout.getChildAt(i) instanceof TextView) {
                 TextView child = (TextView) rootLayout.getChildAt(i);
@@ -75,12 +75,12 @@ public abstract class BasePopup<M extends BasePopup.PrimaryModel,F extends BaseP
     }
 
     private void animate(final View target, float startAlpha, float endAlpha, int duration, final boolean show) {
-        e.b.a.j animator = e.b.a.j.b(startAlpha, endAlpha);
-        animator.c(duration);
-        animator.a(new e.b.a.j.g_2() {
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(startAlpha, endAlpha);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(e.b.a.j animation) {
-                float value = (float) animation.a();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                float value = (float) animation.getAnimatedValue();
                 // Scaling pivots 33dp from the left edge at the top, so the popup grows out of
                 // that point.
                 target.setPivotX(ResourceUtil.dp(33));
@@ -94,10 +94,10 @@ public abstract class BasePopup<M extends BasePopup.PrimaryModel,F extends BaseP
                 }
             }
         });
-        animator.a(new e.b.a.b_2() {
+        animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void a(e.b.a.a_2 animator) {
-                super.a(animator);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+                super.onAnimationEnd(animator);
                 if (!show) {
                     dismissing = false;
                     WindowUtil.setBackgroundAlpha(activity, 1);
@@ -112,7 +112,7 @@ public abstract class BasePopup<M extends BasePopup.PrimaryModel,F extends BaseP
                 }
             }
         });
-        animator.d();
+        animator.start();
     }
 
     public BasePopup(Activity context, int mode, int width, int height) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
-import e.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import util.ResourceUtil;
 import util.WindowUtil;
 
@@ -72,12 +72,12 @@ public class HumidifierPopup extends PopupWindow  {
      * widths, false really dismisses.
      */
     private void animate(final View target, float starValue, float endValue, int duration, final boolean show) {
-        j animator = j.b(starValue, endValue);
-        animator.c(duration);
-        animator.a(new j.g_2() {
+        ValueAnimator animator = ValueAnimator.ofFloat(starValue, endValue);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(j value) {
-                float val = (float) value.a();
+            public void onAnimationUpdate(ValueAnimator value) {
+                float val = (float) value.getAnimatedValue();
                 // Scaling pivots at 33dp from the left on the top edge.
                 target.setPivotX(ResourceUtil.dpToPx(33.0F));
                 target.setPivotY(0);
@@ -91,11 +91,11 @@ public class HumidifierPopup extends PopupWindow  {
                 }
             }
         });
-        animator.a(new b_2(){
+        animator.addListener(new AnimatorListenerAdapter(){
 
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
 
                 if (!show) {
                     isDismissing = false;
@@ -113,7 +113,7 @@ public class HumidifierPopup extends PopupWindow  {
                 }
             }
         });
-        animator.d();
+        animator.start();
     }
 
 
@@ -172,7 +172,7 @@ public class HumidifierPopup extends PopupWindow  {
         editLayout.measure(0,0);
 
         int parentWidth = editLayout.getWidth();
-        Logger.c("parentWidth = " + parentWidth);
+        Logger.i("parentWidth = " + parentWidth);
 
         for (int i = 0; i < editLayout.getChildCount(); i++) {
             if(editLayout.getChildAt(i) instanceof TextView) {

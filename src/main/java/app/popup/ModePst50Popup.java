@@ -11,7 +11,7 @@ import com.talvefen.saswell.all.R;
 /**
  * Mode picker popup. Only mode 1 inflates a layout and wires the three mode buttons.
  */
-public class ModePst50Popup extends BasePopup<ModePst50Popup.ModeListener, Object> {
+public class ModePst50Popup extends BasePopup<ModePst50Popup.ModeListener, BasePopup.SecondaryModel> {
 
     private TextView comfortableText; //舒适模式
     private TextView automaticText;   //自动模式

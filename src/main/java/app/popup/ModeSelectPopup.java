@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
-import e.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import util.ResourceUtil;
 import util.WindowUtil;
 
@@ -79,12 +79,12 @@ public class ModeSelectPopup extends PopupWindow{
      * show tells the end handler whether to close the window or fix the option widths.
      */
     private void animate(final View target, float starValue, float endValue, int duration, final boolean show) {
-        j animator = j.b(starValue, endValue);
-        animator.c(duration);
-        animator.a(new j.g_2() {
+        ValueAnimator animator = ValueAnimator.ofFloat(starValue, endValue);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(j value) {
-                float val = (float) value.a();
+            public void onAnimationUpdate(ValueAnimator value) {
+                float val = (float) value.getAnimatedValue();
                 // Pivot sits 33dp from the left edge at the top, so the popup grows from and
                 // shrinks toward that point.
                 target.setPivotX(ResourceUtil.dpToPx(33.0F));
@@ -100,11 +100,11 @@ public class ModeSelectPopup extends PopupWindow{
                 }
             }
         });
-        animator.a(new b_2(){
+        animator.addListener(new AnimatorListenerAdapter(){
 
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
 
                 if (!show) {
                     // Cleared before the real dismiss so a later show and dismiss cycle can
@@ -124,7 +124,7 @@ public class ModeSelectPopup extends PopupWindow{
                 }
             }
         });
-        animator.d();
+        animator.start();
     }
 
     public void selectCool() {
@@ -194,7 +194,7 @@ public class ModeSelectPopup extends PopupWindow{
 
         // getWidth is the laid-out width; before the popup has been laid out it is 0.
         int parentWidth = editLayout.getWidth();
-        Logger.c("parentWidth = " + parentWidth);
+        Logger.i("parentWidth = " + parentWidth);
 
         for (int i = 0; i < editLayout.getChildCount(); i++) {
             // Only TextView children are resized, so other views in the row keep their own width.

@@ -142,11 +142,11 @@ public class MultiProgramPopup extends PopupWindow {
      * 缩放淡入淡出动画
      */
     private void animatePopup(final View target, float start, float end, int duration, final boolean show) {
-        e.b.a.j animator = e.b.a.j.b(start, end);
-        animator.c(duration);
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(start, end);
+        animator.setDuration(duration);
 
-        animator.a(animation -> {
-            float value = (Float) animation.a();
+        animator.addUpdateListener(animation -> {
+            float value = (Float) animation.getAnimatedValue();
             // The pivot is reset on every frame so the scale stays centred, because the view may
             // not be measured when the animation starts.
             target.setPivotX(target.getMeasuredWidth() / 2);
@@ -161,11 +161,11 @@ public class MultiProgramPopup extends PopupWindow {
             }
         });
 
-        animator.a(new e.b.a.b_2() {
+        animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 
             @Override
-            public void a(e.b.a.a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 // The real PopupWindow.dismiss runs only after the hide animation ends, and the
                 // dismissing flag is cleared at that point. Calling this.dismiss here would
                 // restart the animation.
@@ -180,7 +180,7 @@ public class MultiProgramPopup extends PopupWindow {
                 }
             }
         });
-        animator.d();
+        animator.start();
     }
 
     public void setDimBackground(boolean dim) {

@@ -66,12 +66,12 @@ public class PasswordPopup extends PopupWindow {
   }
 
   private void animate(final View target, float startAlpha, float endAlpha, int duration, final boolean show) {
-    e.b.a.j animator = e.b.a.j.b(startAlpha, endAlpha);
-    animator.c(duration);
-    animator.a(new e.b.a.j.g_2() {
+    com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(startAlpha, endAlpha);
+    animator.setDuration(duration);
+    animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
       @Override
-      public void a(e.b.a.j animation) {
-        float value = (float) animation.a();
+      public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+        float value = (float) animation.getAnimatedValue();
         // Scales about the view's centre; the measured size is 0 before the first measure, which
         // puts the pivot at the top-left.
         target.setPivotX(target.getMeasuredWidth()/2);
@@ -85,10 +85,10 @@ public class PasswordPopup extends PopupWindow {
         }
       }
     });
-    animator.a(new e.b.a.b_2() {
+    animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
       @Override
-      public void a(e.b.a.a_2 animator) {
-        super.a(animator);
+      public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         if (!show) {
           dismissing = false;
           WindowUtil.setBackgroundAlpha(activity, 1);
@@ -101,7 +101,7 @@ public class PasswordPopup extends PopupWindow {
         }
       }
     });
-    animator.d();
+    animator.start();
   }
 
   public PasswordPopup(Activity context, int width, int height) {

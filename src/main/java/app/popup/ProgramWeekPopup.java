@@ -113,11 +113,11 @@ public class ProgramWeekPopup extends PopupWindow {
     }
 
     private void animatePopup(final View target, float start, float end, int duration, final boolean show) {
-        e.b.a.j animator = e.b.a.j.b(start, end);
-        animator.c(duration);
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(start, end);
+        animator.setDuration(duration);
 
-        animator.a(animation -> {
-            float value = (Float) animation.a();
+        animator.addUpdateListener(animation -> {
+            float value = (Float) animation.getAnimatedValue();
             target.setPivotX(target.getMeasuredWidth() / 2);
             target.setPivotY(target.getMeasuredHeight() / 2);
             target.setScaleX(value);
@@ -130,11 +130,11 @@ public class ProgramWeekPopup extends PopupWindow {
             }
         });
 
-        animator.a(new e.b.a.b_2() {
+        animator.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 
             @Override
-            public void a(e.b.a.a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 // The real dismiss runs only after the fade-out ends and the dismissing flag is
                 // cleared.
                 if (!show) {
@@ -146,7 +146,7 @@ public class ProgramWeekPopup extends PopupWindow {
                 }
             }
         });
-        animator.d();
+        animator.start();
     }
 
     public void setDimBackground(boolean dim) {

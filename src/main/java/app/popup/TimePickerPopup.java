@@ -17,9 +17,9 @@ import model.TimeSlot;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
-import e.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import util.ResourceUtil;
 import util.TimeUtil;
 import util.WindowUtil;
@@ -99,12 +99,12 @@ public class TimePickerPopup extends PopupWindow {
     }
 
     private void animate(final View target, float starValue, float endValue, int duration, final boolean show) {
-        j animator = j.b(starValue, endValue);
-        animator.c(duration);
-        animator.a(new j.g_2() {
+        ValueAnimator animator = ValueAnimator.ofFloat(starValue, endValue);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(j value) {
-                float val = (float) value.a();
+            public void onAnimationUpdate(ValueAnimator value) {
+                float val = (float) value.getAnimatedValue();
                 // Unlike the option popups, scaling here is centred on the view's measured size.
                 target.setPivotX(target.getMeasuredWidth() / 2);
                 target.setPivotY(target.getMeasuredHeight() / 2);
@@ -118,11 +118,11 @@ public class TimePickerPopup extends PopupWindow {
             }
         });
 
-        animator.a(new b_2(){
+        animator.addListener(new AnimatorListenerAdapter(){
 
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
 
                 if (!show) {
                     isDismissing = false;
@@ -135,7 +135,7 @@ public class TimePickerPopup extends PopupWindow {
                 }
             }
         });
-        animator.d();
+        animator.start();
     }
 
 

@@ -11,7 +11,7 @@ import app.device.view.ControlPresenter;
 import app.device.view.ProgramView;
 import app.device.view.ThermostatView;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 
 import manager.device.control.ControlManager;
@@ -143,7 +143,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         Log.e("deviceId",deviceID);
         Log.e("weekValue",weekValue+"");
         String lastProgramStatus = DeviceUtils.queryStatus(deviceID, deviceType, weekValue);
-        d_2.a("lastProgramStatus = " + lastProgramStatus, new Object[0]);
+        Logger.d("lastProgramStatus = " + lastProgramStatus, new Object[0]);
         try {
             if (!StringUtils.isEmpty(lastProgramStatus)) {
                 lastProgramStatus = lastProgramStatus.replace(deviceID + ",", "");
@@ -207,7 +207,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 });
             } else {
                 if (mIModel != null) {
-                    d_2.a("mIModel.getPushServiceState() = " + mIModel.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                    Logger.d("mIModel.getPushServiceState() = " + mIModel.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 }
                 requestStatus();
             }
@@ -215,7 +215,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             mIModel.bindPushService(view.getToken(), new ThrowableCallback() {
                 @Override
                 public void onBegin() {
-                    d_2.a((Object) "BindServiceModel ==> onConnect.");
+                    Logger.d((Object) "BindServiceModel ==> onConnect.");
                     requestStatus();
                 }
 
@@ -226,20 +226,20 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
 
                 @Override
                 public void onFailure(Throwable result) {
-                    d_2.a(result, "BindServiceModel ==> onDisconnectFailed.");
+                    Logger.e(result, "BindServiceModel ==> onDisconnectFailed.");
                 }
 
                 @Override
                 public void onFinishWithError(Throwable error) {
                     if (view != null) {
                         view.showErrorText(ResourceUtil.getString(R.string.network_error));
-                        d_2.a(error, "BindServiceModel ==> onConnectFailed.");
+                        Logger.e(error, "BindServiceModel ==> onConnectFailed.");
                     }
                 }
             });
         } else {
             if (mIModel != null) {
-                d_2.a("mIModel.getPushServiceState() = " + mIModel.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + mIModel.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
             }
             requestStatus();
         }
@@ -286,10 +286,10 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 // in progress. retryCount is static, so every presenter instance shares it.
                 if (retryCount < 3 && loading) {
                     retryCount++;
-                    d_2.a("第" + retryCount + "次重新请求获取温控器全状态。", new Object[0]);
+                    Logger.d("第" + retryCount + "次重新请求获取温控器全状态。", new Object[0]);
                     requestStatus();
                 } else {
-                    d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.d("三次请求全状态失败，提示网络异常。", new Object[0]);
                     retryCount = 0;
                     loading = false;
                 }
@@ -523,7 +523,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             }
             return false;
         } else {
-            d_2.a("changestatus=====" + currentStatusBuffer, new Object[0]);
+            Logger.d("changestatus=====" + currentStatusBuffer, new Object[0]);
             if (!view.isSaveVisible()) {
                 view.hideHeating();
                 ready = false;

@@ -57,7 +57,7 @@ public class ThermostatListPresenter extends DevicePresenter{
     private GatewayListManager.ListCallback deviceListCallback = new GatewayListManager.ListCallback() {
         @Override
         public void onFailure(String errMessage) {
-            Logger.a(errMessage, new Object[0]);
+            Logger.d(errMessage, new Object[0]);
             if (view != null) {
                 view.hideLoading();
             }
@@ -130,7 +130,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                 model.bindPushService(view.getToken(), new ThrowableCallback() {
                     @Override
                     public void onBegin() {
-                        Logger.a("BindServiceModel ==> onConnect.", new Object[0]);
+                        Logger.d("BindServiceModel ==> onConnect.", new Object[0]);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() +
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() +
                         "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 loadDevices();
             }

@@ -10,7 +10,7 @@ import app.device.control.setting.mode.ModeControl;
 import app.thermostat.control.device.BasePresenter;
 import app.thermostat.control.device.DeviceControlView;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 
 import manager.device.control.ControlManager;
@@ -125,7 +125,7 @@ public class EnergyBindPresenter extends BasePresenter {
                 });
 
             } else {
-                d_2.a("mIModel.getPushServiceState() = "
+                Logger.d("mIModel.getPushServiceState() = "
                     + model.getDirectServiceState()
                     + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 requestEnergyData();
@@ -135,7 +135,7 @@ public class EnergyBindPresenter extends BasePresenter {
                 model.bindPushService(view.getToken(), new ThrowableCallback() {
                     @Override
                     public void onBegin() {
-                        d_2.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         // Request only after the push service reports it has connected.
                         requestEnergyData();
                     }
@@ -144,7 +144,7 @@ public class EnergyBindPresenter extends BasePresenter {
                     public void onFinishWithError(Throwable t) {
                         if (view != null) {
                             view.showError(ResourceUtil.getString(R.string.network_error));
-                            d_2.a(t, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(t, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
 
@@ -155,12 +155,12 @@ public class EnergyBindPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        d_2.a(t, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(t, "BindServiceModel ==> onDisconnectFailed.");
                     }
                 });
 
             } else {
-                d_2.a("mIModel.getPushServiceState() = "
+                Logger.d("mIModel.getPushServiceState() = "
                     + model.getPushServiceState()
                     + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 requestEnergyData();
@@ -195,7 +195,7 @@ public class EnergyBindPresenter extends BasePresenter {
                         view.showEnergyData(energy[4].substring(3));
                         // Stored under that period's key so loadSavedData can show it next time.
                         saveEnergyData(energy[4].substring(3));
-                        d_2.a("get energy data : " + energy[4], new Object[0]);
+                        Logger.d("get energy data : " + energy[4], new Object[0]);
                     }
                 }
             }
@@ -213,12 +213,12 @@ public class EnergyBindPresenter extends BasePresenter {
                 // and the request is dropped without another call.
                 if (retryCount < 3) {
                     retryCount++;
-                    d_2.a("第"
+                    Logger.d("第"
                         + retryCount
                         + "次重新请求获取能耗全状态。", new Object[0]);
                     requestEnergyData();
                 } else {
-                    d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.d("三次请求全状态失败，提示网络异常。", new Object[0]);
                     retryCount = 0;
                 }
             }

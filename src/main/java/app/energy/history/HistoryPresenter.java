@@ -1,6 +1,6 @@
 package app.energy.history;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 
 import app.device.control.setting.schedule.ScheduleControl;
 import app.thermostat.control.detail.DetailPresenter;
@@ -38,7 +38,7 @@ public class HistoryPresenter extends DetailPresenter {
             return;
         }
 
-        d_2.a("history get success.", new Object[0]);
+        Logger.d("history get success.", new Object[0]);
 
         // 先和本地保存的history值进行比较
         if (!getHistory().equals(getSavedHistory())) {
@@ -135,7 +135,7 @@ public class HistoryPresenter extends DetailPresenter {
         }
 
         if (!history.equals("")) {
-            d_2.a("恢复之前保存的历史全状态:" + history, new Object[0]);
+            Logger.d("恢复之前保存的历史全状态:" + history, new Object[0]);
             // The cached value is applied to the presenter's state before it is drawn.
             applyHistory(history);
             try {

@@ -125,7 +125,7 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
             shortMode = true;
             view.showShortSchedule();
         } else {
-            Logger.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
     }
 
@@ -418,7 +418,7 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
             }
         }
         multiWeekValue = weekValue;
-        Logger.a("mMultiWeekValue = " + multiWeekValue);
+        Logger.d("mMultiWeekValue = " + multiWeekValue);
         view.updateWeekSummary();
     }
 

@@ -57,7 +57,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
         if (!values[3].equals(String.valueOf(weekDay))) {
             return;
         }
-        Logger.a("program states = " + stateValue);
+        Logger.d("program states = " + stateValue);
         // Only a 16-field record is applied: 4 header fields plus two values for each of the 6
         // slots. Other lengths are ignored quietly.
         if (values.length == 6 * 2 + 4) {
@@ -461,7 +461,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
             }
         }
         multiWeekValue = weekVal;
-        Logger.a("mMultiWeekValue = " + multiWeekValue);
+        Logger.d("mMultiWeekValue = " + multiWeekValue);
         view.updateWeekSummary();
 
     }

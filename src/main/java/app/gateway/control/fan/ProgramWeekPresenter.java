@@ -2,7 +2,7 @@ package app.gateway.control.fan;
 
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
 
@@ -90,7 +90,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
             compactMode = true;
             view.showFourSlotLayout();
         } else {
-            d_2.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
     }
 
@@ -280,7 +280,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         multiWeekValue = weekResult;
         view.closeWeekDialog();
 
-        d_2.c("mMultiWeekValue = " + multiWeekValue);
+        Logger.i("mMultiWeekValue = " + multiWeekValue);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
 
     @Override
     protected void applyStatus(String state) {
-        d_2.a("program states = " + state);
+        Logger.d("program states = " + state);
         if (StringUtils.isEmpty(state)) {
             return;
         }
@@ -357,8 +357,8 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
             return;
         }
         String newState = dropFirstField(state);//去掉状态信息的首个字段
-        d_2.a("program states = " + newState);
-        d_2.a("program states 长度 = " + statuses.length);
+        Logger.d("program states = " + newState);
+        Logger.d("program states 长度 = " + statuses.length);
         // Only 13- or 17-field states are cached and applied.
         if (statuses.length == 13 || statuses.length == 17) {
             saveProgram(view.getUserId() + view.getDeviceId(), weekValue, state);

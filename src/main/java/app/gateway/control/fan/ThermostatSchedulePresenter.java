@@ -93,7 +93,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
             isFixedProgram = true;
             view.showFixedProgram();
         } else {
-            Logger.a("\u7f16\u7a0b\u72b6\u6001\u503c\u9519\u8bef", new Object[0]);
+            Logger.d("\u7f16\u7a0b\u72b6\u6001\u503c\u9519\u8bef", new Object[0]);
         }
     }
 
@@ -338,7 +338,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
             }
         }
         multiWeekValue = weeks;
-        Logger.a("mMultiWeekValue = " + multiWeekValue, new Object[0]);
+        Logger.d("mMultiWeekValue = " + multiWeekValue, new Object[0]);
         view.refreshWeekView();
     }
 
@@ -385,7 +385,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
             return;
         }
         String week = joinWeekList(status);
-        Logger.a("program states = " + week, new Object[0]);
+        Logger.d("program states = " + week, new Object[0]);
         // A 12-field status is accepted here, but applyStateArray only logs it and keeps the
         // previous layout.
         if (states.length == 13 || states.length == 17 || states.length == 12) {

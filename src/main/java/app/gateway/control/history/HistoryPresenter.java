@@ -1,6 +1,6 @@
 package app.gateway.control.history;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 
 import app.device.command.fault.LevelCommandSender;
 import app.device.presenter.setting.SettingEditView;
@@ -45,7 +45,7 @@ public class HistoryPresenter extends ThermostatProgramPresenter{
             return;
         }
         if (ready && connected && valid) {
-            d_2.a("history get success.");
+            Logger.d("history get success.");
             String currentHistoryData = getHistoryData();
             // The view is redrawn and the cache rewritten only when the data differs from what is
             // stored for this range.
@@ -141,7 +141,7 @@ public class HistoryPresenter extends ThermostatProgramPresenter{
         }
 
         if (!state.equals("")) {
-            d_2.a("恢复之前保存的历史全状态:" + state);
+            Logger.d("恢复之前保存的历史全状态:" + state);
 
             applyHistory(state);
             // If stored data makes showHistory throw, the cached entry is deleted so the next

@@ -2,7 +2,7 @@ package app.gateway.control.status;
 
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
@@ -24,7 +24,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
 
     @Override
     protected void updateDeviceStatus(String state) {
-        d_2.c("获取到全状态：state = " + state);
+        Logger.i("获取到全状态：state = " + state);
         // Until initDevice has set thermostatInfo there is nothing to match against, so every
         // message is dropped.
         if (thermostatInfo == null) {
@@ -37,7 +37,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
         // A message is only taken when it carries this gateway's deviceId, so states from other
         // gateways are ignored.
         if (state.contains(mWifiMacAddress) && state.contains("/S4F/")) {//获取子设备全状态
-            d_2.a("获取到4F状态：state = " + state);
+            Logger.d("获取到4F状态：state = " + state);
             String[] states = state.split("/");
             // The fifth "/" field holds "-"-separated values, with the sub-device id first; fewer
             // than five fields throws ArrayIndexOutOfBoundsException.
@@ -60,7 +60,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
             }
 
         } else if (state.contains(mWifiMacAddress) && state.contains("/S7F/")) {
-            d_2.a("获取到全状态：state = " + state);
+            Logger.d("获取到全状态：state = " + state);
             ControlGatewayThermostatInfo info = DeviceInfoConverter.parseGatewayInfo(state, deviceType);
 
             //赋值给控制界面的thermostatInfo
@@ -94,7 +94,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
                             lastChangeTime = 0;
                             this.thermostatInfo = thermostatInfo;
                             updateThermostatView();
-                            d_2.a("Control Success.");
+                            Logger.d("Control Success.");
                         }
                     } else {
                         //保留当前的湿度相关数据
@@ -121,10 +121,10 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
             }
 
         } else if (state.contains(mWifiMacAddress) && state.contains("/S10/")) {//获取隐含参数全状态
-            d_2.a("水暖获取到隐含参数全状态：state = " + state);
+            Logger.d("水暖获取到隐含参数全状态：state = " + state);
             updateHiddenParam(state);
         }else if (state.contains(mWifiMacAddress) && state.contains("/S11/")) {//设备时间
-            d_2.a("水暖获设备时间的全状态：state = " + state);
+            Logger.d("水暖获设备时间的全状态：state = " + state);
 
             // Identical repeated device-time messages are skipped so the clock is calibrated only
             // once per distinct value.
