@@ -23,7 +23,7 @@ import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 
-import command.CommandManager;
+import command.SasManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -48,6 +48,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
     protected static int retryCount = 0;
     protected T thermostatInfo;
     float maxTemperatureValue;
+    protected float minTemperatureC = 5, maxTemperatureC = 35, minTemperatureF = 41, maxTemperatureF = 95;
     protected long lastChangeTime = 0; // 上次更改时间
     /**
      * Read by the operation failure callback to choose which command to resend; 0 or any other
@@ -64,7 +65,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
     private IntentFilter networkFilter;
 
     public BaseControlPresenter() {
-        new CommandManager();
+        new SasManager();
     }
 
     /**
@@ -172,14 +173,14 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 } else {
                     thermostatInfo.targetTemperature = String.valueOf(temperature);
                 }
-                mIView.setTemperature(temperature, false);
+                view.setTemperature(temperature, false);
             } else {
                 thermostatInfo.targetTemperature = String.valueOf(temperature);
             }
 
         }
         Log.e("onTempChange", thermostatInfo.targetTemperature);
-        mIView.showName(thermostatInfo.targetTemperature);
+        view.showName(thermostatInfo.targetTemperature);
     }
 
     /**
@@ -188,19 +189,19 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
      * @param context
      */
     public void bindServices(Activity context) {
-        if (mIView == null) {
+        if (view == null) {
             return;
         }
         // In direct mode the direct service is bound; otherwise the push service is bound with the
         // view's token. A state of 1 means already bound, and then only disconnectDevice runs,
         // except for deviceType 6.
-        if (mIView.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (mIModel.getDirectServiceState() != 1) {
-                mIModel.bindDirectService(new StringCallback() {
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            if (model.getConnectState() != 1) {
+                model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String message) {
-                        if (mIView != null) {
-                            mIView.showToast(ResourceUtil.getString(R.string.connect_error));
+                        if (view != null) {
+                            view.showToast(ResourceUtil.getString(R.string.connect_error));
                         }
                     }
 
@@ -210,15 +211,15 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + mIModel.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定",
+                Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n当前已绑定直连服务，不需要重复绑定",
                         new Object[0]);
                 if (thermostatInfo.deviceType != 6) {
                     disconnectDevice();
                 }
             }
         } else {
-            if (mIModel.getPushServiceState() != 1) {
-                mIModel.bindPushService(mIView.getToken(), new ThrowableCallback() {
+            if (model.getRetryCount() != 1) {
+                model.connectMqtt(view.getToken(), new ThrowableCallback() {
 
                     @Override
                     public void onBegin() {
@@ -238,14 +239,14 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
 
                     @Override
                     public void onFinishWithError(Throwable t) {
-                        if (mIView != null) {
-                            mIView.showToast(ResourceUtil.getString(R.string.network_error));
+                        if (view != null) {
+                            view.showToast(ResourceUtil.getString(R.string.network_error));
                             Logger.e(t, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + mIModel.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定",
+                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() + "\n当前已绑定推送服务，不需要重复绑定",
                         new Object[0]);
                 if (thermostatInfo.deviceType != 6) {
                     disconnectDevice();
@@ -254,18 +255,18 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         }
         // The status and operation callbacks are set on every call, including when the service was
         // already bound. A repeated call therefore replaces the earlier callbacks.
-        mIModel.setStatusCallback(new MessageCallback() {
+        model.setMessageCallback(new MessageCallback() {
             @Override
             public void onResult(String message) {
                 // 当页面没有销毁的情况下才会执行
-                if (mIView != null && mIModel != null) {
+                if (view != null && model != null) {
                     updateDeviceStatus(message);
                     Log.e("BaseControlPresenter", "获取到设备全状态: " + message);
                 }
             }
         });
 
-        mIModel.setOperationCallback(new OperationCallback() {
+        model.showDevice(new OperationCallback() {
             @Override
             public void onSuccess() {
                 Logger.d("发送控制命令成功。");
@@ -276,7 +277,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             @Override
             public void onFailure() {
                 // 当页面没有销毁的情况下才会执行
-                if (mIView != null && mIModel != null) {
+                if (view != null && model != null) {
                     // Up to MAX_RETRY_COUNT (3) resends follow the first failure. The fourth
                     // failure in a row shows a network error and resets the counter.
                     if (retryCount < MAX_RETRY_COUNT) {
@@ -286,16 +287,16 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                         switch (lastOperation) {
                             case 1:
                                 if (thermostatInfo.power) {
-                                    mIModel.showProgress();
+                                    model.showProgress();
                                 } else {
-                                    mIModel.hideProgress();
+                                    model.hideProgress();
                                 }
                                 break;
                             case 2:
-                                mIModel.showTitle(thermostatInfo.targetTemperature);
+                                model.showTitle(thermostatInfo.targetTemperature);
                                 break;
                             case 3:
-                                mIModel.setPowerOn(thermostatInfo.away);
+                                model.setPowerOn(thermostatInfo.away);
                                 break;
                             default:
                                 break;
@@ -303,8 +304,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     } else {
                         Logger.d("三次请求全状态失败，提示网络异常。", new Object[0]);
                         retryCount = 0;
-                        if (mIView != null) {
-                            mIView.showToast(ResourceUtil.getString(R.string.network_error));
+                        if (view != null) {
+                            view.showToast(ResourceUtil.getString(R.string.network_error));
                         }
                     }
                 }
@@ -322,7 +323,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
      */
     public void calibrateTime(String what, String state) {
         Log.e("水暖时间校准：state = ", state);
-        mIView.showDialog(what, state);
+        view.showDialog(what, state);
     }
 
     @Override
@@ -332,7 +333,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         }
         Log.e("BaseControlPresenter", "onTempChangeFinsh: " + finalTemp);
         String valueStr;
-        mIView.showLoading2();
+        view.showLoading2();
         // These company and type combinations send whole degrees and return early when the device
         // is not ready. In that case pendingTemperature is left unchanged, and showLoading2 has
         // already been called.
@@ -397,18 +398,23 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
     public void updateHiddenParam(String state) {
         Log.e("水暖隐含参数：state = ", state);
         if (thermostatInfo.deviceType == 6) {
-            mIView.showTip(state);
+            view.showTip(state);
         } else {
-            mIView.showHint(state);
+            view.showHint(state);
         }
     }
 
     @Override
     public void refreshDeviceInfo() {
         initDevice();
-        mIModel.showError(mIView.getToken());
-        mIModel.showStatus(thermostatInfo.deviceId);
-        mIModel.setNetworkMode(mIView.getNetworkMode());
+        model.showError(view.getToken());
+        model.showStatus(thermostatInfo.deviceId);
+        model.setNetworkMode(view.getNetworkMode());
+    }
+
+    @Override
+    public void onAttached() {
+        refreshDeviceInfo();
     }
 
     /**
@@ -432,29 +438,29 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             if (thermostatInfo.deviceType != 2 && thermostatInfo.deviceType != 1 && thermostatInfo.deviceType != 3 &&
                     thermostatInfo.deviceType != 5) {
                 if (!thermostatInfo.power) {
-                    mIView.showToast(ResourceUtil.getString(R.string.open_power));
+                    view.showToast(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
             } else {
                 if (!thermostatInfo.online) {
-                    mIView.showToast(ResourceUtil.getString(R.string.open_power));
+                    view.showToast(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
             }
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(mIView.isAwayChecked()));
+                Log.e("选择", String.valueOf(view.isEditing()));
                 // The new away state is the inverse of the checkbox as it currently reads. It is
                 // pushed to the device through setPowerOn.
-                thermostatInfo.away = !mIView.isAwayChecked();
-                mIView.setAway(thermostatInfo.away);
+                thermostatInfo.away = !view.isEditing();
+                view.setEnabled(thermostatInfo.away);
                 if (thermostatInfo.away) {
-                    mIView.refreshView();
+                    view.refreshView();
                 } else {
-                    mIView.hideEmpty();
+                    view.hideEmpty();
                 }
-                mIModel.setPowerOn(thermostatInfo.away);
+                model.setPowerOn(thermostatInfo.away);
             } else {
-                mIView.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
+                view.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
             }
             // For company 1015 these run even when the click was throttled, so a failure retry
             // would resend the away state anyway. The 1038 branch does not record the operation.
@@ -462,28 +468,28 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             lastOperation = 3;
         } else if (thermostatInfo.companyId == 1038) {
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(mIView.isAwayChecked()));
+                Log.e("选择", String.valueOf(view.isEditing()));
                 if (thermostatInfo.power) {
-                    thermostatInfo.away = !mIView.isAwayChecked();
-                    mIView.setAway(thermostatInfo.away);
+                    thermostatInfo.away = !view.isEditing();
+                    view.setEnabled(thermostatInfo.away);
                     if (thermostatInfo.away) {
-                        mIView.refreshView();
+                        view.refreshView();
                     } else {
-                        mIView.hideEmpty();
+                        view.hideEmpty();
                     }
-                    mIModel.setPowerOn(thermostatInfo.away);
+                    model.setPowerOn(thermostatInfo.away);
                 } else {
-                    mIView.showToast(ResourceUtil.getString(R.string.open_power));
+                    view.showToast(ResourceUtil.getString(R.string.open_power));
                 }
             } else {
-                mIView.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
+                view.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
             }
         }
     }
 
     @Override
     public void refreshView() {
-        mIView.reload();
+        view.onBackPressed();
     }
 
     @Override
@@ -497,8 +503,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         }
 
         // 反注册网络广播
-        if (mIView != null) {
-            unregisterNetworkReceiver(mIView.getActivity());
+        if (view != null) {
+            unregisterNetworkReceiver(view.getActivity());
         }
     }
 
@@ -506,8 +512,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
     }
 
     public void disconnectDevice() {
-        if (mIModel != null) {
-            mIModel.refresh();
+        if (model != null) {
+            model.refresh();
         }
     }
 
@@ -524,8 +530,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         startRefreshTimer();
         updateThermostatView();
         // 注册网络广播
-        if (mIView != null) {
-            registerNetworkReceiver(mIView.getActivity());
+        if (view != null) {
+            registerNetworkReceiver(view.getActivity());
         }
     }
 
@@ -547,8 +553,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     // timer thread and reads fields written from the UI thread without
                     // synchronisation.
                     if (currentTime - lastChangeTime > 400 && pendingTemperature != null && !pendingTemperature.equals("")) {
-                        if (mIModel != null) {
-                            mIModel.showTitle(pendingTemperature);
+                        if (model != null) {
+                            model.showTitle(pendingTemperature);
                         }
                         pendingTemperature = "";
                     }
@@ -579,18 +585,18 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         if (thermostatInfo.deviceType == 6 && thermostatInfo.companyId == 1015) {
             if (thermostatInfo.thermostatType.equals("2")) {
                 if (thermostatInfo.power) {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.enableEdit();
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.enableEdit();
                     if (thermostatInfo.away) {
-                        mIView.refreshView();
+                        view.refreshView();
                     } else {
-                        mIView.hideEmpty();
+                        view.hideEmpty();
                     }
                 } else {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.showName("OFF");
-                    mIView.hideLoading2();
-                    mIView.hideEmpty();
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.showName("OFF");
+                    view.hideLoading2();
+                    view.hideEmpty();
                 }
             }
             return;
@@ -638,26 +644,26 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             } else if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType == 5) {
                 maxTemperatureC = Float.valueOf(thermostatInfo.maxTemperature);
             }
-            mIView.setRange(minTemperatureC, maxTemperatureC);
+            view.setRange(minTemperatureC, maxTemperatureC);
         } else {
             // For non-"0" units, company 1015 types other than 2 are capped at 84, overriding the
             // parsed maxTemperature.
             if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType != 2) {
                 maxTemperatureF = 84;
             }
-            mIView.setRange(minTemperatureF, maxTemperatureF);
+            view.setRange(minTemperatureF, maxTemperatureF);
         }
         updateDeviceView();
         Log.e("目标温度", String.valueOf(thermostatInfo.targetTemperature));
         if (thermostatInfo.deviceType == 6 || thermostatInfo.deviceType == 8 || thermostatInfo.deviceType == 10) {
             if (!thermostatInfo.power) {
-                mIView.showWarning(thermostatInfo.currentTemperature);
-                mIView.showName("OFF");
-                mIView.hideLoading2();
-                mIView.hideEmpty();
+                view.showWarning(thermostatInfo.currentTemperature);
+                view.showName("OFF");
+                view.hideLoading2();
+                view.hideEmpty();
             } else {
                 Log.e("目标温度1", String.valueOf(needsRefresh));
-                mIView.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
+                view.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
             }
         } else if (thermostatInfo.deviceType == 7 || thermostatInfo.deviceType == 1) {
             if (thermostatInfo.status != null) {
@@ -667,36 +673,36 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 // is read from the first field itself.
                 if (s1[0].length() > 1) {
                     if (s1[1].equals("1")) {
-                        mIView.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
+                        view.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
                     } else {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName("OFF");
-                        mIView.hideLoading2();
-                        mIView.hideEmpty();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName("OFF");
+                        view.hideLoading2();
+                        view.hideEmpty();
                     }
                 } else {
                     if (s1[0].equals("1")) {
-                        mIView.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
+                        view.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
                     }
                 }
             } else {
                 if (!thermostatInfo.online) {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.showName("OFF");
-                    mIView.hideLoading2();
-                    mIView.hideEmpty();
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.showName("OFF");
+                    view.hideLoading2();
+                    view.hideEmpty();
                 } else {
-                    mIView.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
+                    view.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
                 }
             }
         } else {
             if (!thermostatInfo.online) {
-                mIView.showWarning(thermostatInfo.currentTemperature);
-                mIView.showName("OFF");
-                mIView.hideLoading2();
-                mIView.hideEmpty();
+                view.showWarning(thermostatInfo.currentTemperature);
+                view.showName("OFF");
+                view.hideLoading2();
+                view.hideEmpty();
             } else {
-                mIView.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
+                view.setTemperature(Float.valueOf(thermostatInfo.targetTemperature), needsRefresh);
             }
         }
 
@@ -713,75 +719,75 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             }
             if (thermostatInfo.deviceType == 6 || thermostatInfo.deviceType == 8 || thermostatInfo.deviceType == 10) {
                 if (!thermostatInfo.power) {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.showName("OFF");
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.showName("OFF");
                     Log.e("执行关闭操作2", "showPowerOff");
-                    mIView.hideLoading2();
-                    mIView.hideEmpty();
+                    view.hideLoading2();
+                    view.hideEmpty();
                 } else {
                     if (thermostatInfo.online) {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName(thermostatInfo.targetTemperature);
-                        mIView.enableEdit();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName(thermostatInfo.targetTemperature);
+                        view.enableEdit();
                     } else {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName("OFF");
-                        mIView.hideLoading2();
-                        mIView.hideEmpty();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName("OFF");
+                        view.hideLoading2();
+                        view.hideEmpty();
                     }
                     // After the first full display, needsRefresh is false, so later setTemperature
                     // calls pass false.
                     needsRefresh = false;
                     if (!thermostatInfo.away) {
-                        mIView.hideEmpty();
+                        view.hideEmpty();
                     } else {
-                        mIView.refreshView();
+                        view.refreshView();
                     }
                 }
             } else if (thermostatInfo.deviceType == 7 && thermostatInfo.companyId != 1015) {
                 String[] s1 = thermostatInfo.status.split(",");
                 if (s1[0].length() > 1) {
                     if (s1[1].equals("1")) {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName(thermostatInfo.targetTemperature);
-                        mIView.enableEdit();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName(thermostatInfo.targetTemperature);
+                        view.enableEdit();
                     } else {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName("OFF");
-                        mIView.hideLoading2();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName("OFF");
+                        view.hideLoading2();
                     }
                 } else {
                     if (s1[0].equals("1")) {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName(thermostatInfo.targetTemperature);
-                        mIView.enableEdit();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName(thermostatInfo.targetTemperature);
+                        view.enableEdit();
                         if (thermostatInfo.away) {
-                            mIView.refreshView();
+                            view.refreshView();
                         } else {
-                            mIView.hideEmpty();
+                            view.hideEmpty();
                         }
                     } else {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName("OFF");
-                        mIView.hideLoading2();
-                        mIView.hideEmpty();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName("OFF");
+                        view.hideLoading2();
+                        view.hideEmpty();
                     }
                 }
                 needsRefresh = false;
             } else {
                 if (!thermostatInfo.online) {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.showName("OFF");
-                    mIView.hideLoading2();
-                    mIView.hideEmpty();
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.showName("OFF");
+                    view.hideLoading2();
+                    view.hideEmpty();
                 } else {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.showName(thermostatInfo.targetTemperature);
-                    mIView.enableEdit();
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.showName(thermostatInfo.targetTemperature);
+                    view.enableEdit();
                     if (!thermostatInfo.away) {
-                        mIView.hideEmpty();
+                        view.hideEmpty();
                     } else {
-                        mIView.refreshView();
+                        view.refreshView();
                     }
                 }
             }
@@ -813,81 +819,81 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     String[] s1 = thermostatInfo.status.split(",");
                     if (s1[0].length() > 1) {
                         if (s1[1].equals("1")) {
-                            mIView.showWarning(thermostatInfo.currentTemperature);
-                            mIView.showName(thermostatInfo.targetTemperature);
-                            mIView.enableEdit();
+                            view.showWarning(thermostatInfo.currentTemperature);
+                            view.showName(thermostatInfo.targetTemperature);
+                            view.enableEdit();
                             needsRefresh = false;
                             if (thermostatInfo.away) {
-                                mIView.refreshView();
+                                view.refreshView();
                             } else {
-                                mIView.hideEmpty();
+                                view.hideEmpty();
                             }
                         } else {
-                            mIView.showWarning(thermostatInfo.currentTemperature);
-                            mIView.showName("OFF");
-                            mIView.hideLoading2();
-                            mIView.hideEmpty();
+                            view.showWarning(thermostatInfo.currentTemperature);
+                            view.showName("OFF");
+                            view.hideLoading2();
+                            view.hideEmpty();
                             needsRefresh = false;
                         }
                     } else {
                         if (s1[0].equals("1")) {
-                            mIView.showWarning(thermostatInfo.currentTemperature);
-                            mIView.showName(thermostatInfo.targetTemperature);
-                            mIView.enableEdit();
+                            view.showWarning(thermostatInfo.currentTemperature);
+                            view.showName(thermostatInfo.targetTemperature);
+                            view.enableEdit();
                             needsRefresh = false;
                             if (thermostatInfo.away) {
-                                mIView.refreshView();
+                                view.refreshView();
                             } else {
-                                mIView.hideEmpty();
+                                view.hideEmpty();
                             }
                         } else {
-                            mIView.showWarning(thermostatInfo.currentTemperature);
-                            mIView.showName("OFF");
-                            mIView.hideLoading2();
-                            mIView.hideEmpty();
+                            view.showWarning(thermostatInfo.currentTemperature);
+                            view.showName("OFF");
+                            view.hideLoading2();
+                            view.hideEmpty();
                             needsRefresh = false;
                         }
                     }
                 } else {
                     if (thermostatInfo.online) {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName(thermostatInfo.targetTemperature);
-                        mIView.enableEdit();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName(thermostatInfo.targetTemperature);
+                        view.enableEdit();
                         needsRefresh = false;
                         if (thermostatInfo.away) {
-                            mIView.refreshView();
+                            view.refreshView();
                         } else {
-                            mIView.hideEmpty();
+                            view.hideEmpty();
                         }
                     } else {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName("OFF");
-                        mIView.hideLoading2();
-                        mIView.hideEmpty();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName("OFF");
+                        view.hideLoading2();
+                        view.hideEmpty();
                         needsRefresh = false;
                     }
                 }
             } else {
                 if (!thermostatInfo.power) {
-                    mIView.showWarning(thermostatInfo.currentTemperature);
-                    mIView.showName("OFF");
-                    mIView.hideLoading2();
-                    mIView.hideEmpty();
+                    view.showWarning(thermostatInfo.currentTemperature);
+                    view.showName("OFF");
+                    view.hideLoading2();
+                    view.hideEmpty();
                 } else {
                     if (thermostatInfo.online) {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName(thermostatInfo.targetTemperature);
-                        mIView.enableEdit();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName(thermostatInfo.targetTemperature);
+                        view.enableEdit();
                     } else {
-                        mIView.showWarning(thermostatInfo.currentTemperature);
-                        mIView.showName("OFF");
-                        mIView.hideLoading2();
+                        view.showWarning(thermostatInfo.currentTemperature);
+                        view.showName("OFF");
+                        view.hideLoading2();
                     }
                     needsRefresh = false;
                     if (!thermostatInfo.away) {
-                        mIView.hideEmpty();
+                        view.hideEmpty();
                     } else {
-                        mIView.refreshView();
+                        view.refreshView();
                     }
                 }
             }
@@ -895,15 +901,15 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         // Runs for every device that reaches here, after the per-type display, so unit "0" always
         // ends in showEmpty and other units always end in disableEdit.
         if (thermostatInfo.unit.equals("0")) {
-            mIView.showEmpty();
+            view.showEmpty();
         } else {
-            mIView.disableEdit();
+            view.disableEdit();
         }
     }
 
     @Override
     public void refreshState() {
-        bindServices(mIView.getActivity());
+        bindServices(view.getActivity());
     }
 
     @Override
@@ -912,7 +918,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         // deviceType 6 with thermostatType "1" is excluded from stepping.
         if (thermostatInfo.deviceType == 6 && thermostatInfo.thermostatType.equals("1")) return;
 
-        mIView.showLoading2();
+        view.showLoading2();
         String TTStr;
         float timeTemperatureC;
 
@@ -950,7 +956,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 } else {
                     thermostatInfo.targetTemperature = String.valueOf(timeTemperatureC);
                 }
-                mIView.setTemperature(timeTemperatureC, false);
+                view.setTemperature(timeTemperatureC, false);
             } else {
                 int addTemp;
                 // Ready devices step by 1 on integer text. If the text is not an integer, the
@@ -987,12 +993,12 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 } else {
                     thermostatInfo.targetTemperature = String.valueOf(addTemp);
                 }
-                mIView.setTemperature(addTemp, false);
+                view.setTemperature(addTemp, false);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        mIView.showName(thermostatInfo.targetTemperature);
+        view.showName(thermostatInfo.targetTemperature);
         Log.e("onTempAdd", thermostatInfo.targetTemperature);
         // Queues the new target for the debounced send in the refresh task.
         pendingTemperature = thermostatInfo.targetTemperature;
@@ -1004,7 +1010,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
     public void decreaseTemperature() {
 
         if (thermostatInfo.deviceType == 6 && thermostatInfo.thermostatType.equals("1")) return;
-        mIView.showLoading2();
+        view.showLoading2();
         String TTStr;
         float timeTemperatureC;
         try {
@@ -1028,7 +1034,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 } else {
                     thermostatInfo.targetTemperature = String.valueOf(timeTemperatureC);
                 }
-                mIView.setTemperature(timeTemperatureC, false);
+                view.setTemperature(timeTemperatureC, false);
             } else {
                 int minusTemp;
                 minusTemp = Integer.valueOf(thermostatInfo.targetTemperature);
@@ -1053,12 +1059,12 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 } else {
                     thermostatInfo.targetTemperature = String.valueOf(minusTemp);
                 }
-                mIView.setTemperature(minusTemp, false);
+                view.setTemperature(minusTemp, false);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        mIView.showName(thermostatInfo.targetTemperature);
+        view.showName(thermostatInfo.targetTemperature);
         Log.e("onTempMin", thermostatInfo.targetTemperature);
         pendingTemperature = thermostatInfo.targetTemperature;
         lastChangeTime = System.currentTimeMillis();
@@ -1067,16 +1073,16 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
 
     @Override
     public void togglePower() {
-        mIView.showLoading2();
+        view.showLoading2();
         // Flips power and online together, then redraws before the command is chosen.
         thermostatInfo.power = !thermostatInfo.power;
         thermostatInfo.online = !thermostatInfo.online;
         updateThermostatView();
         if (thermostatInfo.deviceType == 6 || thermostatInfo.deviceType == 8 || thermostatInfo.deviceType == 10) {
             if (!thermostatInfo.power) {
-                mIModel.hideProgress();
+                model.hideProgress();
             } else {
-                mIModel.showProgress();
+                model.showProgress();
             }
         } else if (thermostatInfo.deviceType == 7 || thermostatInfo.deviceType == 3 || thermostatInfo.deviceType == 4 || thermostatInfo.deviceType == 1) {
             if (thermostatInfo.status != null) {
@@ -1084,22 +1090,22 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 // With status present, a first field other than "0" sends hideProgress and "0"
                 // sends showProgress. The status is the one read before this toggle.
                 if (!s1[0].equals("0")) {
-                    mIModel.hideProgress();
+                    model.hideProgress();
                 } else {
-                    mIModel.showProgress();
+                    model.showProgress();
                 }
             } else {
                 if (!thermostatInfo.online) {
-                    mIModel.hideProgress();
+                    model.hideProgress();
                 } else {
-                    mIModel.showProgress();
+                    model.showProgress();
                 }
             }
         } else {
             if (!thermostatInfo.online) {
-                mIModel.hideProgress();
+                model.hideProgress();
             } else {
-                mIModel.showProgress();
+                model.showProgress();
             }
         }
         // Recorded as operation 1 so that a failure resends the power state.
@@ -1114,13 +1120,13 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                // The catch below also absorbs a null mIView, so a broadcast after the view is
+                // The catch below also absorbs a null view, so a broadcast after the view is
                 // gone is ignored.
-                if (mIView.getNetworkMode() == null) {
+                if (view.getNetworkMode() == null) {
                     return;
                 }
 
-                if (mIView.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+                if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                     // 直连模式下不用重新绑定
                     return;
                 }
@@ -1135,11 +1141,11 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     // attempt; bindServices skips the bind if it is already bound.
                     if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
                         Logger.i("检测到网络状态变化，重新绑定推送服务。");
-                        if (mIView != null && mIView.isActive()) {
-                            bindServices(mIView.getActivity());
+                        if (view != null && view.isOnline()) {
+                            bindServices(view.getActivity());
                         }
                     } else {
-                        mIView.showToast(ResourceUtil.getString(R.string.network_error));
+                        view.showToast(ResourceUtil.getString(R.string.network_error));
                     }
                 }
             } catch (Exception e) {

@@ -170,9 +170,9 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         // The device type must be read from the label first, because later command sends use
         // deviceType.
         deviceType = getDeviceType(view.getLabel());
-        mIModel.showError(view.getToken());
-        mIModel.showTitle(view.getLabel());
-        mIModel.setNetworkMode(view.getNetworkMode());
+        model.showError(view.getToken());
+        model.showTitle(view.getLabel());
+        model.setNetworkMode(view.getNetworkMode());
         initHours();
         view.showMessage(ResourceUtil.getString(R.string.program_title_text));
         view.showHeating();
@@ -191,8 +191,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (mIModel.getDirectServiceState() != 1) {
-                mIModel.showDevice(new StringCallback() {
+            if (model.getDirectServiceState() != 1) {
+                model.showDevice(new StringCallback() {
                     @Override
                     public void onMessage(String result) {
                         if (view != null) {
@@ -206,13 +206,13 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                     }
                 });
             } else {
-                if (mIModel != null) {
-                    Logger.d("mIModel.getPushServiceState() = " + mIModel.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                if (model != null) {
+                    Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 }
                 requestStatus();
             }
-        } else if (mIModel.getPushServiceState() != 1) {
-            mIModel.bindPushService(view.getToken(), new ThrowableCallback() {
+        } else if (model.getPushServiceState() != 1) {
+            model.bindPushService(view.getToken(), new ThrowableCallback() {
                 @Override
                 public void onBegin() {
                     Logger.d((Object) "BindServiceModel ==> onConnect.");
@@ -238,17 +238,17 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 }
             });
         } else {
-            if (mIModel != null) {
-                Logger.d("mIModel.getPushServiceState() = " + mIModel.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
+            if (model != null) {
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
             }
             requestStatus();
         }
         //添加对消息监听，作数据显示
-        mIModel.addMessageListener(new MessageCallback() {
+        model.addMessageListener(new MessageCallback() {
             @Override
             public void onResult(String message) {
                 Log.e("数据修改后的更新提示", message);
-                if (view != null && mIModel != null && !StringUtils.isEmpty(message)) {
+                if (view != null && model != null && !StringUtils.isEmpty(message)) {
                     // The message is split on "/". Field 1 is the device label, field 2 the
                     // message type ("S06" for a status change), and field 4 the comma-separated
                     // status. Fewer than five fields throws an exception here.
@@ -273,7 +273,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 }
             }
         });
-        mIModel.addOperationListener(new OperationCallback() {
+        model.addOperationListener(new OperationCallback() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -313,8 +313,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         // This marks a load as in progress, so the operation listener knows a failure should
         // trigger a retry.
         loading = true;
-        if (mIModel != null && view != null) {
-            mIModel.setTime(groupId, channel);
+        if (model != null && view != null) {
+            model.setTime(groupId, channel);
         }
     }
 
@@ -346,16 +346,16 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         view.setEditable(!view.isEnabled());
         Log.e("编程开关状态 2", String.valueOf(view.isEnabled()));
         if (view.isEnabled()) {
-            mIModel.refresh();
+            model.refresh();
             view.hideAll();
         } else {
             if (view.getTargetTemp() == 2) {
-                mIModel.showLoading();
+                model.showLoading();
             } else {
-                mIModel.hideLoading();
+                model.hideLoading();
             }
             view.clearAll();
-            mIModel.hideLoading();
+            model.hideLoading();
             view.clearAll();
         }
     }
@@ -647,7 +647,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 // The command data has the layout label,3,1,channel,id followed by the payload.
                 String status = view.getLabel() + "," + 3 + "," + 1 + "," + channel + "," + programId + "," + statusPayload;
                 Log.e("status222", status);
-                mIModel.setTimeWithLabel(groupId,channel,statusPayload);
+                model.setTimeWithLabel(groupId,channel,statusPayload);
                 sendDeviceCommandWithData(view.getLabel(), programId, status);
             }
         } else {
@@ -655,7 +655,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             for (int i = 0; i < labelStrings.length; i++) {
                 String status = view.getLabel() + "," + 3 + "," + 1 + "," + channel + "," + labelStrings[i] + "," + statusPayload;
                 Log.e("status333",status);
-                mIModel.setTimeWithLabel(Integer.valueOf(labelStrings[i]),channel,statusPayload);
+                model.setTimeWithLabel(Integer.valueOf(labelStrings[i]),channel,statusPayload);
                 sendDeviceCommandWithData(view.getLabel(), Integer.parseInt(labelStrings[i]), status);
                 try {
                     // Waits 1 s between ids so the sends are spaced out. This blocks the calling
