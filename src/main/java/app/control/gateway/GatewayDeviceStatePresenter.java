@@ -31,8 +31,9 @@ public class GatewayDeviceStatePresenter extends ProgramRecordPresenter {
     }
 
     @Override
-    public void onStatusReceived(String state) {
-        // Status messages are handled only for device type 7; all other types ignore them.
+    public void updateHiddenParam(String state) {
+        // Hidden-parameter status (/S10/) is listed here only for device type 7; other types keep
+        // the base display.
         if (((GatewayThermostatInfo)thermostatInfo).deviceType == 7) {
             // The status string is split on "/" and its fifth part is read; fewer than five parts
             // throws ArrayIndexOutOfBoundsException.
@@ -41,8 +42,10 @@ public class GatewayDeviceStatePresenter extends ProgramRecordPresenter {
             // Only status for this thermostat is shown: the first comma-separated field must equal
             // its thermostatId.
             if (totalStatus[0].equals(((GatewayThermostatInfo) thermostatInfo).thermostatId)) {
-                view.updateStatus(totalStatus);
+                view.setScheduleList(totalStatus);
             }
+        } else {
+            super.updateHiddenParam(state);
         }
     }
 

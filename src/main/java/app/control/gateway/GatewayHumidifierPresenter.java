@@ -26,7 +26,7 @@ public class GatewayHumidifierPresenter extends LockPresenter {
         // temperature, 1 the humidifier set point, 2 the dehumidifier set point; any other index
         // changes nothing here.
         if (((GatewayThermostatInfo) thermostatInfo).deviceType == 6) {
-            switch (targetIndex) {
+            switch (mode) {
                 case 0:
                     ((GatewayThermostatInfo) thermostatInfo).targetTemperature = temp < 10 ? "0" + String.valueOf(temp) : String.valueOf(temp);
                     view.showName(((GatewayThermostatInfo) thermostatInfo).targetTemperature);
@@ -85,10 +85,10 @@ public class GatewayHumidifierPresenter extends LockPresenter {
         // Sending mirrors changeTemperature: the same targetIndex picks which value goes to the
         // device, and any index outside 0 to 2 sends nothing.
         if (((GatewayThermostatInfo) thermostatInfo).deviceType == 6) {
-            switch (targetIndex) {
+            switch (mode) {
                 case 0:
                     String target = temp < 10 ? "0" + String.valueOf(temp) : String.valueOf(temp);
-                    model.sendTargetTemperature(target);
+                    model.showTitle(target);
                     break;
                 case 1:
                     String humidity = String.valueOf((int) (temp));
@@ -255,11 +255,11 @@ public class GatewayHumidifierPresenter extends LockPresenter {
         mInfo.isTempC = ((GatewayThermostatInfo) thermostatInfo).unit.equals("0");
 
         if (mInfo.isTempC) {
-            mInfo.minTemp = minTempC;
-            mInfo.maxTemp = maxTempC;
+            mInfo.minTemp = minTemperatureC;
+            mInfo.maxTemp = maxTemperatureC;
         } else {
-            mInfo.minTemp = minTempF;
-            mInfo.maxTemp = maxTempF;
+            mInfo.minTemp = minTemperatureF;
+            mInfo.maxTemp = maxTemperatureF;
         }
         mInfo.heatOrCold = 1;
         // The multi-program screen opens only for device types 3, 4 and 5; for other types this

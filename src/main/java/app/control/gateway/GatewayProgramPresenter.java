@@ -28,7 +28,7 @@ public class GatewayProgramPresenter extends ModePresenter {
 
     @Override
     protected void updateDeviceView() {
-        view.loadLock();
+        view.loadModes();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class GatewayProgramPresenter extends ModePresenter {
         // stays in the device's scale.
         info.isTempC = ((GatewayThermostatInfo) thermostatInfo).unit.equals("0");
         if (info.isTempC) {
-            info.minTemp = minTempC;
-            info.maxTemp = maxTempC;
+            info.minTemp = minTemperatureC;
+            info.maxTemp = maxTemperatureC;
         } else {
-            info.minTemp = minTempF;
-            info.maxTemp = maxTempF;
+            info.minTemp = minTemperatureF;
+            info.maxTemp = maxTemperatureF;
         }
         // heatOrCold is always 1 here, the same value the humidifier presenter sends.
         info.heatOrCold = 1;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.all.model.domain.GatewayInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 
@@ -61,7 +62,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
 
         } else if (state.contains(mWifiMacAddress) && state.contains("/S7F/")) {
             Logger.d("获取到全状态：state = " + state);
-            ControlGatewayThermostatInfo info = DeviceInfoConverter.parseGatewayInfo(state, deviceType);
+            GatewayInfo info = DeviceInfoConverter.parseGatewayInfo(state, deviceType);
 
             //赋值给控制界面的thermostatInfo
             for (GatewayThermostatInfo thermostatInfo : info.gatewayThermostatInfos) {
@@ -69,8 +70,6 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
                     // Within 2 s of the last control action the update is treated as the device's
                     // answer to that action. Outside that window it is taken as a plain refresh.
                     if (System.currentTimeMillis() - lastChangeTime < 2 * 1000) {
-                        this.thermostatInfo = thermostatInfo;
-                        updateThermostatView();
                         boolean success = false;
                         // lastOperation picks which field shows the action took effect: 1 power, 2
                         // target temperature, 3 away. Any other value leaves success false.
