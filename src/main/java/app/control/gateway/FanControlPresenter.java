@@ -24,7 +24,7 @@ public class FanControlPresenter extends DeviceBase
         this.fragment = fragment;
         this.info = thermostatInfo;
         presenter = new HeatingCommandSender();
-        presenter.setCallback(new MessageCallback()
+        presenter.setMessageCallback(new MessageCallback()
         {
             @Override
             public void onResult(String str)
@@ -49,7 +49,7 @@ public class FanControlPresenter extends DeviceBase
 
     public void updateView()
     {
-        fragment.showSpeedSettings();
+        fragment.updateSpeedValues();
     }
 
     /**
@@ -80,7 +80,7 @@ public class FanControlPresenter extends DeviceBase
                 info.gatewayThermostatInfo.online = temp[9].equals("1");
                 info.gatewayThermostatInfo.away = temp[10].equals("1");
                 // Runs once per matching record, so duplicate ids redraw the status repeatedly.
-                fragment.showStatus();
+                fragment.refreshState();
             }
         }
     }

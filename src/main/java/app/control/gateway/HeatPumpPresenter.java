@@ -30,7 +30,7 @@ public class HeatPumpPresenter extends ControlBase
         presenter = new CallbackCommandSender();
         this.items = items;
         this.enabled = enabled;
-        presenter.setCallback(new MessageCallback()
+        presenter.setMessageCallback(new MessageCallback()
         {
             @Override
             public void onResult(String str)
@@ -64,10 +64,10 @@ public class HeatPumpPresenter extends ControlBase
                     value = status[i + offset] + "\u00B0";
                 else
                     value = status[i + offset];
-                item.setValue(value);
+                item.setParams(value);
             }
         }
-        fragment.showItems(items);
+        fragment.refreshItems(items);
     }
 
     public void sendSetting(String type, String value)

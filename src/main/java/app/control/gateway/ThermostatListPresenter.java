@@ -42,7 +42,7 @@ public class ThermostatListPresenter
         this.networkMode = networkMode;
         this.thermostatList = thermostatList;
         handler = new Handler();
-        presenter.setCallback(new MessageCallback()
+        presenter.setMessageCallback(new MessageCallback()
         {
             @Override
             public void onResult(String str)
@@ -105,7 +105,7 @@ public class ThermostatListPresenter
         @Override
         protected void onPostExecute(List<ModuleItem> items)
         {
-            fragment.showItems(items);
+            fragment.refreshModules(items);
         }
     }
 }
