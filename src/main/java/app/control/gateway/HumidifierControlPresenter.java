@@ -1,8 +1,8 @@
 package app.control.gateway;
 
 import app.device.presenter.GatewayPresenter;
-import app.common.mobile.core.contract.control.thermostat.ThermostatControlModel;
-import app.common.mobile.core.model.control.gateway.HumidifierControlModel;
+import app.device.presenter.ThermostatControlView;
+import app.device.command.PairedCommandSender;
 import app.device.command.fault.FaultAlarmMessage;
 
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
@@ -34,7 +34,7 @@ public class HumidifierControlPresenter extends GatewayPresenter
     }
 
     @Override
-    public void onTargetMoved(float targetTmp)
+    public void changeTemperature(float targetTmp)
     {
         int target = (int) targetTmp;
         LogUtil2.debug("targetTemp============>>>" + target);
@@ -50,16 +50,16 @@ public class HumidifierControlPresenter extends GatewayPresenter
         {
             ((GatewayThermostatInfo) thermostatInfo).setDehumidifer = String.valueOf(target + 10);
         }
-        view.setTargetPosition(target, false);
+        view.setTemperature(target, false);
         String sendTmp = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0")) ? ((GatewayThermostatInfo) thermostatInfo).setHumidifier : ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
-        view.showTargetValue(sendTmp);
+        view.showWeek(sendTmp);
     }
 
     @Override
-    protected void handleMessage(String message)
+    protected void updateDeviceStatus(String message)
     {
         // SA4 carries the warning codes in its fifth slash field; they are kept raw until
-        // showWarnings parses them.
+        // refreshData parses them.
         if (message.contains("/SA4/"))
         {
             String[] splitMessage = message.split("/");
@@ -67,26 +67,26 @@ public class HumidifierControlPresenter extends GatewayPresenter
         }
         else
         {
-            super.handleMessage(message);
+            super.updateDeviceStatus(message);
         }
     }
 
     @Override
-    public void sendRequest(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode)
+    public void saveGateway(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode)
     {
-        model.sendRequest(token, deviceId, thermostatId, networkMode);
+        model.applyControl(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public ThermostatControlModel createModel()
+    public ThermostatControlView createModel()
     {
-        return HumidifierControlModel.getInstance();
+        return PairedCommandSender.create();
     }
 
     @Override
-    public void onTargetReleased(float targetTmp)
+    public void onTempChangeFinish(float targetTmp)
     {
-        view.beginAdjust();
+        view.showLoading2();
         pendingValue = ((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? ((GatewayThermostatInfo) thermostatInfo).setHumidifier : ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
         // Releasing only queues pendingValue; the poll task sends it once 400 ms pass without
         // another change.
@@ -94,17 +94,17 @@ public class HumidifierControlPresenter extends GatewayPresenter
     }
 
     @Override
-    public void refreshStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode)
+    public void setupGateway(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode)
     {
         // Resetting this lets the next refreshView reposition the slider from the device value.
         initialSent = 0;
-        model.refreshStatus(token, deviceId, thermostatId, networkMode);
+        model.saveControl(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void release()
+    public void onPause()
     {
-        super.release();
+        super.onPause();
         if (pollTimer != null)
         {
             pollTimer.cancel();
@@ -116,9 +116,9 @@ public class HumidifierControlPresenter extends GatewayPresenter
     }
 
     @Override
-    public void increase()
+    public void increaseTemperature()
     {
-        view.beginAdjust();
+        view.showLoading2();
         // increase and decrease do not clamp, so repeated taps can push the set value outside
         // 10..90; setHumidifier or setDehumidifer must hold an integer string or valueOf throws.
         int finalNumber = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) : Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setDehumidifer)) + 1;
@@ -131,25 +131,25 @@ public class HumidifierControlPresenter extends GatewayPresenter
             ((GatewayThermostatInfo) thermostatInfo).setDehumidifer = String.valueOf(finalNumber);
         }
         // The slider position is the set value minus 10, the inverse of onTargetMoved.
-        view.setTargetPosition(finalNumber - 10, false);
+        view.setTemperature(finalNumber - 10, false);
 
         if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
         {
-            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setHumidifier);
+            view.showWeek(((GatewayThermostatInfo) thermostatInfo).setHumidifier);
             pendingValue = ((GatewayThermostatInfo) thermostatInfo).setHumidifier;
         }
         else
         {
-            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
+            view.showWeek(((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
             pendingValue = ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
         }
         lastChangeTime = System.currentTimeMillis();
     }
 
     @Override
-    public void decrease()
+    public void decreaseTemperature()
     {
-        view.beginAdjust();
+        view.showLoading2();
         int finalNumber = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) : Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setDehumidifer)) - 1;
         if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
         {
@@ -159,16 +159,16 @@ public class HumidifierControlPresenter extends GatewayPresenter
         {
             ((GatewayThermostatInfo) thermostatInfo).setDehumidifer = String.valueOf(finalNumber);
         }
-        view.setTargetPosition(finalNumber - 10, false);
+        view.setTemperature(finalNumber - 10, false);
 
         if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
         {
-            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setHumidifier);
+            view.showWeek(((GatewayThermostatInfo) thermostatInfo).setHumidifier);
             pendingValue = ((GatewayThermostatInfo) thermostatInfo).setHumidifier;
         }
         else
         {
-            view.showTargetValue(((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
+            view.showWeek(((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
             pendingValue = ((GatewayThermostatInfo) thermostatInfo).setDehumidifer;
         }
         lastChangeTime = System.currentTimeMillis();
@@ -177,34 +177,33 @@ public class HumidifierControlPresenter extends GatewayPresenter
     }
 
     @Override
-    public void refreshView()
+    public void updateThermostatView()
     {
-        super.refreshView();
-        view.setTargetRange((float)0, (float)80);
+        super.updateThermostatView();
+        view.setRange((float)0, (float)80);
         if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
         {
-            view.showHumidifierMode();
+            view.showCalendar();
         }
         else
         {
-            view.showDehumidifierMode();
+            view.hideCalendar();
         }
         String temp = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? ((GatewayThermostatInfo) thermostatInfo).setHumidifier : ((GatewayThermostatInfo) thermostatInfo).setDehumidifer);
-        view.showTargetValue(temp);
-        view.showCurrentTemperature(((GatewayThermostatInfo) thermostatInfo).currentTemperature);
-        view.showCurrentHumidity(((GatewayThermostatInfo) thermostatInfo).curHumidifier);
-        // The slider is positioned only on the first refresh after refreshStatus, so later
-        // refreshes do not move it while the user is dragging. This always uses setHumidifier,
-        // even in dehumidifier mode.
+        view.showWeek(temp);
+        view.showWarning(((GatewayThermostatInfo) thermostatInfo).currentTemperature);
+        view.showDay(((GatewayThermostatInfo) thermostatInfo).curHumidifier);
+        // The slider is positioned only on the first refresh after setupGateway, so later
+        // refreshes do not move it while the user is dragging.
         if (initialSent == 0)
         {
-            view.setTargetPosition(Float.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) - 10, false);
+            view.setTemperature(Float.valueOf(temp) - 10, false);
             initialSent = 1;
         }
     }
 
     @Override
-    protected void updateControls()
+    protected void updateDeviceView()
     {
     }
 
@@ -217,7 +216,7 @@ public class HumidifierControlPresenter extends GatewayPresenter
     @Override
     public void startRefreshTimer() {
         // The task and the timer are created at most once, so repeated calls do not start a second
-        // poller. After release, both fields still hold the cancelled objects, so a later call
+        // poller. After onPause, both fields still hold the cancelled objects, so a later call
         // reschedules nothing.
         if(pollTask == null){
             pollTask = new TimerTask()
@@ -231,11 +230,11 @@ public class HumidifierControlPresenter extends GatewayPresenter
                         {
                             if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
                             {
-                                model.sendHumidifier(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, ((GatewayThermostatInfo) thermostatInfo).thermostatId, pendingValue, view.getNetworkMode());
+                                model.updateSchedule(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, ((GatewayThermostatInfo) thermostatInfo).thermostatId, pendingValue, view.getNetworkMode());
                             }
                             else
                             {
-                                model.sendDehumidifier(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, ((GatewayThermostatInfo) thermostatInfo).thermostatId, pendingValue, view.getNetworkMode());
+                                model.applySchedule(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, ((GatewayThermostatInfo) thermostatInfo).thermostatId, pendingValue, view.getNetworkMode());
                             }
                         }
                         // Clearing the value after a send means each change goes out once. The
@@ -254,13 +253,13 @@ public class HumidifierControlPresenter extends GatewayPresenter
     }
 
     @Override
-    public void requestWarnings()
+    public void isClickAllowed()
     {
-        model.sendControlCommand(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, "4A", ((GatewayThermostatInfo) thermostatInfo).thermostatId, view.getNetworkMode());
+        model.saveSchedule(view.getToken(), ((GatewayThermostatInfo) thermostatInfo).deviceId, "4A", ((GatewayThermostatInfo) thermostatInfo).thermostatId, view.getNetworkMode());
     }
 
     @Override
-    public void showWarnings()
+    public void refreshData()
     {
         ArrayList<FaultAlarmMessage> values = new ArrayList<>();
         if (warnList != null)
