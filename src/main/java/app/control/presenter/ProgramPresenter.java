@@ -182,8 +182,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         refreshSwitch();
     }
 
-    public void goBack() {
-        view.goBack();
+    public void refreshView() {
+        view.onBackPressed();
     }
 
     public void bindService(Activity activity) {
@@ -191,12 +191,12 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getDirectServiceState() != 1) {
-                model.showDevice(new StringCallback() {
+            if (model.getConnectState() != 1) {
+                model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String result) {
                         if (view != null) {
-                            view.showErrorText(ResourceUtil.getString(R.string.connect_error));
+                            view.showToast(ResourceUtil.getString(R.string.connect_error));
                         }
                     }
 
@@ -207,12 +207,12 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 });
             } else {
                 if (model != null) {
-                    Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                    Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 }
                 requestStatus();
             }
-        } else if (model.getPushServiceState() != 1) {
-            model.bindPushService(view.getToken(), new ThrowableCallback() {
+        } else if (model.getRetryCount() != 1) {
+            model.connectMqtt(view.getToken(), new ThrowableCallback() {
                 @Override
                 public void onBegin() {
                     Logger.d((Object) "BindServiceModel ==> onConnect.");
@@ -232,19 +232,19 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 @Override
                 public void onFinishWithError(Throwable error) {
                     if (view != null) {
-                        view.showErrorText(ResourceUtil.getString(R.string.network_error));
+                        view.showToast(ResourceUtil.getString(R.string.network_error));
                         Logger.e(error, "BindServiceModel ==> onConnectFailed.");
                     }
                 }
             });
         } else {
             if (model != null) {
-                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
             }
             requestStatus();
         }
         //添加对消息监听，作数据显示
-        model.addMessageListener(new MessageCallback() {
+        model.setMessageCallback(new MessageCallback() {
             @Override
             public void onResult(String message) {
                 Log.e("数据修改后的更新提示", message);
@@ -273,7 +273,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 }
             }
         });
-        model.addOperationListener(new OperationCallback() {
+        model.setCallback(new OperationCallback() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -331,7 +331,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
      */
     public void toggleProgram() {
         if (!isClickAllowed()) {
-            view.showErrorText(ResourceUtil.getString(R.string.try_again_after_one_second));
+            view.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
             return;
         }
 
@@ -515,7 +515,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         String previousStatus = statusBuffer.toString();
 
         if (status.equals(previousStatus)) {
-            if (view.isSaveVisible()) {
+            if (view.isSubmitVisible()) {
                 view.hideSaveButton();
                 // With no pending edits, ready is set true so incoming device status may overwrite
                 // the screen. With edits, ready is set false so it will not.
@@ -524,7 +524,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             return false;
         } else {
             Logger.d("changestatus=====" + currentStatusBuffer, new Object[0]);
-            if (!view.isSaveVisible()) {
+            if (!view.isSubmitVisible()) {
                 view.hideHeating();
                 ready = false;
             }
