@@ -24,6 +24,8 @@ import util.StringUtils;
 public class ThermostatSchedulePresenter extends DayProgramPresenter {
     private static final int[] weekdayNameIds = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
     private boolean isFixedProgram;
+    private int runMode;
+    private boolean dayChanged;
 
     /**
      * Start slots stay empty strings; applyFixSchedule points the shared start arrays at these
@@ -51,14 +53,14 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
 
     /**
      * Points the inherited value arrays at these fields rather than copying them, so later writes
-     * through hourValues change fixHours itself.
+     * through hourKeys change fixHours itself.
      */
     private void applyFixSchedule() {
-        hourValues = fixHours;
-        minuteValues = fixMinutes;
-        tempValues = fixTemps;
-        startHourValues = startHours;
-        startMinuteValues = startMinutes;
+        hourKeys = fixHours;
+        values = fixMinutes;
+        defaultTempValues = fixTemps;
+        timePoints = startHours;
+        tempValues = startMinutes;
     }
 
     private void applySchedule() {
@@ -73,11 +75,11 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
      * Same aliasing as applyFixSchedule, but with the 6-slot free arrays.
      */
     private void applyFreeSchedule() {
-        hourValues = freeHours;
-        minuteValues = freeMinutes;
-        tempValues = freeTemps;
-        startHourValues = endHours;
-        startMinuteValues = endMinutes;
+        hourKeys = freeHours;
+        values = freeMinutes;
+        defaultTempValues = freeTemps;
+        timePoints = endHours;
+        tempValues = endMinutes;
     }
 
     public static ThermostatSchedulePresenter create() {
@@ -88,25 +90,25 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
     private void applyStateArray(String[] states) {
         if (states.length == 17) {
             isFixedProgram = false;
-            view.showFreeProgram();
+            view.showSettings();
         } else if (states.length == 13) {
             isFixedProgram = true;
-            view.showFixedProgram();
+            view.clearItems();
         } else {
             Logger.d("\u7f16\u7a0b\u72b6\u6001\u503c\u9519\u8bef", new Object[0]);
         }
     }
 
     /**
-     * Values other than "1" or "0" leave powerState and the view unchanged.
+     * Values other than "1" or "0" leave channel and the view unchanged.
      */
     private void applyPowerState(String powerStr) {
         if (powerStr.equals("1")) {
             view.saveDay();
-            powerState = 1;
+            channel = 1;
         } else if (powerStr.equals("0")) {
             view.refreshDay();
-            powerState = 0;
+            channel = 0;
         }
     }
 
@@ -138,23 +140,23 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
     @Override
     public void onValueChanged(int id) {
         // Clears any multi-day selection made through setDayItems before a single mode is applied.
-        multiWeekValue = "";
+        timerIds = "";
         switch (id) {
             case R.id.rb_5_1_1_5_mode:
             case R.id.rb_5_2_5_mode:
-                selectedDay = 1;
+                groupId = 1;
                 break;
             case R.id.rb_5_1_1_6_mode:
-                selectedDay = 6;
+                groupId = 6;
                 break;
             case R.id.rb_5_1_1_7_mode:
             case R.id.rb_5_2_2_mode:
-                selectedDay = 7;
+                groupId = 7;
                 break;
             // Each rb_7_N case marks exactly one of the seven day flags and clears the other six,
             // so exactly one day ends up selected.
             case R.id.rb_7_1_mode:
-                selectedDay = 1;
+                groupId = 1;
                 view.setWednesday(true);
                 view.setMonday(false);
                 view.setThursday(false);
@@ -164,7 +166,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(false);
                 break;
             case R.id.rb_7_2_mode:
-                selectedDay = 2;
+                groupId = 2;
                 view.setWednesday(false);
                 view.setMonday(true);
                 view.setThursday(false);
@@ -174,7 +176,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(false);
                 break;
             case R.id.rb_7_3_mode:
-                selectedDay = 3;
+                groupId = 3;
                 view.setWednesday(false);
                 view.setMonday(false);
                 view.setThursday(true);
@@ -184,7 +186,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(false);
                 break;
             case R.id.rb_7_4_mode:
-                selectedDay = 4;
+                groupId = 4;
                 view.setWednesday(false);
                 view.setMonday(false);
                 view.setThursday(false);
@@ -194,7 +196,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(false);
                 break;
             case R.id.rb_7_5_mode:
-                selectedDay = 5;
+                groupId = 5;
                 view.setWednesday(false);
                 view.setMonday(false);
                 view.setThursday(false);
@@ -204,7 +206,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(false);
                 break;
             case R.id.rb_7_6_mode:
-                selectedDay = 6;
+                groupId = 6;
                 view.setWednesday(false);
                 view.setMonday(false);
                 view.setThursday(false);
@@ -214,7 +216,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(false);
                 break;
             case R.id.rb_7_7_mode:
-                selectedDay = 7;
+                groupId = 7;
                 view.setWednesday(false);
                 view.setMonday(false);
                 view.setThursday(false);
@@ -229,19 +231,19 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         // thrown by this point.
         view.hideDayList();
         if (view != null && model != null) {
-            applyDaySelection(view.getScheduleKey() + view.getDayKey(), selectedDay);
-            lastSelectedDay = selectedDay;
-            // lastSelectedDay is updated before saving, so the model receives the day just chosen.
-            model.saveDayState(lastSelectedDay, powerState);
-            if (view.needsRepeat()) {
-                view.refreshRepeat();
+            queryProgramStatus(view.getLabel() + view.getDetailTitle(), groupId);
+            programId = groupId;
+            // programId is updated before saving, so the model receives the day just chosen.
+            model.setTime(programId, channel);
+            if (view.isSubmitVisible()) {
+                view.hideHeating();
             }
             dayChanged = true;
         }
     }
 
     /**
-     * Rebuilds the 24-entry hour list "00" to "23" and selects the entry whose hourKeys value
+     * Rebuilds the 24-entry hour list "00" to "23" and selects the entry whose hours value
      * matches hourStr. A value of 24 passes the range check but cannot match any entry.
      */
     @Override
@@ -255,10 +257,10 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         for (int i = 0; i < 24; i++) {
             hours.add(formatTwoDigits(i));
         }
-        ((DayProgramView) view).setHourItems(hours);
+        ((DayProgramView) view).setItems(hours);
         for (int i = 0; i < 24; i++) {
-            if (hourKeys[i].equals(hourStr)) {
-                view.selectHour(i);
+            if (this.hours[i].equals(hourStr)) {
+                view.setProgress(i);
                 break;
             }
         }
@@ -279,11 +281,11 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
             mins.add(formatTwoDigits(i));
         }
 
-        ((DayProgramView) view).setMinuteItems(mins);
+        ((DayProgramView) view).setOptions(mins);
         // The bound of 4 must match the number of steps the loop above produces (60 / 15).
         for (int i = 0; i < 4; i++) {
-            if (minuteKeys[i].equals(secStr)) {
-                view.selectMinute(i);
+            if (minutes[i].equals(secStr)) {
+                view.setMinValue(i);
                 break;
             }
         }
@@ -337,8 +339,8 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
                 view.setRepeat(true);
             }
         }
-        multiWeekValue = weeks;
-        Logger.d("mMultiWeekValue = " + multiWeekValue, new Object[0]);
+        timerIds = weeks;
+        Logger.d("mMultiWeekValue = " + timerIds, new Object[0]);
         view.refreshWeekView();
     }
 
@@ -360,11 +362,11 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         super.onAttached();
         // Marks the day for code 1 by default, the same setter rb_7_1_mode uses.
         view.setWednesday(true);
-        model.setDayKey(view.getDayKey());
-        applyDaySelection(view.getScheduleKey() + view.getDayKey(), selectedDay);
+        model.showDayName(view.getDetailTitle());
+        queryProgramStatus(view.getLabel() + view.getDetailTitle(), groupId);
         // Starts the multi-day value as just the selected day, for example "1".
-        multiWeekValue = String.valueOf(selectedDay);
-        powerState = view.getDayCount();
+        timerIds = String.valueOf(groupId);
+        channel = view.getDayCount();
         view.saveDay();
         view.refreshWeekDays();
     }
@@ -381,7 +383,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         String[] states = status.split(",");
 
         // 返回状态与所查询天不符合时，过滤
-        if (!states[4].equals(String.valueOf(selectedDay))) {
+        if (!states[4].equals(String.valueOf(groupId))) {
             return;
         }
         String week = joinWeekList(status);
@@ -389,22 +391,22 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         // A 12-field status is accepted here, but applyStateArray only logs it and keeps the
         // previous layout.
         if (states.length == 13 || states.length == 17 || states.length == 12) {
-            saveDayStatus(view.getScheduleKey() + view.getDayKey(), selectedDay, status);
+            sendDeviceCommandWithData(view.getLabel() + view.getDetailTitle(), groupId, status);
             applyStateArray(states);
             // applySchedule must run before the time and temperature values are applied and before
-            // the pickers read hourValues, so the current layout's arrays are in use.
+            // the pickers read hourKeys, so the current layout's arrays are in use.
             applySchedule();
             applyTimeValues(week);
             applyTempValues(week);
-            resetStates();
-            initScheduleFields();
+            parseStatusValues();
+            buildStatusBuffer();
             applyRunMode(states[1]);
-            applyHourValue(states[2]);
+            applySwitchValue(states[2]);
             applyPowerState(states[3]);
-            syncStates();
-            onNameChanged(hourValues[currentIndex]);
-            onActionClicked(minuteValues[currentIndex]);
-            refreshSchedule();
+            refreshTemp();
+            onNameChanged(hourKeys[currentIndex]);
+            onActionClicked(values[currentIndex]);
+            checkStatusChanged();
         }
     }
 
@@ -428,8 +430,8 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
     public List<ProgramWeekSelectItemInfo> initHours() {
         List<ProgramWeekSelectItemInfo> items = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            // Builds seven items with codes "1" to "7" and checks the one equal to selectedDay.
-            items.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekdayNameIds[i - 1]), selectedDay == i));
+            // Builds seven items with codes "1" to "7" and checks the one equal to groupId.
+            items.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekdayNameIds[i - 1]), groupId == i));
         }
 
         return items;
