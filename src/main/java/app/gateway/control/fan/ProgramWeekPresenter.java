@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Weekly program editor that works with 4-slot (13 status fields) or 6-slot (17 status fields)
- * layouts. The shared hours/minutes/targets arrays point at whichever layout is active.
+ * layouts. The shared hourKeys/values/defaultTempValues arrays point at whichever layout is active.
  */
 public class ProgramWeekPresenter extends WeekProgramPresenter {
 
@@ -47,15 +47,15 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
             R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
 
     /**
-     * The arrays are assigned, not copied, so edits through hours/targets change the fourSlot
+     * The arrays are assigned, not copied, so edits through hourKeys/defaultTempValues change the fourSlot
      * arrays themselves.
      */
     private void useFourSlots() {
-        hours = fourSlotHours;
-        minutes = fourSlotMinutes;
-        targets = fourSlotTargets;
-        displayHours = compactHours;
-        displayMinutes = compactMinutes;
+        hourKeys = fourSlotHours;
+        values = fourSlotMinutes;
+        defaultTempValues = fourSlotTargets;
+        timePoints = compactHours;
+        tempValues = compactMinutes;
     }
 
     private void applySlotLayout() {
@@ -67,11 +67,11 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
     }
 
     private void useSixSlots() {
-        hours = sixSlotStartHours;
-        minutes = sixSlotStartMinutes;
-        targets = sixSlotTargets;
-        displayHours = sixSlotHours;
-        displayMinutes = sixSlotMinutes;
+        hourKeys = sixSlotStartHours;
+        values = sixSlotStartMinutes;
+        defaultTempValues = sixSlotTargets;
+        timePoints = sixSlotHours;
+        tempValues = sixSlotMinutes;
     }
 
     public static ProgramWeekPresenter create() {
@@ -85,10 +85,10 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
     private void applyProgramFormat(String[] statuses) {
         if (statuses.length == 17) {
             compactMode = false;
-            view.showSixSlotLayout();
+            view.showSettings();
         } else if (statuses.length == 13) {
             compactMode = true;
-            view.showFourSlotLayout();
+            view.clearItems();
         } else {
             Logger.d("编程状态值错误");
         }
@@ -96,7 +96,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
 
     private void resetSelection(String id) {
         // The id argument is ignored and the selection always resets to program 1.
-        programId = Integer.valueOf(1);
+        channel = Integer.valueOf(1);
     }
 
     /**
@@ -105,105 +105,105 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
      */
     @Override
     public void onValueChanged(int id) {
-        // Picking a single day clears any multi-day choice, so submit writes only weekValue.
+        // Picking a single day clears any multi-day choice, so submit writes only groupId.
         multiWeekValue = "";
         switch (id) {
             case R.id.rb_7_1_mode:
-                weekValue = 1;
-                view.setMondayChecked(true);
-                view.setTuesdayChecked(false);
-                view.setWednesdayChecked(false);
-                view.setThursdayChecked(false);
-                view.setFridayChecked(false);
-                view.setSaturdayChecked(false);
-                view.setSundayChecked(false);
+                groupId = 1;
+                view.setWednesday(true);
+                view.setMonday(false);
+                view.setThursday(false);
+                view.setEnabledDay(false);
+                view.setCustom(false);
+                view.setWorkday(false);
+                view.setRepeat(false);
                 break;
 
             case R.id.rb_7_2_mode:
-                weekValue = 2;
-                view.setMondayChecked(false);
-                view.setTuesdayChecked(true);
-                view.setWednesdayChecked(false);
-                view.setThursdayChecked(false);
-                view.setFridayChecked(false);
-                view.setSaturdayChecked(false);
-                view.setSundayChecked(false);
+                groupId = 2;
+                view.setWednesday(false);
+                view.setMonday(true);
+                view.setThursday(false);
+                view.setEnabledDay(false);
+                view.setCustom(false);
+                view.setWorkday(false);
+                view.setRepeat(false);
                 break;
 
             case R.id.rb_7_3_mode:
-                weekValue = 3;
-                view.setMondayChecked(false);
-                view.setTuesdayChecked(false);
-                view.setWednesdayChecked(true);
-                view.setThursdayChecked(false);
-                view.setFridayChecked(false);
-                view.setSaturdayChecked(false);
-                view.setSundayChecked(false);
+                groupId = 3;
+                view.setWednesday(false);
+                view.setMonday(false);
+                view.setThursday(true);
+                view.setEnabledDay(false);
+                view.setCustom(false);
+                view.setWorkday(false);
+                view.setRepeat(false);
                 break;
 
             case R.id.rb_7_4_mode:
-                weekValue = 4;
-                view.setMondayChecked(false);
-                view.setTuesdayChecked(false);
-                view.setWednesdayChecked(false);
-                view.setThursdayChecked(true);
-                view.setFridayChecked(false);
-                view.setSaturdayChecked(false);
-                view.setSundayChecked(false);
+                groupId = 4;
+                view.setWednesday(false);
+                view.setMonday(false);
+                view.setThursday(false);
+                view.setEnabledDay(true);
+                view.setCustom(false);
+                view.setWorkday(false);
+                view.setRepeat(false);
                 break;
 
             case R.id.rb_7_5_mode:
-                weekValue = 5;
-                view.setMondayChecked(false);
-                view.setTuesdayChecked(false);
-                view.setWednesdayChecked(false);
-                view.setThursdayChecked(false);
-                view.setFridayChecked(true);
-                view.setSaturdayChecked(false);
-                view.setSundayChecked(false);
+                groupId = 5;
+                view.setWednesday(false);
+                view.setMonday(false);
+                view.setThursday(false);
+                view.setEnabledDay(false);
+                view.setCustom(true);
+                view.setWorkday(false);
+                view.setRepeat(false);
                 break;
 
             case R.id.rb_7_6_mode:
-                weekValue = 6;
-                view.setMondayChecked(false);
-                view.setTuesdayChecked(false);
-                view.setWednesdayChecked(false);
-                view.setThursdayChecked(false);
-                view.setFridayChecked(false);
-                view.setSaturdayChecked(true);
-                view.setSundayChecked(false);
+                groupId = 6;
+                view.setWednesday(false);
+                view.setMonday(false);
+                view.setThursday(false);
+                view.setEnabledDay(false);
+                view.setCustom(false);
+                view.setWorkday(true);
+                view.setRepeat(false);
                 break;
 
             case R.id.rb_7_7_mode:
-                weekValue = 7;
-                view.setMondayChecked(false);
-                view.setTuesdayChecked(false);
-                view.setWednesdayChecked(false);
-                view.setThursdayChecked(false);
-                view.setFridayChecked(false);
-                view.setSaturdayChecked(false);
-                view.setSundayChecked(true);
+                groupId = 7;
+                view.setWednesday(false);
+                view.setMonday(false);
+                view.setThursday(false);
+                view.setEnabledDay(false);
+                view.setCustom(false);
+                view.setWorkday(false);
+                view.setRepeat(true);
                 break;
 
             default:
                 break;
         }
         // view is used here before its null check below, so a null view throws first.
-        view.updateWeekView();
+        view.hideWeekList();
         if (view == null) {
             return;
         }
         if (model == null) {
             return;
         }
-        Log.e("显示的mWeekValue", "" + weekValue);
-        restoreProgram(view.getUserId() + view.getDeviceId(), weekValue);
-        selectedWeek = weekValue;
+        Log.e("显示的mWeekValue", "" + groupId);
+        queryProgramStatus(view.getWeekTitle() + view.getLabel(), groupId);
+        selectedWeek = groupId;
 
-        model.setTime(weekValue, programId);
+        model.setTime(groupId, channel);
 
         if (view.isProgressShowing()) {
-            view.hideProgress();
+            view.hideLoading();
         }
 
         ready = true;
@@ -220,12 +220,12 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         for (int i=0;i<24;i++) {
             hourContentDesc.add(formatTwoDigits(i));
         }
-        ((WeekProgramView)view).setHourItems(hourContentDesc);
+        ((WeekProgramView)view).setItems(hourContentDesc);
 
         for (int i=0;i<24;i++) {
-            if (hourLabels[i].equals(key)) {
+            if (hours[i].equals(key)) {
                 int index = i;
-                view.setHourIndex(index);
+                view.setProgress(index);
                 break;
             }
         }
@@ -244,37 +244,37 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
             }
         }
 
-        view.setMondayMarked(false);
-        view.setTuesdayMarked(false);
-        view.setWednesdayMarked(false);
-        view.setThursdayMarked(false);
-        view.setFridayMarked(false);
-        view.setSaturdayMarked(false);
-        view.setSundayMarked(false);
+        view.setFriday(false);
+        view.setSunday(false);
+        view.setAllDays(false);
+        view.setSaturday(false);
+        view.setTuesday(false);
+        view.setNoDays(false);
+        view.setHoliday(false);
 
-        view.setMondayChecked(false);
-        view.setTuesdayChecked(false);
-        view.setWednesdayChecked(false);
-        view.setThursdayChecked(false);
-        view.setFridayChecked(false);
-        view.setSaturdayChecked(false);
-        view.setSundayChecked(false);
+        view.setWednesday(false);
+        view.setMonday(false);
+        view.setThursday(false);
+        view.setEnabledDay(false);
+        view.setCustom(false);
+        view.setWorkday(false);
+        view.setRepeat(false);
         String[] weeks = weekResult.split("-");
         for (int i=0;i<weeks.length;i++) {
             if (weeks[i].equals("1")) {
-                view.setMondayChecked(true);
+                view.setWednesday(true);
             } else if (weeks[i].equals("2")) {
-                view.setTuesdayChecked(true);
+                view.setMonday(true);
             } else if (weeks[i].equals("3")) {
-                view.setWednesdayChecked(true);
+                view.setThursday(true);
             } else if (weeks[i].equals("4")) {
-                view.setThursdayChecked(true);
+                view.setEnabledDay(true);
             } else if (weeks[i].equals("5")) {
-                view.setFridayChecked(true);
+                view.setCustom(true);
             } else if (weeks[i].equals("6")) {
-                view.setSaturdayChecked(true);
+                view.setWorkday(true);
             } else if (weeks[i].equals("7")) {
-                view.setSundayChecked(true);
+                view.setRepeat(true);
             }
         }
         multiWeekValue = weekResult;
@@ -300,12 +300,12 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         for (int i=0;i<60;i=i+15) {
             minuteContentDesc.add(formatTwoDigits(i));
         }
-        ((WeekProgramView)view).setMinuteItems(minuteContentDesc);
+        ((WeekProgramView)view).setOptions(minuteContentDesc);
 
         for (int i=0;i<4;i++) {
-            if (minuteLabels[i].equals(key)) {
+            if (minutes[i].equals(key)) {
                 int index = i;
-                view.setMinuteIndex(index);
+                view.setMinValue(index);
                 break;
             }
         }
@@ -315,30 +315,28 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
     public void onAttached() {
         super.onAttached();
 
-        model.showDayName(view.getDeviceId());
-        restoreProgram(view.getUserId() + view.getDeviceId(), weekValue);
-        programId = Integer.valueOf(1);
-        multiWeekValue = String.valueOf(weekValue);
+        model.showDayName(view.getLabel());
+        queryProgramStatus(view.getWeekTitle() + view.getLabel(), groupId);
+        channel = Integer.valueOf(1);
+        multiWeekValue = String.valueOf(groupId);
         view.resetWeekView();
 
         initProgram();
 
-        resetSelection(String.valueOf(programId));
+        resetSelection(String.valueOf(channel));
     }
 
     @Override
     public void requestStatus() {
         loading = true;
-        // The early return needs both model and view to be null, so just one being null falls
-        // through.
-        if (model == null && view == null) {
+        if (model == null || view == null) {
             return;
         }
         // The first request asks for the schedule of the current week and program; later requests
         // use the base behaviour.
         if (firstLoad) {
             firstLoad = false;
-            model.setScheduleTime(view.getDeviceKey(), weekValue, programId);
+            model.setScheduleTime(view.getDetailTitle(), groupId, channel);
         } else {
             super.requestStatus();
         }
@@ -353,7 +351,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         String[] statuses = state.split(",");
         // Field index 4 is the weekday; states for another day are dropped, so fewer than five
         // fields throws.
-        if (!statuses[4].equals(String.valueOf(weekValue))) {//星期不一致时忽略
+        if (!statuses[4].equals(String.valueOf(groupId))) {//星期不一致时忽略
             return;
         }
         String newState = dropFirstField(state);//去掉状态信息的首个字段
@@ -361,25 +359,25 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         Logger.d("program states 长度 = " + statuses.length);
         // Only 13- or 17-field states are cached and applied.
         if (statuses.length == 13 || statuses.length == 17) {
-            saveProgram(view.getUserId() + view.getDeviceId(), weekValue, state);
+            sendDeviceCommandWithData(view.getWeekTitle() + view.getLabel(), groupId, state);
 
-            Log.e("mWeekValue数据",weekValue+"");
+            Log.e("mWeekValue数据",groupId+"");
             Log.e("results[4]数据",statuses[4]+"");
 
             // The format must be set before the slot arrays are switched, and the arrays before
             // the times and targets are read into them.
             applyProgramFormat(statuses);
             applySlotLayout();
-            readSlotTimes(newState);
-            readSlotTargets(newState);
-            updateSlotViews();
-            updateSlotList();
-            setProgramType(statuses[2]);
+            applyTimeValues(newState);
+            applyTempValues(newState);
+            parseStatusValues();
+            buildStatusBuffer();
+            applySwitchValue(statuses[2]);
             resetSelection(statuses[3]);
-            refreshSelection();
-            onNameChanged(hours[currentIndex]);
-            onActionClicked(minutes[currentIndex]);
-            refreshProgramView();
+            refreshTemp();
+            onNameChanged(hourKeys[currentIndex]);
+            onActionClicked(values[currentIndex]);
+            checkStatusChanged();
         }
     }
 
@@ -402,30 +400,30 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         loading = false;
         statusPayload = "";
         // 多时段
-        for (int i = 0; i < displayHours.length; i++) {
-            String hour = hours[i];
-            String min = minutes[i];
+        for (int i = 0; i < timePoints.length; i++) {
+            String hour = hourKeys[i];
+            String min = values[i];
             String time = hour+":"+min;
-            String target = targets[i];
+            String target = defaultTempValues[i];
             statusPayload = statusPayload+time+","+target;
-            if (i < displayMinutes.length - 1) {
+            if (i < tempValues.length - 1) {
                 statusPayload = statusPayload+",";
             }
         }
-        // An empty value or "1" is sent as a single day using weekValue, but it is cached under
+        // An empty value or "1" is sent as a single day using groupId, but it is cached under
         // selectedWeek.
         if (multiWeekValue.equals("1") || multiWeekValue.length() < 1) {
-            String payloads = view.getDeviceKey()+",3,1,"+programId+","+selectedWeek+","+statusPayload;
+            String payloads = view.getDetailTitle()+",3,1,"+channel+","+selectedWeek+","+statusPayload;
             Log.e("status222",payloads);
-            model.setTimeWithLabel(weekValue, programId, statusPayload);
-            saveProgram(view.getUserId() + view.getDeviceId(), selectedWeek, payloads);
+            model.setTimeWithLabel(groupId, channel, statusPayload);
+            sendDeviceCommandWithData(view.getWeekTitle() + view.getLabel(), selectedWeek, payloads);
         } else {
-            model.setScheduleItem(multiWeekValue, programId, statusPayload);
+            model.setScheduleItem(multiWeekValue, channel, statusPayload);
             String[] multiWeek = multiWeekValue.split("-");
             for (int j=0;j<multiWeek.length;j++) {
-                String payloads = view.getDeviceKey() + ",3,1," + programId + "," + multiWeek[j] + "," + statusPayload;
+                String payloads = view.getDetailTitle() + ",3,1," + channel + "," + multiWeek[j] + "," + statusPayload;
                 Log.e("status333",payloads);
-                saveProgram(view.getUserId() + view.getDeviceId(), Integer.parseInt(multiWeek[j]), payloads);
+                sendDeviceCommandWithData(view.getWeekTitle() + view.getLabel(), Integer.parseInt(multiWeek[j]), payloads);
                 try {
                     // The 300 ms pause runs on the calling thread for each day cached, so seven
                     // days block for about 2.1 s.
@@ -439,75 +437,75 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
 
     @Override
     public void increaseTemp() {
-        view.onTemperatureAdjust();
+        view.showEmptyView();
         // refreshSwitch is always false here, so only the 0.5-degree branch runs unless a subclass
         // overrides it.
         if (refreshSwitch()) {//加一档
-            temperature = Integer.valueOf(view.getTargetTemperature());
+            temperature = Integer.valueOf(view.getDeviceName());
             temperature++;
-            if (temperature > view.getMaxTemperature()) {
-                temperature = view.getMaxTemperature();
+            if (temperature > view.getTemperature()) {
+                temperature = view.getTemperature();
             }
             String the = String.valueOf(temperature);
             if (temperature < 10) {
                 the = "0"+temperature;
             }
-            view.setTargetTemperature(the);
-            targets[currentIndex] = the;
+            view.showName(the);
+            defaultTempValues[currentIndex] = the;
             setTemperatureValue(the);
         } else {//加0.5档
-            float temps = Float.valueOf(view.getTargetTemperature());
+            float temps = Float.valueOf(view.getDeviceName());
             temps = temps+0.5f;
 
-            if (temps > view.getMaxTemperature()) {
-                temps = view.getMaxTemperature();
+            if (temps > view.getTemperature()) {
+                temps = view.getTemperature();
             }
             // A float string gains a leading zero below 10, for example 9.5 becomes "09.5".
             String the = String.valueOf(temps);
             if (temps < 10) {
                 the = "0"+temps;
             }
-            view.setTargetTemperature(the);
-            targets[currentIndex] = the;
+            view.showName(the);
+            defaultTempValues[currentIndex] = the;
             setTemperatureValue(the);
         }
 
-        refreshProgramView();
+        checkStatusChanged();
     }
 
     @Override
     public void decreaseTemp() {
-        view.onTemperatureAdjust();
+        view.showEmptyView();
         if (refreshSwitch()) {//减一档
-            temperature = Integer.valueOf(view.getTargetTemperature());
+            temperature = Integer.valueOf(view.getDeviceName());
             temperature--;
-            if (temperature <view.getMinTemperature()) {
-                temperature = view.getMinTemperature();
+            if (temperature <view.getCurrentMode()) {
+                temperature = view.getCurrentMode();
             }
             String the = String.valueOf(temperature);
             if (temperature < 10) {
                 the = "0"+temperature;
             }
-            view.setTargetTemperature(the);
-            targets[currentIndex] = the;
+            view.showName(the);
+            defaultTempValues[currentIndex] = the;
             setTemperatureValue(the);
         } else {//减0.5档
-            float temps = Float.valueOf(view.getTargetTemperature());
+            float temps = Float.valueOf(view.getDeviceName());
             temps = temps-0.5f;
 
-            if (temps < view.getMinTemperature()) {
-                temps = view.getMinTemperature();
+            if (temps < view.getCurrentMode()) {
+                temps = view.getCurrentMode();
             }
             String the = String.valueOf(temps);
             if (temps < 10) {
                 the = "0"+temps;
             }
-            view.setTargetTemperature(the);
-            targets[currentIndex] = the;
+            view.showName(the);
+            defaultTempValues[currentIndex] = the;
             setTemperatureValue(the);
         }
 
-        refreshProgramView();
+        checkStatusChanged();
 
     }
 
@@ -515,11 +513,11 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
     public List<ProgramWeekSelectItemInfo> initHours() {
         List<ProgramWeekSelectItemInfo> result = new ArrayList<>();
 
-        // Days 1..7 map to weekdayNames[0..6], Monday to Sunday. Only the current weekValue starts
+        // Days 1..7 map to weekdayNames[0..6], Monday to Sunday. Only the current groupId starts
         // checked.
         for (int i=1;i<=7;i++) {
             ProgramWeekSelectItemInfo temp = new ProgramWeekSelectItemInfo(String.valueOf(i),
-                    ResourceUtil.getString(weekdayNames[i - 1]), weekValue == i ? true : false);
+                    ResourceUtil.getString(weekdayNames[i - 1]), groupId == i ? true : false);
             result.add(temp);
         }
 
@@ -528,7 +526,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
 
     @Override
     public void isClickAllowed() {
-        view.showWeekDialog();
+        view.showWeekList();
 
     }
 
