@@ -29,6 +29,7 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     private String[] shortMinutes = new String[]{"00", "00", "00", "00"};
     private String[] shortEndHours = new String[]{"21", "16", "21", "16"};
     private boolean shortMode;
+    private boolean dirty;
 
     /**
      * The six-slot layout, used for 16-field records. applySchedule points the shared arrays at
@@ -45,25 +46,25 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     };
 
     @Override
-    protected void onProgramStateChanged(String stateValue) {
+    protected void applyStatus(String stateValue) {
         Log.e("TAG", "programStateChange: " + stateValue);
         if (StringUtils.isEmpty(stateValue)) {
             return;
         }
         String[] values = stateValue.split(",");
         //判断是否为当前周模式的数据
-        if (!values[3].equals(String.valueOf(weekDay))) {
+        if (!values[3].equals(String.valueOf(groupId))) {
             return;
         }
         //判断是否为当前定时开关状态的数据
-        if(!values[2].equals(String.valueOf(enabledFlag))){
+        if(!values[2].equals(String.valueOf(channel))){
             return;
         }
         Log.e("states", "program states = " + stateValue);
         // A 13-field record passes this check but leaves shortMode unchanged, so the previous
         // layout is still used.
         if (values.length == 12 || values.length == 16 || values.length == 13) {
-            setTimeWithLabel(view.getSelectedSlot(), weekDay, stateValue);
+            sendDeviceCommandWithData(view.getLabel(), groupId, stateValue);
             // The layout is detected and its arrays chosen before any time values are parsed into
             // them.
             detectShortMode(values);
@@ -74,11 +75,11 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
             buildStatusBuffer();
             applyModeType(values[0]);
             applySwitchValue(values[1]); // 记录开关标志
-            applyOnOffFlag(String.valueOf(enabledFlag)); // 记录定时开关,如果定时开关为1，显示开关，如果为0,关闭
+            applyOnOffFlag(String.valueOf(channel)); // 记录定时开关,如果定时开关为1，显示开关，如果为0,关闭
             applyDeviceFlag(values[3]);
             refreshTemp(); // 重置温度值
-            onHourSelected(hourStrings[currentIndex]);
-            onMinuteSelected(minuteStrings[currentIndex]);
+            onNameChanged(hourKeys[currentIndex]);
+            onActionClicked(this.values[currentIndex]);
             checkStatusChanged();
 
         }
@@ -94,15 +95,15 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
         switch (deviceType) {
             case 1:
             case 2:
-                view.setFlagVisible(false);
+                view.setModeEnabled(false);
                 break;
 
             case 3:
-                Log.e("设备类型", String.valueOf(view.getDeviceCode()));
-                if (view.getDeviceCode() != 9) {
-                    view.setFlagVisible(true);
+                Log.e("设备类型", String.valueOf(view.getTargetTemp()));
+                if (view.getTargetTemp() != 9) {
+                    view.setModeEnabled(true);
                 } else {
-                    view.setFlagVisible(false);
+                    view.setModeEnabled(false);
                 }
                 break;
         }
@@ -120,10 +121,10 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     private void detectShortMode(String[] values) {
         if (values.length == 16) {
             shortMode = false;
-            view.showSlots();
+            view.showSettings();
         } else if (values.length == 12) {
             shortMode = true;
-            view.showShortSchedule();
+            view.clearItems();
         } else {
             Logger.d("编程状态值错误");
         }
@@ -138,21 +139,21 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     }
 
     private void applyShortSchedule() {
-        // These are shared references and not copies, so edits to hourStrings write straight into
+        // These are shared references and not copies, so edits to hourKeys write straight into
         // the short arrays.
-        hourStrings = shortHours;
-        minuteStrings = shortMinutes;
-        endHourStrings = shortEndHours;
-        labels = shortLabels;
-        values = shortValues;
+        hourKeys = shortHours;
+        values = shortMinutes;
+        defaultTempValues = shortEndHours;
+        timePoints = shortLabels;
+        tempValues = shortValues;
     }
 
     private void applyLongSchedule() {
-        hourStrings = longHours;
-        minuteStrings = longMinutes;
-        endHourStrings = longEndHours;
-        labels = longLabels;
-        values = longValues;
+        hourKeys = longHours;
+        values = longMinutes;
+        defaultTempValues = longEndHours;
+        timePoints = longLabels;
+        tempValues = longValues;
     }
 
 
@@ -160,11 +161,11 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     private void applyOnOffFlag(String s) {
         // Values other than "1" and "0" change nothing.
         if (s.equals("1")) {
-            view.showOn();
-            enabledFlag = 1;
+            view.selectHeat();
+            channel = 1;
         } else if (s.equals("0")) {
-            view.showOff();
-            enabledFlag = 0;
+            view.selectCold();
+            channel = 0;
         }
     }
 
@@ -173,17 +174,17 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
         deviceType = Integer.parseInt(s);
         switch (deviceType) {
             case 1:
-                view.showDeviceType1();
+                view.showMode52();
                 break;
 
             case 2:
-                view.showDeviceType2();
+                view.showMode511();
                 break;
 
             case 3:
-                view.showDeviceType3();
-                if (view.getDeviceCode() == 9) {
-                    view.showDeviceType9();
+                view.showWeekMode();
+                if (view.getTargetTemp() == 9) {
+                    view.hideWeekMode();
                 }
                 break;
 
@@ -198,24 +199,24 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     @Override
     public void onAttached() {
         super.onAttached();
-        view.setMonday(true);
+        view.setWeekMode1Selected(true);
         // The switch state comes from the view. It is not reset to on as in seven-day mode.
-        enabledFlag = view.getEnabledFlag();
+        channel = view.getHeatOrCold();
         // 更新左边标签状态
-        updateTimePoint(view.getSelectedSlot(), weekDay);
-        multiWeekValue = String.valueOf(weekDay);
-        if (view.getDeviceCode() == 9) {
-            view.showExtended();
+        queryProgramStatus(view.getLabel(), groupId);
+        timerIds = String.valueOf(groupId);
+        if (view.getTargetTemp() == 9) {
+            view.hideSwitch();
         }
-        if (view.getDeviceCode() == 6 || view.getDeviceCode() == 9) {
-            view.showTimeline();
+        if (view.getTargetTemp() == 6 || view.getTargetTemp() == 9) {
+            view.showLoading3();
         }
 
-        applyOnOffFlag(String.valueOf(view.getEnabledFlag())); // 根据定时开关状态显示开关
+        applyOnOffFlag(String.valueOf(view.getHeatOrCold())); // 根据定时开关状态显示开关
     }
 
     @Override
-    public void onHourSelected(String selectedHour) {
+    public void onNameChanged(String selectedHour) {
         List<String> hours = new ArrayList<>();
         int hour = Integer.parseInt(selectedHour);
         if (hour < 0 || hour > 24)
@@ -223,17 +224,17 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
         for (int i = 0; i < 24; i++) {
             hours.add(formatTwoDigits(i));
         }
-        ((ScheduleScreen) view).setHourOptions(hours);
+        ((ScheduleScreen) view).setItems(hours);
         for (int i = 0; i < 24; i++) {
-            if (hourOptions[i].equals(selectedHour)) {
-                view.selectHour(i);
+            if (this.hours[i].equals(selectedHour)) {
+                view.setProgress(i);
                 break;
             }
         }
     }
 
     @Override
-    public void onMinuteSelected(String selectedMinute) {
+    public void onActionClicked(String selectedMinute) {
         List<String> minutes = new ArrayList<>();
         int minute = Integer.parseInt(selectedMinute);
         if (minute < 0 || minute > 60)
@@ -243,120 +244,120 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
         for (int i = 0; i < 60; i = i + 15) {
             minutes.add(formatTwoDigits(i));
         }
-        ((ScheduleScreen) view).setMinuteOptions(minutes);
+        ((ScheduleScreen) view).setOptions(minutes);
         for (int i = 0; i < 4; i++) {
-            if (minuteOptions[i].equals(selectedMinute)) {
-                view.selectMinute(i);
+            if (this.minutes[i].equals(selectedMinute)) {
+                view.setMinValue(i);
                 break;
             }
         }
     }
 
     @Override
-    public void onModeChanged(int i) {
-        multiWeekValue = "";
+    public void onValueChanged(int i) {
+        timerIds = "";
         // Several radio ids map to the same weekDay, for example both work-day modes map to 1.
         // Only the seven-day ids update the day checkboxes.
         switch (i) {
             case R.id.rb_5_1_1_5_mode:
-                weekDay = 1; // 工作日
+                groupId = 1; // 工作日
                 break;
 
             case R.id.rb_5_1_1_6_mode:
-                weekDay = 6; // 周六
+                groupId = 6; // 周六
                 break;
 
             case R.id.rb_5_1_1_7_mode:
-                weekDay = 7; // 周日
+                groupId = 7; // 周日
                 break;
 
             case R.id.rb_5_2_5_mode:
-                weekDay = 1; // 工作日
+                groupId = 1; // 工作日
                 break;
 
             case R.id.rb_5_2_2_mode:
-                weekDay = 7; // 周日
+                groupId = 7; // 周日
                 break;
 
             case R.id.rb_7_1_mode:
-                weekDay = 1;
-                view.setMonday(true);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 1;
+                view.setWeekMode1Selected(true);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_2_mode:
-                weekDay = 2;
-                view.setMonday(false);
-                view.setTuesday(true);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 2;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(true);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_3_mode:
-                weekDay = 3;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(true);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 3;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(true);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_4_mode:
-                weekDay = 4;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(true);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 4;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(true);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_5_mode:
-                weekDay = 5;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(true);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 5;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(true);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_6_mode:
-                weekDay = 6;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(true);
-                view.setSunday(false);
+                groupId = 6;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(true);
+                view.setWeekMode7Selected(false);
                 break;
 
             case R.id.rb_7_7_mode:
-                weekDay = 7;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(true);
+                groupId = 7;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(true);
                 break;
         }
-        view.notifyChanged();
-        if (view != null && presenter != null) {
-            updateTimePoint(view.getSelectedSlot(), weekDay);
-            lastWeekDay = weekDay; // 更新当前周模式序号
-            presenter.applyDayState(weekDay, enabledFlag);
-            if (view.isSaveVisible()) {
-                view.showSaveButton();
+        view.initWeekPopup();
+        if (view != null && model != null) {
+            queryProgramStatus(view.getLabel(), groupId);
+            programId = groupId; // 更新当前周模式序号
+            model.setTime(groupId, channel);
+            if (view.isSubmitVisible()) {
+                view.hideHeating();
             }
             // Unlike the seven-day presenter, changing the mode here leaves the edit marked as
             // clean.
@@ -368,7 +369,7 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
     public List<ProgramWeekSelectItemInfo> getWeekItems() {
         List<ProgramWeekSelectItemInfo> itemInfos = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            itemInfos.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekDayResIds[i - 1]), weekDay == i));
+            itemInfos.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekDayResIds[i - 1]), groupId == i));
         }
         return itemInfos;
     }
@@ -384,41 +385,41 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
                 weekValue = weekValue + itemInfos.get(i).week;
             }
         }
-        view.setAltDay1(false);
-        view.setAltDay2(false);
-        view.setAltDay3(false);
-        view.setAltDay4(false);
-        view.setAltDay5(false);
-        view.setAltDay6(false);
-        view.setAltDay7(false);
-        view.setMonday(false);
-        view.setTuesday(false);
-        view.setWednesday(false);
-        view.setThursday(false);
-        view.setFriday(false);
-        view.setSaturday(false);
-        view.setSunday(false);
+        view.setWeekMode1Checked(false);
+        view.setWeekMode2Checked(false);
+        view.setWeekMode3Checked(false);
+        view.setWeekMode4Checked(false);
+        view.setWeekMode5Checked(false);
+        view.setWeekMode6Checked(false);
+        view.setWeekMode7Checked(false);
+        view.setWeekMode1Selected(false);
+        view.setWeekMode2Selected(false);
+        view.setWeekMode3Selected(false);
+        view.setWeekMode4Selected(false);
+        view.setWeekMode5Selected(false);
+        view.setWeekMode6Selected(false);
+        view.setWeekMode7Selected(false);
 
         String[] weeks = weekValue.split("-");
         for (int i = 0; i < weeks.length; i++) {
             if (weeks[i].equals("1")) {
-                view.setMonday(true);
+                view.setWeekMode1Selected(true);
             } else if (weeks[i].equals("2")) {
-                view.setTuesday(true);
+                view.setWeekMode2Selected(true);
             } else if (weeks[i].equals("3")) {
-                view.setWednesday(true);
+                view.setWeekMode3Selected(true);
             } else if (weeks[i].equals("4")) {
-                view.setThursday(true);
+                view.setWeekMode4Selected(true);
             } else if (weeks[i].equals("5")) {
-                view.setFriday(true);
+                view.setWeekMode5Selected(true);
             } else if (weeks[i].equals("6")) {
-                view.setSaturday(true);
+                view.setWeekMode6Selected(true);
             } else if (weeks[i].equals("7")) {
-                view.setSunday(true);
+                view.setWeekMode7Selected(true);
             }
         }
-        multiWeekValue = weekValue;
-        Logger.d("mMultiWeekValue = " + multiWeekValue);
+        timerIds = weekValue;
+        Logger.d("mMultiWeekValue = " + timerIds);
         view.updateWeekSummary();
     }
 
@@ -428,23 +429,23 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
      */
     @Override
     public void resetView() {
-        view.refreshAll();
+        view.showWeekPopup();
     }
 
     @Override
     public void switchOff() {
         // Only device codes 2, 4, 5 and 8 can switch the timer. For other codes the call does
         // nothing.
-        if (view.getDeviceCode() == 4 || view.getDeviceCode() == 8 || view.getDeviceCode() == 2 || view.getDeviceCode() == 5) {
+        if (view.getTargetTemp() == 4 || view.getTargetTemp() == 8 || view.getTargetTemp() == 2 || view.getTargetTemp() == 5) {
             // Switching off when it is already off returns early, so the edit is not marked dirty.
-            if (enabledFlag == 0) return;
-            if (view.isSaveVisible()) {
-                view.showSaveButton();
+            if (channel == 0) return;
+            if (view.isSubmitVisible()) {
+                view.hideHeating();
             }
             dirty = true;
-            enabledFlag = 0;
-            presenter.applyDayState(weekDay, enabledFlag);
-            applyOnOffFlag(String.valueOf(enabledFlag));
+            channel = 0;
+            model.setTime(groupId, channel);
+            applyOnOffFlag(String.valueOf(channel));
         } else {
             return;
         }
@@ -453,17 +454,17 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
 
     @Override
     public void switchOn() {
-        if (view.getDeviceCode() == 4 || view.getDeviceCode() == 8 || view.getDeviceCode() == 2 || view.getDeviceCode() == 5) {
+        if (view.getTargetTemp() == 4 || view.getTargetTemp() == 8 || view.getTargetTemp() == 2 || view.getTargetTemp() == 5) {
             // Switching on when it is already on returns early. Otherwise the new flag is sent to
             // the presenter and then to the view.
-            if (enabledFlag == 1) return;
+            if (channel == 1) return;
             dirty = true;
-            if (view.isSaveVisible()) {
-                view.showSaveButton();
+            if (view.isSubmitVisible()) {
+                view.hideHeating();
             }
-            enabledFlag = 1;
-            presenter.applyDayState(weekDay, enabledFlag);
-            applyOnOffFlag(String.valueOf(enabledFlag));
+            channel = 1;
+            model.setTime(groupId, channel);
+            applyOnOffFlag(String.valueOf(channel));
         } else {
             return;
         }

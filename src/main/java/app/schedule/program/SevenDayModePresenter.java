@@ -40,13 +40,15 @@ public class SevenDayModePresenter extends SchedulePresenter {
      */
     private int[] endTotalMinutes = new int[]{22 * 60 + 30, 22 * 60 + 45, 23 * 60, 23 * 60 + 15, 23 * 60 + 30, 23 * 60 + 45};
 
+    private boolean dirty;
+
     private int[] weekDayResIds = new int[]{
             R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday
     };
 
 
     @Override
-    protected void onProgramStateChanged(String stateValue) {
+    protected void applyStatus(String stateValue) {
         if (StringUtils.isEmpty(stateValue)) {
             return;
         }
@@ -54,7 +56,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
         // flag. A string with fewer than four fields throws here before the length check.
         String[] values = stateValue.split(",");
         //判断是否为当前周模式的数据
-        if (!values[3].equals(String.valueOf(weekDay))) {
+        if (!values[3].equals(String.valueOf(groupId))) {
             return;
         }
         Logger.d("program states = " + stateValue);
@@ -62,8 +64,8 @@ public class SevenDayModePresenter extends SchedulePresenter {
         // slots. Other lengths are ignored quietly.
         if (values.length == 6 * 2 + 4) {
             // The order matters. Times and temperatures are parsed and the status rebuilt before
-            // the pickers are rebuilt from hourStrings/minuteStrings for the selected slot.
-            setTimeWithLabel(view.getSelectedSlot(), weekDay, stateValue);
+            // the pickers are rebuilt from hourKeys/values for the selected slot.
+            sendDeviceCommandWithData(view.getLabel(), groupId, stateValue);
             applyTimeValues(stateValue);
             applyTempValues(stateValue);
             parseStatusValues();
@@ -72,8 +74,8 @@ public class SevenDayModePresenter extends SchedulePresenter {
             refreshTemp(); // 重置温度值
             // Hour goes before minute because the minute range depends on the current start hour
             // of the slot.
-            onHourSelected(hourStrings[currentIndex]);
-            onMinuteSelected(minuteStrings[currentIndex]);
+            onNameChanged(hourKeys[currentIndex]);
+            onActionClicked(this.values[currentIndex]);
             checkStatusChanged();
 
         }
@@ -90,9 +92,9 @@ public class SevenDayModePresenter extends SchedulePresenter {
             if (startHours[i] * 60 + startMinutes[i] > endTotalMinutes[i]) {
                 startHours[i] = endHours[i];
                 startMinutes[i] = endMinutes[i];
-                hourStrings[i] = formatTwoDigits(startHours[i]);
-                minuteStrings[i] = formatTwoDigits(startMinutes[i]);
-                onMinuteSelected(minuteStrings[i]);
+                hourKeys[i] = formatTwoDigits(startHours[i]);
+                values[i] = formatTwoDigits(startMinutes[i]);
+                onActionClicked(values[i]);
             }
         }
     }
@@ -103,8 +105,8 @@ public class SevenDayModePresenter extends SchedulePresenter {
             int fixedNextTotalMinutes = startTotalMinutes + 15;
             startHours[slotIndex] = fixedNextTotalMinutes / 60;
             startMinutes[slotIndex] = fixedNextTotalMinutes % 60;
-            hourStrings[slotIndex] = formatTwoDigits(startHours[slotIndex]);
-            minuteStrings[slotIndex] = formatTwoDigits(startMinutes[slotIndex]);
+            hourKeys[slotIndex] = formatTwoDigits(startHours[slotIndex]);
+            values[slotIndex] = formatTwoDigits(startMinutes[slotIndex]);
         }
     }
 
@@ -124,7 +126,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
             // because its allowed range may have changed.
             if (currentIndex == i) {
                 // 判断当当前时间点为修改时间点，时间选择默认为开始时间选择点，选择第一个值
-                onMinuteSelected(formatTwoDigits(startMinutes[currentIndex]));
+                onActionClicked(formatTwoDigits(startMinutes[currentIndex]));
             }
         }
     }
@@ -137,27 +139,27 @@ public class SevenDayModePresenter extends SchedulePresenter {
         for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.showSlot1(hourStrings[i] + ":" + minuteStrings[i]);
+                    view.showFooter(hourKeys[i] + ":" + values[i]);
                     break;
 
                 case 1:
-                    view.showSlot2(hourStrings[i] + ":" + minuteStrings[i]);
+                    view.showHeader(hourKeys[i] + ":" + values[i]);
                     break;
 
                 case 2:
-                    view.showSlot3(hourStrings[i] + ":" + minuteStrings[i]);
+                    view.showLabel(hourKeys[i] + ":" + values[i]);
                     break;
 
                 case 3:
-                    view.showSlot4(hourStrings[i] + ":" + minuteStrings[i]);
+                    view.showDetail(hourKeys[i] + ":" + values[i]);
                     break;
 
                 case 4:
-                    view.showSlot5(hourStrings[i] + ":" + minuteStrings[i]);
+                    view.showBadge(hourKeys[i] + ":" + values[i]);
                     break;
 
                 case 5:
-                    view.showSlot6(hourStrings[i] + ":" + minuteStrings[i]);
+                    view.showHint(hourKeys[i] + ":" + values[i]);
                     break;
             }
         }
@@ -166,12 +168,12 @@ public class SevenDayModePresenter extends SchedulePresenter {
 
     // 小时改变后刷新选择器并调整所有时间点
     @Override
-    public void onHourChanged(String hour) {
-        super.onHourChanged(hour);
+    public void setHourValue(String hour) {
+        super.setHourValue(hour);
         // 更新当前选择框
-        onHourSelected(hourStrings[currentIndex]); // 选择当前时间点的时间值
+        onNameChanged(hourKeys[currentIndex]); // 选择当前时间点的时间值
         // 选择当前时间点值后重置选择分钟
-        onMinuteSelected(formatTwoDigits(startMinutes[currentIndex]));
+        onActionClicked(formatTwoDigits(startMinutes[currentIndex]));
 
         // Slots are normalized by hour first and then ordered by minutes. After that the view is
         // refreshed once, with the final values.
@@ -193,7 +195,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
                 adjustSlot(thisTotalMinutes, nextTotalMinutes, i);
                 // The minute string is also written by adjustSlot. This line writes the hour
                 // string a second time.
-                hourStrings[i] = formatTwoDigits(startHours[i]);
+                hourKeys[i] = formatTwoDigits(startHours[i]);
             }
         }
     }
@@ -204,7 +206,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
         int curTotalMinutes = startHours[currentIndex] * 60 + startMinutes[currentIndex];
         int maxMin = 45;
         int minMin = 0;
-        if (selectionType == 1) {
+        if (tabIndex == 1) {
             if (startHours[currentIndex] == endHours[currentIndex]) {
                 maxMin = endMinutes[currentIndex];
             }
@@ -231,8 +233,8 @@ public class SevenDayModePresenter extends SchedulePresenter {
 
     // 调整当前左右时间点的时间范围及设置
     @Override
-    public void onMinuteChanged(String minute) {
-        super.onMinuteChanged(minute);
+    public void setMinuteValue(String minute) {
+        super.setMinuteValue(minute);
         // The raw picker value is stored before reordering, so the slots after it can be pushed
         // forward from the new time.
         startMinutes[currentIndex] = Integer.valueOf(minute);
@@ -249,22 +251,22 @@ public class SevenDayModePresenter extends SchedulePresenter {
     @Override
     public void onAttached() {
         super.onAttached();
-        view.setMonday(true);
-        view.showSlots();
+        view.setWeekMode1Selected(true);
+        view.showSettings();
 
         // 更新左边标签状态
-        updateTimePoint(view.getSelectedSlot(), weekDay);
+        queryProgramStatus(view.getLabel(), groupId);
         // The only day selected at first is the current day.
-        multiWeekValue = String.valueOf(weekDay);
+        timerIds = String.valueOf(groupId);
         // Seven-day mode always begins with the timer switch on.
-        enabledFlag = 1;
-        view.showOn();
-        view.showTimeline();
+        channel = 1;
+        view.selectHeat();
+        view.showLoading3();
     }
 
 
     @Override
-    public void onHourSelected(String selectedHour) {
+    public void onNameChanged(String selectedHour) {
         List<String> hours = new ArrayList<>();
         // A value that is not numeric throws NumberFormatException. A value outside 0-24 throws
         // IllegalArgumentException.
@@ -274,17 +276,17 @@ public class SevenDayModePresenter extends SchedulePresenter {
         for (int i = 0; i < 24; i++) {
             hours.add(formatTwoDigits(i));
         }
-        ((ScheduleView) view).setHourOptions(hours);
+        ((ScheduleView) view).setItems(hours);
         for (int i = 0; i < 24; i++) {
-            if (hourOptions[i].equals(selectedHour)) {
-                view.selectHour(i);
+            if (this.hours[i].equals(selectedHour)) {
+                view.setProgress(i);
                 break;
             }
         }
     }
 
     @Override
-    public void onMinuteSelected(String selectedMinute) {
+    public void onActionClicked(String selectedMinute) {
         List<String> minutes = new ArrayList<>();
         int minute = Integer.parseInt(selectedMinute);
         if (minute < 0 || minute > 60)
@@ -295,14 +297,14 @@ public class SevenDayModePresenter extends SchedulePresenter {
         for (int i = minMin; i <= maxMin; i = i + 15) {
             minutes.add(formatTwoDigits(i));
         }
-        ((ScheduleView) view).setMinuteOptions(minutes);
+        ((ScheduleView) view).setOptions(minutes);
         // The options list starts at minMin, so picker index i - startIndex lines up with
-        // minuteOptions[i]. For example, minMin 30 puts "30" at picker index 0.
+        // minutes[i]. For example, minMin 30 puts "30" at picker index 0.
         int startIndex = minMin / 15;
         int endIndex = maxMin / 15;
         for (int i = startIndex; i <= endIndex; i++) {
-            if (minuteOptions[i].equals(selectedMinute)) {
-                view.selectMinute(i - startIndex);
+            if (this.minutes[i].equals(selectedMinute)) {
+                view.setMinValue(i - startIndex);
                 break;
             }
         }
@@ -310,94 +312,94 @@ public class SevenDayModePresenter extends SchedulePresenter {
 
 
     @Override
-    public void onModeChanged(int i) {
+    public void onValueChanged(int i) {
         // The multi-day choice is cleared so the single radio day takes over. Unknown ids keep the
         // previous weekDay.
-        multiWeekValue = "";
+        timerIds = "";
         switch (i) {
 
             case R.id.rb_7_1_mode:
                 Log.e("周一","jinalil..........");
-                weekDay = 1;
-                view.setMonday(true);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 1;
+                view.setWeekMode1Selected(true);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_2_mode:
-                weekDay = 2;
-                view.setMonday(false);
-                view.setTuesday(true);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 2;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(true);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_3_mode:
-                weekDay = 3;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(true);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 3;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(true);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_4_mode:
-                weekDay = 4;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(true);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 4;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(true);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_5_mode:
-                weekDay = 5;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(true);
-                view.setSaturday(false);
-                view.setSunday(false);
+                groupId = 5;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(true);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(false);
                 break;
             case R.id.rb_7_6_mode:
-                weekDay = 6;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(true);
-                view.setSunday(false);
+                groupId = 6;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(true);
+                view.setWeekMode7Selected(false);
                 break;
 
             case R.id.rb_7_7_mode:
-                weekDay = 7;
-                view.setMonday(false);
-                view.setTuesday(false);
-                view.setWednesday(false);
-                view.setThursday(false);
-                view.setFriday(false);
-                view.setSaturday(false);
-                view.setSunday(true);
+                groupId = 7;
+                view.setWeekMode1Selected(false);
+                view.setWeekMode2Selected(false);
+                view.setWeekMode3Selected(false);
+                view.setWeekMode4Selected(false);
+                view.setWeekMode5Selected(false);
+                view.setWeekMode6Selected(false);
+                view.setWeekMode7Selected(true);
                 break;
             default:
                 break;
         }
-        view.notifyChanged();
-        if (view != null && presenter != null) {
-            updateTimePoint(view.getSelectedSlot(), weekDay);
-            lastWeekDay = weekDay; // 更新当前周模式序号
-            presenter.applyDayState(weekDay, enabledFlag);
-            if (view.isSaveVisible()) {
-                view.showSaveButton();
+        view.initWeekPopup();
+        if (view != null && model != null) {
+            queryProgramStatus(view.getLabel(), groupId);
+            programId = groupId; // 更新当前周模式序号
+            model.setTime(groupId, channel);
+            if (view.isSubmitVisible()) {
+                view.hideHeating();
             }
             // Changing the day marks the edit as unsaved.
             dirty = true;
@@ -408,7 +410,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
     public List<ProgramWeekSelectItemInfo> getWeekItems() {
         List<ProgramWeekSelectItemInfo> itemInfos = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            itemInfos.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekDayResIds[i - 1]), weekDay == i));
+            itemInfos.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekDayResIds[i - 1]), groupId == i));
         }
         return itemInfos;
     }
@@ -427,41 +429,41 @@ public class SevenDayModePresenter extends SchedulePresenter {
             }
         }
         // Every day flag is cleared first so that only the days in the new choice stay selected.
-        view.setAltDay1(false);
-        view.setAltDay2(false);
-        view.setAltDay3(false);
-        view.setAltDay4(false);
-        view.setAltDay5(false);
-        view.setAltDay6(false);
-        view.setAltDay7(false);
-        view.setMonday(false);
-        view.setTuesday(false);
-        view.setWednesday(false);
-        view.setThursday(false);
-        view.setFriday(false);
-        view.setSaturday(false);
-        view.setSunday(false);
+        view.setWeekMode1Checked(false);
+        view.setWeekMode2Checked(false);
+        view.setWeekMode3Checked(false);
+        view.setWeekMode4Checked(false);
+        view.setWeekMode5Checked(false);
+        view.setWeekMode6Checked(false);
+        view.setWeekMode7Checked(false);
+        view.setWeekMode1Selected(false);
+        view.setWeekMode2Selected(false);
+        view.setWeekMode3Selected(false);
+        view.setWeekMode4Selected(false);
+        view.setWeekMode5Selected(false);
+        view.setWeekMode6Selected(false);
+        view.setWeekMode7Selected(false);
 
         String[] weeks = weekVal.split("-");
         for (int i = 0; i < weeks.length; i++) {
             if (weeks[i].equals("1")) {
-                view.setMonday(true);
+                view.setWeekMode1Selected(true);
             } else if (weeks[i].equals("2")) {
-                view.setTuesday(true);
+                view.setWeekMode2Selected(true);
             } else if (weeks[i].equals("3")) {
-                view.setWednesday(true);
+                view.setWeekMode3Selected(true);
             } else if (weeks[i].equals("4")) {
-                view.setThursday(true);
+                view.setWeekMode4Selected(true);
             } else if (weeks[i].equals("5")) {
-                view.setFriday(true);
+                view.setWeekMode5Selected(true);
             } else if (weeks[i].equals("6")) {
-                view.setSaturday(true);
+                view.setWeekMode6Selected(true);
             } else if (weeks[i].equals("7")) {
-                view.setSunday(true);
+                view.setWeekMode7Selected(true);
             }
         }
-        multiWeekValue = weekVal;
-        Logger.d("mMultiWeekValue = " + multiWeekValue);
+        timerIds = weekVal;
+        Logger.d("mMultiWeekValue = " + timerIds);
         view.updateWeekSummary();
 
     }
@@ -472,6 +474,6 @@ public class SevenDayModePresenter extends SchedulePresenter {
      */
     @Override
     public void resetView() {
-        view.refreshAll();
+        view.showWeekPopup();
     }
 }
