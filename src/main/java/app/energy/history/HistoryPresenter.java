@@ -42,7 +42,7 @@ public class HistoryPresenter extends DetailPresenter {
 
         // 先和本地保存的history值进行比较
         if (!getHistory().equals(getSavedHistory())) {
-            view.showHistory(getHistory(), period);
+            view.setItem(getHistory(), period);
             saveHistory(getHistory());
         }
 
@@ -56,77 +56,77 @@ public class HistoryPresenter extends DetailPresenter {
                 // Unchanged data skips the write.
                 if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_day"
-                        + view.getDeviceId(), ""))) {
+                        + view.getTitle(), ""))) {
                     return;
                 }
                 DeviceUtils.putString(ResourceUtil.getContext(),
                     "history_data_day"
-                        + view.getDeviceId(), data);
+                        + view.getTitle(), data);
                 break;
 
             case 1:
                 if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_week"
-                        + view.getDeviceId(), ""))) {
+                        + view.getTitle(), ""))) {
                     return;
                 }
                 DeviceUtils.putString(ResourceUtil.getContext(),
                     "history_data_week"
-                        + view.getDeviceId(), data);
+                        + view.getTitle(), data);
                 break;
 
             case 2:
                 if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_month"
-                        + view.getDeviceId(), ""))) {
+                        + view.getTitle(), ""))) {
                     return;
                 }
                 DeviceUtils.putString(ResourceUtil.getContext(),
                     "history_data_month"
-                        + view.getDeviceId(), data);
+                        + view.getTitle(), data);
                 break;
 
             case 3:
                 if (data.equals(DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_year"
-                        + view.getDeviceId(), ""))) {
+                        + view.getTitle(), ""))) {
                     return;
                 }
                 DeviceUtils.putString(ResourceUtil.getContext(),
                     "history_data_year"
-                        + view.getDeviceId(), data);
+                        + view.getTitle(), data);
                 break;
         }
     }
 
     @Override
     public void restoreHistory() {
-        // Each branch calls view.getDeviceId(), so a null view throws before the null check below.
+        // Each branch calls view.getTitle(), so a null view throws before the null check below.
         String history = "";
         switch (period) {
             case 0:
                 history =
                     DeviceUtils.getString(ResourceUtil.getContext(),
                         "history_data_day"
-                            + view.getDeviceId(), "");
+                            + view.getTitle(), "");
                 break;
             case 1:
                 history =
                     DeviceUtils.getString(ResourceUtil.getContext(),
                         "history_data_week"
-                            + view.getDeviceId(), "");
+                            + view.getTitle(), "");
                 break;
             case 2:
                 history =
                     DeviceUtils.getString(ResourceUtil.getContext(),
                         "history_data_month"
-                            + view.getDeviceId(), "");
+                            + view.getTitle(), "");
                 break;
             case 3:
                 history =
                     DeviceUtils.getString(ResourceUtil.getContext(),
                         "history_data_year"
-                            + view.getDeviceId(), "");
+                            + view.getTitle(), "");
                 break;
         }
 
@@ -139,7 +139,7 @@ public class HistoryPresenter extends DetailPresenter {
             // The cached value is applied to the presenter's state before it is drawn.
             applyHistory(history);
             try {
-                view.showHistory(history, period);
+                view.setItem(history, period);
             } catch (Exception e) {
                 // If drawing the cached data throws, that period's cache entry is dropped so it
                 // won't fail again on the next restore.
@@ -147,7 +147,7 @@ public class HistoryPresenter extends DetailPresenter {
             }
         } else {
             // No cache: current history is shown and saved, which seeds the cache for this period.
-            view.showHistory(getHistory(), period);
+            view.setItem(getHistory(), period);
             saveHistory(getHistory());
         }
     }
@@ -159,7 +159,7 @@ public class HistoryPresenter extends DetailPresenter {
             return;
         }
         // The reply arrives later through onDataReceived.
-        model.requestHistory(period);
+        model.setMode(period);
     }
 
     /**
@@ -171,22 +171,22 @@ public class HistoryPresenter extends DetailPresenter {
             case 0:
                 DeviceUtils.remove(ResourceUtil.getContext(),
                     "history_data_day"
-                        + view.getDeviceId());
+                        + view.getTitle());
                 break;
             case 1:
                 DeviceUtils.remove(ResourceUtil.getContext(),
                     "history_data_week"
-                        + view.getDeviceId());
+                        + view.getTitle());
                 break;
             case 2:
                 DeviceUtils.remove(ResourceUtil.getContext(),
                     "history_data_month"
-                        + view.getDeviceId());
+                        + view.getTitle());
                 break;
             case 3:
                 DeviceUtils.remove(ResourceUtil.getContext(),
                     "history_data_year"
-                        + view.getDeviceId());
+                        + view.getTitle());
                 break;
         }
     }
@@ -199,22 +199,22 @@ public class HistoryPresenter extends DetailPresenter {
             case 0:
                 savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_day"
-                        + view.getDeviceId(), "");
+                        + view.getTitle(), "");
                 break;
             case 1:
                 savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_week"
-                        + view.getDeviceId(), "");
+                        + view.getTitle(), "");
                 break;
             case 2:
                 savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_month"
-                        + view.getDeviceId(), "");
+                        + view.getTitle(), "");
                 break;
             case 3:
                 savedHistory = DeviceUtils.getString(ResourceUtil.getContext(),
                     "history_data_year"
-                        + view.getDeviceId(), "");
+                        + view.getTitle(), "");
                 break;
         }
         return savedHistory;

@@ -12,7 +12,7 @@ import util.StringUtils;
 
 /**
  * Loads, caches and shows history for one device, with one SharedPreferences-style entry per user,
- * device and historyType.
+ * device and period.
  */
 public class HistoryPresenter extends ThermostatProgramPresenter{
 
@@ -26,32 +26,32 @@ public class HistoryPresenter extends ThermostatProgramPresenter{
     }
 
     @Override
-    public void start() {
-        super.start();
-        model.showSettingName(view.getDeviceId());
+    public void onAttached() {
+        super.onAttached();
+        model.showSettingName(view.getScheduleTitle());
     }
 
     @Override
-    public void onHistoryReceived(String state) {
+    public void onDataReceived(String state) {
         // Messages are ","-separated with the device id second; the first field is dropped before
         // parsing.
         String newState = dropFirstField(state);
         String deviceId = state.split(",")[1];
-        if (!deviceId.equals(view.getDeviceId())) {
+        if (!deviceId.equals(view.getScheduleTitle())) {
             return;
         }
-        String[] states = parseHistory(newState);
+        String[] states = parseData(newState);
         if (StringUtils.isEmpty(states)) {
             return;
         }
-        if (ready && connected && valid) {
+        if (ready && active && listening) {
             Logger.d("history get success.");
-            String currentHistoryData = getHistoryData();
+            String currentHistoryData = getHistory();
             // The view is redrawn and the cache rewritten only when the data differs from what is
             // stored for this range.
             if (!currentHistoryData.equals(loadSavedHistory())) {
-                view.showHistory(getHistoryData(), historyType);
-                saveHistory(getHistoryData());
+                view.setItem(getHistory(), period);
+                saveHistory(getHistory());
             }
             setLoading(false);
         }
@@ -74,38 +74,36 @@ public class HistoryPresenter extends ThermostatProgramPresenter{
     }
 
     public void saveHistory(String state) {
-        // historyType 0..3 selects day, week, month or year; other values do nothing.
+        // period 0..3 selects day, week, month or year; other values do nothing.
         String key = "";
-        switch (historyType) {
+        switch (period) {
             case 0:
-                // The equality check reads a key without the device id, while the write uses
-                // userId plus deviceId, so the two keys differ.
-                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_day"+view.getUserId(), "");
+                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_day"+view.getTitle()+view.getScheduleTitle(), "");
                 if (state.equals(key)) {
                     return;
                 }
-                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_day"+view.getUserId()+view.getDeviceId(), state);
+                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_day"+view.getTitle()+view.getScheduleTitle(), state);
                 break;
             case 1:
-                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_week"+view.getUserId(), "");
+                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_week"+view.getTitle()+view.getScheduleTitle(), "");
                 if (state.equals(key)) {
                     return;
                 }
-                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_week"+view.getUserId()+view.getDeviceId(), state);
+                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_week"+view.getTitle()+view.getScheduleTitle(), state);
                 break;
             case 2:
-                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_month"+view.getUserId(), "");
+                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_month"+view.getTitle()+view.getScheduleTitle(), "");
                 if (state.equals(key)) {
                     return;
                 }
-                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_month"+view.getUserId()+view.getDeviceId(), state);
+                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_month"+view.getTitle()+view.getScheduleTitle(), state);
                 break;
             case 3:
-                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_year"+view.getUserId(), "");
+                key = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_year"+view.getTitle()+view.getScheduleTitle(), "");
                 if (state.equals(key)) {
                     return;
                 }
-                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_year"+view.getUserId()+view.getDeviceId(), state);
+                DeviceUtils.putString(ResourceUtil.getContext(), "history_data_year"+view.getTitle()+view.getScheduleTitle(), state);
                 break;
 
             default:
@@ -117,18 +115,18 @@ public class HistoryPresenter extends ThermostatProgramPresenter{
     @Override
     public void restoreHistory() {
         String state = "";
-        switch (historyType) {
+        switch (period) {
             case 0:
-                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_day"+view.getUserId()+view.getDeviceId(), "");
+                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_day"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             case 1:
-                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_week"+view.getUserId()+view.getDeviceId(), "");
+                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_week"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             case 2:
-                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_month"+view.getUserId()+view.getDeviceId(), "");
+                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_month"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             case 3:
-                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_year"+view.getUserId()+view.getDeviceId(), "");
+                state = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_year"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             default:
                 break;
@@ -144,63 +142,63 @@ public class HistoryPresenter extends ThermostatProgramPresenter{
             Logger.d("恢复之前保存的历史全状态:" + state);
 
             applyHistory(state);
-            // If stored data makes showHistory throw, the cached entry is deleted so the next
+            // If stored data makes setItem throw, the cached entry is deleted so the next
             // restore will not reuse it.
             try {
-                view.showHistory(state, historyType);
+                view.setItem(state, period);
             } catch (Exception e) {
                 clearHistory();
             }
 
         } else {
             // When nothing is cached, the current in-memory data is shown and stored instead.
-            view.showHistory(getHistoryData(), historyType);
-            saveHistory(getHistoryData());
+            view.setItem(getHistory(), period);
+            saveHistory(getHistory());
         }
     }
 
     @Override
-    public void notifyWeekChanged() {
+    public void notifyView() {
         if (model == null) {
             return;
         }
-        ((SettingEditView)model).requestHistory(historyType);
+        ((SettingEditView)model).setMode(period);
     }
 
     public void clearHistory() {
-        switch (historyType) {
+        switch (period) {
             case 0:
-                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_day"+view.getUserId()+view.getDeviceId());
+                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_day"+view.getTitle()+view.getScheduleTitle());
                 break;
             case 1:
-                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_week"+view.getUserId()+view.getDeviceId());
+                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_week"+view.getTitle()+view.getScheduleTitle());
                 break;
             case 2:
-                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_month"+view.getUserId()+view.getDeviceId());
+                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_month"+view.getTitle()+view.getScheduleTitle());
                 break;
             case 3:
-                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_year"+view.getUserId()+view.getDeviceId());
+                DeviceUtils.remove(ResourceUtil.getContext(), "history_data_year"+view.getTitle()+view.getScheduleTitle());
                 break;
         }
     }
 
     /**
-     * Returns "" when nothing is saved; returns null for a historyType outside 0..3.
+     * Returns "" when nothing is saved; returns null for a period outside 0..3.
      */
     protected String loadSavedHistory() {
         String oldHistoryData = null;
-        switch (historyType) {
+        switch (period) {
             case 0:
-                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_day"+view.getUserId()+view.getDeviceId(), "");
+                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_day"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             case 1:
-                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_week"+view.getUserId()+view.getDeviceId(), "");
+                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_week"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             case 2:
-                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_month"+view.getUserId()+view.getDeviceId(), "");
+                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_month"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
             case 3:
-                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_year"+view.getUserId()+view.getDeviceId(), "");
+                oldHistoryData = DeviceUtils.getString(ResourceUtil.getContext(), "history_data_year"+view.getTitle()+view.getScheduleTitle(), "");
                 break;
         }
         return oldHistoryData;
