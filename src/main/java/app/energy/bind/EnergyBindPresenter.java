@@ -86,7 +86,7 @@ public class EnergyBindPresenter extends BasePresenter {
         // Cached data goes up first so the screen isn't blank while the device answers.
         loadSavedData();
         if (model != null && view != null) {
-            model.queryEnergy(view.getToken(), view.getDeviceId(), period, view.getNetworkMode());
+            model.sendCommand(view.getToken(), view.getDeviceId(), period, view.getNetworkMode());
         }
     }
 
@@ -107,12 +107,12 @@ public class EnergyBindPresenter extends BasePresenter {
         // Direct and push connections are bound separately; a state of 1 means already bound, so
         // binding is skipped and the request goes out at once.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getDirectServiceState() != 1) {
-                model.bindDirectService(new StringCallback() {
+            if (model.getConnectState() != 1) {
+                model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String message) {
                         if (view != null) {
-                            view.showError(ResourceUtil.getString(R.string.connect_error));
+                            view.showToast(ResourceUtil.getString(R.string.connect_error));
                         }
                     }
 
@@ -126,13 +126,13 @@ public class EnergyBindPresenter extends BasePresenter {
 
             } else {
                 Logger.d("mIModel.getPushServiceState() = "
-                    + model.getDirectServiceState()
+                    + model.getConnectState()
                     + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 requestEnergyData();
             }
         } else {
-            if (model.getPushServiceState() != 1) {
-                model.bindPushService(view.getToken(), new ThrowableCallback() {
+            if (model.getRetryCount() != 1) {
+                model.connectMqtt(view.getToken(), new ThrowableCallback() {
                     @Override
                     public void onBegin() {
                         Logger.d("BindServiceModel ==> onConnect.");
@@ -143,7 +143,7 @@ public class EnergyBindPresenter extends BasePresenter {
                     @Override
                     public void onFinishWithError(Throwable t) {
                         if (view != null) {
-                            view.showError(ResourceUtil.getString(R.string.network_error));
+                            view.showToast(ResourceUtil.getString(R.string.network_error));
                             Logger.e(t, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
@@ -161,7 +161,7 @@ public class EnergyBindPresenter extends BasePresenter {
 
             } else {
                 Logger.d("mIModel.getPushServiceState() = "
-                    + model.getPushServiceState()
+                    + model.getRetryCount()
                     + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 requestEnergyData();
             }
@@ -192,7 +192,7 @@ public class EnergyBindPresenter extends BasePresenter {
                             .split(",")[0])) {
                             return;
                         }
-                        view.showEnergyData(energy[4].substring(3));
+                        view.showEnergyChart(energy[4].substring(3));
                         // Stored under that period's key so loadSavedData can show it next time.
                         saveEnergyData(energy[4].substring(3));
                         Logger.d("get energy data : " + energy[4], new Object[0]);
@@ -201,7 +201,7 @@ public class EnergyBindPresenter extends BasePresenter {
             }
         });
 
-        model.setOperationCallback(new OperationCallback() {
+        model.setCallback(new OperationCallback() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -226,10 +226,15 @@ public class EnergyBindPresenter extends BasePresenter {
     }
 
     @Override
+    public void onAttached() {
+        connect(view.getActivity());
+    }
+
+    @Override
     public void onEnergyValue(String v) {
 
         // Throws on a null view, unlike the null-guarded paths in connect.
-        view.showTotalEnergy(sumValues(v));
+        view.showEnergyValue(sumValues(v));
     }
 
     @Override
@@ -263,7 +268,7 @@ public class EnergyBindPresenter extends BasePresenter {
         retryCount = 0;
         period = 1;
         requestEnergyData();
-        view.selectDay();
+        view.showDayUnit();
     }
 
     @Override
@@ -272,7 +277,7 @@ public class EnergyBindPresenter extends BasePresenter {
         retryCount = 0;
         period = 3;
         requestEnergyData();
-        view.selectMonth();
+        view.showMonthUnit();
     }
 
     @Override
@@ -281,7 +286,7 @@ public class EnergyBindPresenter extends BasePresenter {
         retryCount = 0;
         period = 2;
         requestEnergyData();
-        view.selectWeek();
+        view.showWeekUnit();
 
     }
 
@@ -340,6 +345,6 @@ public class EnergyBindPresenter extends BasePresenter {
         final String saved = energyData;
         // Device replies can come in on a non-UI thread, so drawing is posted to the UI thread.
         ResourceUtil.runOnUiThread(
-            () -> view.showEnergyData(saved));
+            () -> view.showEnergyChart(saved));
     }
 }
