@@ -104,8 +104,8 @@ public class ThermostatListPresenter extends DevicePresenter{
         // view's token; a state of 1 counts as already bound, so the list is loaded at once
         // without binding again.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getDirectServiceState() != 1) {
-                model.bindDirectService(new StringCallback() {
+            if (model.getConnectState() != 1) {
+                model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String message) {
                         if (view != null) {
@@ -122,12 +122,12 @@ public class ThermostatListPresenter extends DevicePresenter{
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定");
+                Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n当前已绑定直连服务，不需要重复绑定");
                 loadDevices();
             }
         } else {
-            if (model.getPushServiceState() != 1) {
-                model.bindPushService(view.getToken(), new ThrowableCallback() {
+            if (model.getRetryCount() != 1) {
+                model.connectMqtt(view.getToken(), new ThrowableCallback() {
                     @Override
                     public void onBegin() {
                         Logger.d("BindServiceModel ==> onConnect.", new Object[0]);
@@ -152,7 +152,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() +
+                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() +
                         "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 loadDevices();
             }
@@ -160,7 +160,7 @@ public class ThermostatListPresenter extends DevicePresenter{
 
         // The state listener is registered on every call, including when the service was already
         // bound.
-        model.listenStates(new MessageCallback() {
+        model.setMessageCallback(new MessageCallback() {
             @Override
             public void onResult(String message) {
                 //收到推送消息，更新状态
@@ -178,11 +178,11 @@ public class ThermostatListPresenter extends DevicePresenter{
                     // here.
                     if ("S09".equals(message.split("/")[2]))
                     {
-                        view.updateDeviceState(message.split("/")[4]);
+                        view.filterDevices(message.split("/")[4]);
                     } else if ("S06".equals(message.split("/")[2])) {
                         Log.e("states信息  S06", message);
                     } else if ("S11".equals(message.split("/")[2])) {
-                        view.updateThermostatState(message.split("/")[4]);
+                        view.showLookTime(message.split("/")[4]);
                     }
                     // In direct mode only the first cached gateway is considered; a message naming
                     // that gateway and containing "/S7F/" rebuilds the list straight from the
@@ -207,7 +207,7 @@ public class ThermostatListPresenter extends DevicePresenter{
     }
 
     public void unbindServices(Activity activity){
-        model.unbindServices();
+        model.disconnect();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ThermostatListPresenter extends DevicePresenter{
         // A selected index that is out of range, or any other lookup failure, leaves clickedDevice
         // null and the click is ignored.
         try {
-            clickedDevice = model.getDeviceList().get(view.getSelectedIndex());
+            clickedDevice = model.getCachedGateways().get(view.getSelectedPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                     if(clickedDevice.deviceType==7&&gatewayThermostatInfo.thermostatType.equals("1")){
                         view.replaceFragment(FanControlFragment.newInstance(controlGatewayThermostatInfo));//智能风扇
                     }else if(clickedDevice.deviceType==7&&(gatewayThermostatInfo.thermostatType.equals("3")||gatewayThermostatInfo.thermostatType.equals("4"))){
-                        view.openGatewayControl(controlGatewayThermostatInfo);
+                        view.showPasswordInput(controlGatewayThermostatInfo);
                     }else{
                         view.replaceFragment(GatewayControlFragmentFactory.createGatewayFragment(controlGatewayThermostatInfo.gatewayThermostatInfo.deviceType, controlGatewayThermostatInfo));
                     }
@@ -340,7 +340,7 @@ public class ThermostatListPresenter extends DevicePresenter{
             return;
 
         // Unlike onItemClick, the lookup is unguarded, so a stale selected index throws here.
-        DeviceInfo clickedDevice = (model.getDeviceList().get(view.getSelectedIndex()));
+        DeviceInfo clickedDevice = (model.getCachedGateways().get(view.getSelectedPosition()));
         // Only company 1015 rows get a menu: item type 4 shows the thermostat menu with an icon
         // for its away state, type 3 asks for removal confirmation, and other types show nothing.
         if (clickedDevice.companyId == 1015) {
@@ -352,7 +352,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                 } else {
                     iconId = R.drawable.no_away_mode;
                 }
-                view.showThermostatMenu(gatewayThermostat.thermostatTitle, iconId,
+                view.showDialog(gatewayThermostat.thermostatTitle, iconId,
                         ResourceUtil.getString(R.string.do_as_follows), ResourceUtil.getString(R.string.rename_title), ResourceUtil.getString(R.string.remove_thermostat));
             } else if (clickedDevice.itemType == 3) {
                 String title = ResourceUtil.getString(R.string.dialog_notice);
@@ -395,7 +395,7 @@ public class ThermostatListPresenter extends DevicePresenter{
 
         DeviceInfo clickedDevice = null;
         try {
-            clickedDevice = model.getDeviceList().get(view.getSelectedIndex());
+            clickedDevice = model.getCachedGateways().get(view.getSelectedPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -483,8 +483,8 @@ public class ThermostatListPresenter extends DevicePresenter{
                 view.showProgress(ResourceUtil.getString(R.string.content_submit_remove_device));
                 // The cached room names are cleared when the request is sent, so they are gone
                 // even if the removal fails.
-                DeviceCache.cachedRoomName.clear();
-                Log.d("listRoomName数量",DeviceCache.cachedRoomName.size()+"");
+                DeviceCache.deletedNames.clear();
+                Log.d("listRoomName数量",DeviceCache.deletedNames.size()+"");
                 model.changeGatewaySetting(view.getToken(), clickedDevice.deviceId,
                         ((GatewayThermostatInfo) clickedDevice).thermostatId, view.getNetworkMode(), new GatewayListManager.CommandCallback() {
                             @Override
@@ -531,7 +531,7 @@ public class ThermostatListPresenter extends DevicePresenter{
         // No null checks on model or view, and an out-of-range selection throws before any dialog
         // opens.
         String token = view.getToken();
-        DeviceInfo clickedDevice = model.getDeviceList().get(view.getSelectedIndex());
+        DeviceInfo clickedDevice = model.getCachedGateways().get(view.getSelectedPosition());
 
         RenameInfo renameInfo = new RenameInfo();
         renameInfo.token = token;
