@@ -27,7 +27,7 @@ public class ControlPagePresenter extends GatewayPresenter {
 
 
     @Override
-    public void reload() {
+    public void refresh() {
             view.onBackPressed();
     }
 
