@@ -345,9 +345,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             }
             int temperature = (int) finalTemp;
             if (temperature < 10) {
-                // deviceType 1 is missing from the padding list here, unlike in changeTemperature,
-                // so for company 1015 type 1 the value 7 is sent as "7".
-                if (thermostatInfo.deviceType == 4 || thermostatInfo.deviceType == 2 || thermostatInfo.deviceType == 3) {
+                if (thermostatInfo.deviceType == 4 || thermostatInfo.deviceType == 2 || thermostatInfo.deviceType == 3 ||
+                        thermostatInfo.deviceType == 1) {
                     valueStr = "0" + String.valueOf(temperature);
                 } else {
                     valueStr = String.valueOf(temperature);

@@ -24,7 +24,7 @@ public class FanProgramPresenter extends ProgramBase {
         this.fragment = fragment;
         this.info = info;
         presenter = new DeviceController();
-        presenter.setCallback(new MessageCallback() {
+        presenter.setMessageCallback(new MessageCallback() {
             @Override
             public void onResult(String state) {
                 if (state.contains("/S06/")) {
