@@ -11,7 +11,7 @@ import app.device.view.ControlPresenter;
 import app.device.view.ProgramView;
 import app.device.view.ThermostatView;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.R;
 
 import manager.device.control.ControlManager;
@@ -143,7 +143,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         Log.e("deviceId",deviceID);
         Log.e("weekValue",weekValue+"");
         String lastProgramStatus = DeviceUtils.queryStatus(deviceID, deviceType, weekValue);
-        d_2.a("lastProgramStatus = " + lastProgramStatus, new Object[0]);
+        Logger.d("lastProgramStatus = " + lastProgramStatus, new Object[0]);
         try {
             if (!StringUtils.isEmpty(lastProgramStatus)) {
                 lastProgramStatus = lastProgramStatus.replace(deviceID + ",", "");
@@ -170,9 +170,9 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         // The device type must be read from the label first, because later command sends use
         // deviceType.
         deviceType = getDeviceType(view.getLabel());
-        mIModel.showError(view.getToken());
-        mIModel.showTitle(view.getLabel());
-        mIModel.setNetworkMode(view.getNetworkMode());
+        model.showError(view.getToken());
+        model.showTitle(view.getLabel());
+        model.setNetworkMode(view.getNetworkMode());
         initHours();
         view.showMessage(ResourceUtil.getString(R.string.program_title_text));
         view.showHeating();
@@ -182,8 +182,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         refreshSwitch();
     }
 
-    public void goBack() {
-        view.goBack();
+    public void refreshView() {
+        view.onBackPressed();
     }
 
     public void bindService(Activity activity) {
@@ -191,12 +191,12 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (mIModel.getDirectServiceState() != 1) {
-                mIModel.showDevice(new StringCallback() {
+            if (model.getConnectState() != 1) {
+                model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String result) {
                         if (view != null) {
-                            view.showErrorText(ResourceUtil.getString(R.string.connect_error));
+                            view.showToast(ResourceUtil.getString(R.string.connect_error));
                         }
                     }
 
@@ -206,16 +206,16 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                     }
                 });
             } else {
-                if (mIModel != null) {
-                    d_2.a("mIModel.getPushServiceState() = " + mIModel.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                if (model != null) {
+                    Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 }
                 requestStatus();
             }
-        } else if (mIModel.getPushServiceState() != 1) {
-            mIModel.bindPushService(view.getToken(), new ThrowableCallback() {
+        } else if (model.getRetryCount() != 1) {
+            model.connectMqtt(view.getToken(), new ThrowableCallback() {
                 @Override
                 public void onBegin() {
-                    d_2.a((Object) "BindServiceModel ==> onConnect.");
+                    Logger.d((Object) "BindServiceModel ==> onConnect.");
                     requestStatus();
                 }
 
@@ -226,29 +226,29 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
 
                 @Override
                 public void onFailure(Throwable result) {
-                    d_2.a(result, "BindServiceModel ==> onDisconnectFailed.");
+                    Logger.e(result, "BindServiceModel ==> onDisconnectFailed.");
                 }
 
                 @Override
                 public void onFinishWithError(Throwable error) {
                     if (view != null) {
-                        view.showErrorText(ResourceUtil.getString(R.string.network_error));
-                        d_2.a(error, "BindServiceModel ==> onConnectFailed.");
+                        view.showToast(ResourceUtil.getString(R.string.network_error));
+                        Logger.e(error, "BindServiceModel ==> onConnectFailed.");
                     }
                 }
             });
         } else {
-            if (mIModel != null) {
-                d_2.a("mIModel.getPushServiceState() = " + mIModel.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
+            if (model != null) {
+                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
             }
             requestStatus();
         }
         //添加对消息监听，作数据显示
-        mIModel.addMessageListener(new MessageCallback() {
+        model.setMessageCallback(new MessageCallback() {
             @Override
             public void onResult(String message) {
                 Log.e("数据修改后的更新提示", message);
-                if (view != null && mIModel != null && !StringUtils.isEmpty(message)) {
+                if (view != null && model != null && !StringUtils.isEmpty(message)) {
                     // The message is split on "/". Field 1 is the device label, field 2 the
                     // message type ("S06" for a status change), and field 4 the comma-separated
                     // status. Fewer than five fields throws an exception here.
@@ -273,7 +273,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 }
             }
         });
-        mIModel.addOperationListener(new OperationCallback() {
+        model.setCallback(new OperationCallback() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -286,10 +286,10 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 // in progress. retryCount is static, so every presenter instance shares it.
                 if (retryCount < 3 && loading) {
                     retryCount++;
-                    d_2.a("第" + retryCount + "次重新请求获取温控器全状态。", new Object[0]);
+                    Logger.d("第" + retryCount + "次重新请求获取温控器全状态。", new Object[0]);
                     requestStatus();
                 } else {
-                    d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.d("三次请求全状态失败，提示网络异常。", new Object[0]);
                     retryCount = 0;
                     loading = false;
                 }
@@ -313,8 +313,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         // This marks a load as in progress, so the operation listener knows a failure should
         // trigger a retry.
         loading = true;
-        if (mIModel != null && view != null) {
-            mIModel.setTime(groupId, channel);
+        if (model != null && view != null) {
+            model.setTime(groupId, channel);
         }
     }
 
@@ -331,7 +331,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
      */
     public void toggleProgram() {
         if (!isClickAllowed()) {
-            view.showErrorText(ResourceUtil.getString(R.string.try_again_after_one_second));
+            view.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
             return;
         }
 
@@ -346,16 +346,16 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         view.setEditable(!view.isEnabled());
         Log.e("编程开关状态 2", String.valueOf(view.isEnabled()));
         if (view.isEnabled()) {
-            mIModel.refresh();
+            model.refresh();
             view.hideAll();
         } else {
             if (view.getTargetTemp() == 2) {
-                mIModel.showLoading();
+                model.showLoading();
             } else {
-                mIModel.hideLoading();
+                model.hideLoading();
             }
             view.clearAll();
-            mIModel.hideLoading();
+            model.hideLoading();
             view.clearAll();
         }
     }
@@ -515,7 +515,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
         String previousStatus = statusBuffer.toString();
 
         if (status.equals(previousStatus)) {
-            if (view.isSaveVisible()) {
+            if (view.isSubmitVisible()) {
                 view.hideSaveButton();
                 // With no pending edits, ready is set true so incoming device status may overwrite
                 // the screen. With edits, ready is set false so it will not.
@@ -523,8 +523,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             }
             return false;
         } else {
-            d_2.a("changestatus=====" + currentStatusBuffer, new Object[0]);
-            if (!view.isSaveVisible()) {
+            Logger.d("changestatus=====" + currentStatusBuffer, new Object[0]);
+            if (!view.isSubmitVisible()) {
                 view.hideHeating();
                 ready = false;
             }
@@ -647,7 +647,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 // The command data has the layout label,3,1,channel,id followed by the payload.
                 String status = view.getLabel() + "," + 3 + "," + 1 + "," + channel + "," + programId + "," + statusPayload;
                 Log.e("status222", status);
-                mIModel.setTimeWithLabel(groupId,channel,statusPayload);
+                model.setTimeWithLabel(groupId,channel,statusPayload);
                 sendDeviceCommandWithData(view.getLabel(), programId, status);
             }
         } else {
@@ -655,7 +655,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             for (int i = 0; i < labelStrings.length; i++) {
                 String status = view.getLabel() + "," + 3 + "," + 1 + "," + channel + "," + labelStrings[i] + "," + statusPayload;
                 Log.e("status333",status);
-                mIModel.setTimeWithLabel(Integer.valueOf(labelStrings[i]),channel,statusPayload);
+                model.setTimeWithLabel(Integer.valueOf(labelStrings[i]),channel,statusPayload);
                 sendDeviceCommandWithData(view.getLabel(), Integer.parseInt(labelStrings[i]), status);
                 try {
                     // Waits 1 s between ids so the sends are spaced out. This blocks the calling

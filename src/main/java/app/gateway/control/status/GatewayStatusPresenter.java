@@ -2,8 +2,9 @@ package app.gateway.control.status;
 
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.all.model.domain.GatewayInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 
@@ -24,7 +25,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
 
     @Override
     protected void updateDeviceStatus(String state) {
-        d_2.c("获取到全状态：state = " + state);
+        Logger.i("获取到全状态：state = " + state);
         // Until initDevice has set thermostatInfo there is nothing to match against, so every
         // message is dropped.
         if (thermostatInfo == null) {
@@ -37,7 +38,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
         // A message is only taken when it carries this gateway's deviceId, so states from other
         // gateways are ignored.
         if (state.contains(mWifiMacAddress) && state.contains("/S4F/")) {//获取子设备全状态
-            d_2.a("获取到4F状态：state = " + state);
+            Logger.d("获取到4F状态：state = " + state);
             String[] states = state.split("/");
             // The fifth "/" field holds "-"-separated values, with the sub-device id first; fewer
             // than five fields throws ArrayIndexOutOfBoundsException.
@@ -60,8 +61,8 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
             }
 
         } else if (state.contains(mWifiMacAddress) && state.contains("/S7F/")) {
-            d_2.a("获取到全状态：state = " + state);
-            ControlGatewayThermostatInfo info = DeviceInfoConverter.parseGatewayInfo(state, deviceType);
+            Logger.d("获取到全状态：state = " + state);
+            GatewayInfo info = DeviceInfoConverter.parseGatewayInfo(state, deviceType);
 
             //赋值给控制界面的thermostatInfo
             for (GatewayThermostatInfo thermostatInfo : info.gatewayThermostatInfos) {
@@ -69,8 +70,6 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
                     // Within 2 s of the last control action the update is treated as the device's
                     // answer to that action. Outside that window it is taken as a plain refresh.
                     if (System.currentTimeMillis() - lastChangeTime < 2 * 1000) {
-                        this.thermostatInfo = thermostatInfo;
-                        updateThermostatView();
                         boolean success = false;
                         // lastOperation picks which field shows the action took effect: 1 power, 2
                         // target temperature, 3 away. Any other value leaves success false.
@@ -94,7 +93,7 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
                             lastChangeTime = 0;
                             this.thermostatInfo = thermostatInfo;
                             updateThermostatView();
-                            d_2.a("Control Success.");
+                            Logger.d("Control Success.");
                         }
                     } else {
                         //保留当前的湿度相关数据
@@ -121,10 +120,10 @@ public abstract class GatewayStatusPresenter<M extends GatewayControlView,V exte
             }
 
         } else if (state.contains(mWifiMacAddress) && state.contains("/S10/")) {//获取隐含参数全状态
-            d_2.a("水暖获取到隐含参数全状态：state = " + state);
+            Logger.d("水暖获取到隐含参数全状态：state = " + state);
             updateHiddenParam(state);
         }else if (state.contains(mWifiMacAddress) && state.contains("/S11/")) {//设备时间
-            d_2.a("水暖获设备时间的全状态：state = " + state);
+            Logger.d("水暖获设备时间的全状态：state = " + state);
 
             // Identical repeated device-time messages are skipped so the clock is calibrated only
             // once per distinct value.
