@@ -483,8 +483,8 @@ public class ThermostatListPresenter extends DevicePresenter{
                 view.showProgress(ResourceUtil.getString(R.string.content_submit_remove_device));
                 // The cached room names are cleared when the request is sent, so they are gone
                 // even if the removal fails.
-                DeviceCache.deletedNames.clear();
-                Log.d("listRoomName数量",DeviceCache.deletedNames.size()+"");
+                DeviceCache.cachedRoomName.clear();
+                Log.d("listRoomName数量",DeviceCache.cachedRoomName.size()+"");
                 model.changeGatewaySetting(view.getToken(), clickedDevice.deviceId,
                         ((GatewayThermostatInfo) clickedDevice).thermostatId, view.getNetworkMode(), new GatewayListManager.CommandCallback() {
                             @Override
