@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
         progressDialog3.setButton(DialogInterface.BUTTON_NEGATIVE, ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.stopPolling();
+                presenter.onPause();
             }
         });
     }
