@@ -22,23 +22,23 @@ public class ExtendedCommandSender extends SessionCommandBase implements LockCon
     @Override
     public void applyFullLock(String deviceId, String session, String sas, String lockId, String endTime, String lockName, ControlManager.NetworkMode networkMode) {
         // deviceId is not forwarded; the presenter gets the session and sas instead.
-        presenter.applyFullLock(session, sas, lockId, endTime, lockName, networkMode);
+        presenter.setHiddenParams(session, sas, lockId, endTime, lockName, networkMode);
     }
 
     @Override
     public void applyLockSchedule(String deviceId, String session, String sas, String selectedTime, String start, ControlManager.NetworkMode mode) {
         // deviceId is dropped here as well.
-        presenter.applyLockSchedule(session, sas, selectedTime, start, mode);
+        presenter.setHiddenParamB(session, sas, selectedTime, start, mode);
     }
 
     @Override
     public void applyLockMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
-        presenter.applyControl(deviceId, session, sas, mode);
+        presenter.setStatusValue(deviceId, session, sas, mode);
     }
 
     @Override
     public void applyLockPin(String deviceId, String session, ControlManager.NetworkMode mode) {
-        presenter.applyLockPin(deviceId, session, mode);
+        presenter.enableLevel(deviceId, session, mode);
     }
 
 
@@ -50,40 +50,40 @@ public class ExtendedCommandSender extends SessionCommandBase implements LockCon
     public void saveLockSchedule(String name, String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
         // Calling equals on the resource string lets a null name simply match nothing.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            presenter.saveWaterproofScale(deviceId, session, sas, mode);
+            presenter.disableExtraOption(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            presenter.saveAntifreeze(deviceId, session, sas, mode);
+            presenter.setMode0(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
             // A name matching none of the three strings sends nothing and gives no callback.
-            presenter.saveBacklight(deviceId, session, sas, mode);
+            presenter.disableOption(deviceId, session, sas, mode);
         }
     }
 
     @Override
     public void saveLockMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
-        presenter.saveControl(deviceId, session, sas, mode);
+        presenter.setOptionCode(deviceId, session, sas, mode);
     }
 
     @Override
     public void deleteLockMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
-        presenter.deleteLockMode(deviceId, session, sas, mode);
+        presenter.setLocked(deviceId, session, sas, mode);
     }
 
     @Override
     public void editLockSchedule(String name, String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
         // Uses the same name matching as saveLockSchedule; an unmatched name is ignored.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            presenter.editWaterproofScale(deviceId, session, sas, mode);
+            presenter.enableExtraOption(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            presenter.editAntifreeze(deviceId, session, sas, mode);
+            presenter.enableMode(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
-            presenter.editBacklight(deviceId, session, sas, mode);
+            presenter.enableOption(deviceId, session, sas, mode);
         }
     }
 
     @Override
     public void confirmLockSchedule(String deviceId, String session, String sas, String command, ControlManager.NetworkMode networkMode) {
-        presenter.sendCommand(deviceId, session, sas, command, networkMode);
+        presenter.sendRawCommand(deviceId, session, sas, command, networkMode);
     }
 
 

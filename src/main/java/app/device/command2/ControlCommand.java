@@ -41,12 +41,12 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
 
     @Override
     public void setTime(int hour, int minute) {
-        presenter.sendProgramTime(deviceId, deviceToken, deviceType, hour, minute, networkMode);
+        presenter.setRangeWithValue(deviceId, deviceToken, deviceType, hour, minute, networkMode);
     }
 
     @Override
     public void setTimeWithLabel(int week, int hour, String minute) {
-        presenter.sendProgramTimeLabel(deviceId, deviceToken, deviceType, week, hour, minute, networkMode);
+        presenter.setScheduleWithValue(deviceId, deviceToken, deviceType, week, hour, minute, networkMode);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
      * after this has been called.
      */
     @Override
-    public void setCallback(OperationCallback callback) {
+    public void showDevice(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);
@@ -67,7 +67,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
 
     @Override
     public void setScheduleItem(String week, int index, String value) {
-        presenter.sendScheduleItem(deviceId, deviceToken, deviceType, week, index, value, networkMode);
+        presenter.setSchedulePayload(deviceId, deviceToken, deviceType, week, index, value, networkMode);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
     @Override
     public void setScheduleTime(String week, int hour, int minute) {
         // The week string goes where the other calls pass the device type.
-        presenter.sendProgramTime(deviceId, deviceToken, week, hour, minute, networkMode);
+        presenter.setRangeWithValue(deviceId, deviceToken, week, hour, minute, networkMode);
     }
 
     @Override
@@ -96,17 +96,17 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
      * program status.
      */
     @Override
-    public void showLoading() {
-        presenter.requestProgram(deviceId, deviceToken, deviceType, networkMode);
+    public void showProgress() {
+        presenter.turnOff(deviceId, deviceToken, deviceType, networkMode);
     }
 
     @Override
-    public void hideLoading() {
-        presenter.requestProgramStatus(deviceId, deviceToken, deviceType, networkMode);
+    public void hideProgress() {
+        presenter.disableProgramSwitch(deviceId, deviceToken, deviceType, networkMode);
     }
 
     @Override
     public void refresh() {
-        presenter.refreshProgram(deviceId, deviceToken, deviceType, networkMode);
+        presenter.turnOn(deviceId, deviceToken, deviceType, networkMode);
     }
 }

@@ -19,13 +19,13 @@ public interface LockControlView extends GatewayControlView {
     /**
      * Extends saveLockMode's three fields with a lock id and schedule.
      */
-    void checkLockMode(String rfCardEt, String fingerEt, String pinCodeEt, String lockId, String lockSchedule, NetworkMode networkMode);
+    void confirmLockSchedule(String rfCardEt, String fingerEt, String pinCodeEt, String lockId, NetworkMode networkMode);
 
     void applyFullLock(String fireMode, String antiMistMode, String bsPerson, String autoLock, String langId, String powerOnInfo, NetworkMode networkMode);
 
     void applyLockMode(String rfId, String fingerId, String pinId, NetworkMode networkMode);
 
-    void applyLockSchedule(String defaultMode, String rfCardStr, String fingerTools, String tempFireWarn, NetworkMode networkMode);
+    void applyLockSchedule(String label, String defaultMode, String rfCardStr, String fingerTools, String tempFireWarn, NetworkMode networkMode);
 
     void applyLockPin(String lockId, String state, NetworkMode networkMode);
 

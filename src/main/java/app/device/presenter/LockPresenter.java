@@ -9,6 +9,8 @@ import app.gateway.control.status.GatewayStatusPresenter;
  * view methods with matching parameter lists.
  */
 public abstract class LockPresenter extends GatewayStatusPresenter<LockControlView, LockPanelView> {
+    public int mode;
+
 
     /**
      * Takes a name plus a second string value.
@@ -20,11 +22,11 @@ public abstract class LockPresenter extends GatewayStatusPresenter<LockControlVi
     /**
      * Unlike applyLockSchedule, this is keyed by lock id.
      */
-    public abstract void applyLockTime(String lockId, String fingerTools, String tempFireWarn, NetworkMode networkMode);
+    public abstract void applyLockTime(String label, String lockId, String fingerTools, String tempFireWarn, NetworkMode networkMode);
 
     public abstract void applyLockMode(String rfId, String fingerId, String pinId, NetworkMode networkMode);
 
-    public abstract void applyLockSchedule(String defaultMode, String rfCardSta, String fingerTool, String tempFireWar, NetworkMode networkMode);
+    public abstract void applyLockSchedule(String label, String defaultMode, String rfCardSta, String fingerTool, String tempFireWar, NetworkMode networkMode);
 
     public abstract void applyLockPin(String lockId, String state, NetworkMode networkMode);
 
@@ -35,7 +37,7 @@ public abstract class LockPresenter extends GatewayStatusPresenter<LockControlVi
     /**
      * Matches the view's checkLockMode signature one-to-one.
      */
-    public abstract void checkLockMode(String rfCardEt, String fingerEt, String pinCodeEt, String lockId, String lockSchedule, NetworkMode networkMode);
+    public abstract void checkLockMode(String rfCardEt, String fingerEt, String pinCodeEt, NetworkMode networkMode);
 
     public abstract void isClickAllowed();
 

@@ -7,5 +7,5 @@ import app.thermostat.control.base.BaseModelView;
  */
 public interface ToggleListener extends BaseModelView {
 
-    void onIndexChanged(int index);
+    void setSystemMode(int index);
 }

@@ -13,7 +13,7 @@ public class LevelControl extends BaseSettingControl implements ToggleListener {
      * The level is sent through the same presenter call as the high value of a range.
      */
     @Override
-    public void setLevel(int level) {
-        presenter.setHighValue(deviceId, deviceToken, level, networkMode);
+    public void setSystemMode(int level) {
+        presenter.setTargetValue(deviceId, deviceToken, level, networkMode);
     }
 }

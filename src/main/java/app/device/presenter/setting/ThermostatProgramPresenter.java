@@ -1,11 +1,11 @@
 package app.device.presenter.setting;
 
-import app.control.presenter.ControlPresenterBase;
+import app.control.presenter.BaseDetailPresenter;
 
 /**
  * Presenter for the setting and schedule edit views.
  */
 public abstract class ThermostatProgramPresenter
-        extends ControlPresenterBase<SettingEditView, ScheduleEditView> {
+        extends BaseDetailPresenter<SettingEditView, ScheduleEditView> {
 
 }

@@ -5,10 +5,10 @@ package app.thermostat.control.base;
  */
 public interface BaseControlView extends BaseModelView {
 
-    void setCurrentValue(int currentValue);
+    void setSystemMode(int currentValue);
 
     /**
      * Takes a plain int; no range is enforced here.
      */
-    void setTargetValue(int targetValue);
+    void setFanMode(int targetValue);
 }

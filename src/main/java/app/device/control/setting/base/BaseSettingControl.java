@@ -37,7 +37,7 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
      * Results reach the callback only after this has registered the listener with the presenter.
      */
     @Override
-    public void setCallback(OperationCallback callback) {
+    public void showDevice(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);
@@ -57,7 +57,7 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
     @Override
     public void setPowerOn(boolean isPowerOn) {
         Log.e("离家setAway1 ", String.valueOf(isPowerOn));
-        presenter.setAway(deviceId, deviceToken, isPowerOn, networkMode);
+        presenter.setOnOff(deviceId, deviceToken, isPowerOn, networkMode);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
      */
     @Override
     public void showTitle(String hex) {
-        presenter.sendHexCommand(deviceId, deviceToken, hex, networkMode);
+        presenter.setCommand02(deviceId, deviceToken, hex, networkMode);
     }
 
     /**
@@ -78,16 +78,16 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
      */
     @Override
     public void showProgress() {
-        presenter.requestDeviceState(deviceId, deviceToken, networkMode);
+        presenter.enableFlag(deviceId, deviceToken, networkMode);
     }
 
     @Override
     public void hideProgress() {
-        presenter.requestDeviceConfig(deviceId, deviceToken, networkMode);
+        presenter.disableFlag(deviceId, deviceToken, networkMode);
     }
 
     @Override
     public void refresh() {
-        presenter.refreshDevice(deviceId, deviceToken, networkMode);
+        presenter.resetDevice(deviceId, deviceToken, networkMode);
     }
 }

@@ -7,12 +7,12 @@ import app.thermostat.control.base.BaseControlView;
  */
 public class RangeSettingControl extends BaseSettingControl implements BaseControlView {
     @Override
-    public void setHigh(int high) {
-        presenter.setHighValue(deviceId, deviceToken, high, networkMode);
+    public void setSystemMode(int high) {
+        presenter.setTargetValue(deviceId, deviceToken, high, networkMode);
     }
 
     @Override
-    public void setLow(int low) {
-        presenter.setLowValue(deviceId, deviceToken, low, networkMode);
+    public void setFanMode(int low) {
+        presenter.setLevel(deviceId, deviceToken, low, networkMode);
     }
 }

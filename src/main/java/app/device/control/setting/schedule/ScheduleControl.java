@@ -40,7 +40,7 @@ public class ScheduleControl extends ConnectionPresenterImpl implements DetailVi
      * Results reach the callback only after this has registered the listener with the presenter.
      */
     @Override
-    public void setCallback(OperationCallback callback) {
+    public void showDevice(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);
@@ -66,6 +66,6 @@ public class ScheduleControl extends ConnectionPresenterImpl implements DetailVi
      */
     @Override
     public void setMode(int mode) {
-        presenter.setScheduleMode(deviceId, deviceToken, mode, networkMode);
+        presenter.setPresetValue(deviceId, deviceToken, mode, networkMode);
     }
 }

@@ -37,7 +37,7 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
 
     @Override
     public void setTime(int time, int time1) {
-        presenter.setTimer(deviceId, deviceToken, time, time1, networkMode);
+        presenter.setRange(deviceId, deviceToken, time, time1, networkMode);
     }
 
     /**
@@ -47,18 +47,18 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
      */
     @Override
     public void setTimeWithLabel(int time, int time1, String label) {
-        presenter.setTimerWithLabel(deviceId, deviceToken, time, time1, label, networkMode);
+        presenter.setSchedule(deviceId, deviceToken, time, time1, label, networkMode);
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        presenter.setAway(deviceId, deviceToken, false, networkMode);
+        presenter.setOnOff(deviceId, deviceToken, false, networkMode);
 
     }
 
     @Override
-    public void setCallback(OperationCallback callback) {
+    public void showDevice(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);
@@ -80,17 +80,17 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
     }
 
     @Override
-    public void hideLoading() {
-        presenter.requestTimer(deviceId, deviceToken, networkMode);
+    public void hideProgress() {
+        presenter.disableSwitch(deviceId, deviceToken, networkMode);
     }
 
 
     @Override
     public void refresh() {
-        presenter.refreshTimer(deviceId, deviceToken, networkMode);
+        presenter.enableSwitch(deviceId, deviceToken, networkMode);
     }
 }
