@@ -55,4 +55,6 @@ public interface GatewayView<K extends ControlInfo> extends DeviceView {
     void showEmpty();
 
     void hideEmpty();
+
+    void showToast(String msg);
 }

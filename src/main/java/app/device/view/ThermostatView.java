@@ -73,7 +73,7 @@ public interface ThermostatView extends DeviceView {
 
     void showTip(String info);
 
-    boolean isModeActive();
+    boolean isSubmitVisible();
 
     int getCurrentMode();
 
@@ -108,10 +108,14 @@ public interface ThermostatView extends DeviceView {
 
     void showName(String name);
 
-    void setEnabled(boolean open);
+    void setEditable(boolean open);
 
     boolean isEnabled();
 
     void resetState();
+
+    void hideLoading();
+
+    void showToast(String msg);
 
 }
