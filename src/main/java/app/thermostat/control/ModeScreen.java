@@ -3,24 +3,21 @@ package app.thermostat.control;
 import app.thermostat.control.base.BaseListScreen;
 
 /**
- * List screen that also shows and selects auto or manual mode.
+ * List screen that also shows mode buttons and two system mode types.
  */
 public interface ModeScreen extends BaseListScreen {
 
-    void showAutoMode();
+    void showOffType();
 
-    void showManualMode();
-
-    /**
-     * selectAutoMode and selectManualMode are separate from showAutoMode and showManualMode, which
-     * only display a mode.
-     */
-    void selectAutoMode();
-
-    void selectManualMode();
+    void showHeatType();
 
     /**
-     * Lets a presenter read back the current mode choice from the screen.
+     * showModeButtons and hideModeButtons open and close the buttons; isAutoModeOn reads back
+     * whether they are open.
      */
-    boolean isAutoModeSelected();
+    void showModeButtons();
+
+    void hideModeButtons();
+
+    boolean isAutoModeOn();
 }

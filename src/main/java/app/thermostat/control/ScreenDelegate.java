@@ -3,20 +3,17 @@ package app.thermostat.control;
 import app.thermostat.control.base.BaseScreenDelegate;
 
 /**
- * Extends the base delegate with save and delete buttons and a finish call.
+ * Extends the base delegate with an aux mode and four system mode types.
  */
 public interface ScreenDelegate extends BaseScreenDelegate {
 
-    void showSaveButton();
+    void showHeatType();
 
-    void hideSaveButton();
+    void showCoolType();
 
-    void showDeleteButton();
+    void showAutoType();
 
-    void hideDeleteButton();
+    void showEmergencyType();
 
-    /**
-     * Separate from finishScreen inherited from BaseScreenDelegate, so both exist on this type.
-     */
-    void finish();
+    void showAuxMode();
 }

@@ -3,11 +3,11 @@ package app.thermostat.control;
 import app.thermostat.control.presenter.StateSyncPresenter;
 
 /**
- * State sync presenter offering both turnOn and turnOff.
+ * State sync presenter that opens the energy consumption and program screens.
  */
 public abstract class SwitchPresenter extends StateSyncPresenter<SwitchView, SwitchScreen> {
 
-    public abstract void turnOn();
+    public abstract void openEnergyConsumption();
 
-    public abstract void turnOff();
+    public abstract void openProgram();
 }

@@ -3,9 +3,9 @@ package app.thermostat.control;
 import app.thermostat.control.base.BaseModelScreen;
 
 /**
- * Asks the screen to show the switch as on.
+ * Asks the screen to show its current status.
  */
 public interface SwitchScreen extends BaseModelScreen {
 
-    void turnOn();
+    void refreshStatus();
 }

@@ -3,31 +3,30 @@ package app.thermostat.control;
 import app.thermostat.control.base.BaseModelScreen;
 
 /**
- * Screen for a group of toggles with bulk enable, check and scroll actions.
+ * Screen with four modes (off, auto, day, night) picked from one mode menu.
  */
 public interface ToggleListScreen extends BaseModelScreen {
 
-    void enableAll();
+    void showOffMode();
 
-    void disableAll();
+    void showAutoMode();
 
-    void clearSelection();
+    void showDayMode();
 
-    void selectAll();
+    void showNightMode();
 
-    void hideSelectAll();
+    void refreshStatus();
 
-    void setAllChecked(boolean checked);
+    void refreshControls();
 
-    void refreshToggles();
+    void showModeMenu();
 
-    void scrollToTop();
+    void hideModeMenu();
 
-    void scrollToBottom();
+    void setAutoModeActive(boolean active);
 
     /**
-     * Lets callers skip bulk actions when the list is empty.
+     * Lets callers toggle the mode menu.
      */
-    boolean hasToggles();
-
+    boolean isModeMenuShown();
 }

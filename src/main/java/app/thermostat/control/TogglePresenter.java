@@ -7,10 +7,7 @@ import app.thermostat.control.presenter.StateSyncPresenter;
  */
 public abstract class TogglePresenter extends StateSyncPresenter<ToggleView, ToggleScreen> {
 
-    /**
-     * Returns void despite its name, so no result reaches the caller.
-     */
-    public abstract void isClickAllowed();
+    public abstract void openHistory();
 
-    public abstract void turnOff();
+    public abstract void openProgram();
 }

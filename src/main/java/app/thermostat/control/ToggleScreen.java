@@ -3,9 +3,9 @@ package app.thermostat.control;
 import app.thermostat.control.base.BaseModelScreen;
 
 /**
- * Only turning on is requested through the screen; turning off is on TogglePresenter.
+ * Asks the screen to refresh its toggle state; the actions are on TogglePresenter.
  */
 public interface ToggleScreen extends BaseModelScreen {
 
-    void turnOn();
+    void refreshToggleState();
 }

@@ -8,7 +8,7 @@ import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.Thermosta
 
 import app.thermostat.control.SwitchPresenter;
 import app.thermostat.control.SwitchView;
-import app.device.control.setting.ToggleSettingControl;
+import app.device.control.setting.SwitchControl;
 
 /**
  * Presenter for a device that is programmed through the fixed-schedule screen and also offers an
@@ -17,7 +17,7 @@ import app.device.control.setting.ToggleSettingControl;
 public class EnergyProgramControl extends SwitchPresenter {
     @Override
     public SwitchView createModel() {
-        return ToggleSettingControl.create();
+        return SwitchControl.create();
     }
 
     @Override
@@ -48,11 +48,11 @@ public class EnergyProgramControl extends SwitchPresenter {
         thermostatProgramInfo.token = this.view.getToken();
         thermostatProgramInfo.isTempC = this.thermostatInfo.unit.equals("0");
         if (thermostatProgramInfo.isTempC) {
-            thermostatProgramInfo.minTemp = minTempCelsius;
-            thermostatProgramInfo.maxTemp = this.maxTempCelsius;
+            thermostatProgramInfo.minTemp = minTemperatureC;
+            thermostatProgramInfo.maxTemp = this.maxTemperatureC;
         } else {
-            thermostatProgramInfo.minTemp = minTempFahrenheit;
-            thermostatProgramInfo.maxTemp = maxTempFahrenheit;
+            thermostatProgramInfo.minTemp = minTemperatureF;
+            thermostatProgramInfo.maxTemp = maxTemperatureF;
         }
         thermostatProgramInfo.heatOrCold = 1;
         this.view.startFragment(ThermostatProgramFixFragment.newInstance(thermostatProgramInfo));

@@ -5,7 +5,7 @@ import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.Thermosta
 
 import app.thermostat.control.Pst50ThermostatPresenter;
 import app.thermostat.control.ToggleListener;
-import app.device.control.setting.LevelSettingControl;
+import app.device.control.setting.LevelControl;
 import util.TimeUtil;
 
 /**
@@ -15,7 +15,7 @@ import util.TimeUtil;
 public class SystemModeControl extends Pst50ThermostatPresenter {
     @Override
     public ToggleListener createModel() {
-        return LevelSettingControl.create();
+        return LevelControl.create();
     }
 
     /**
@@ -91,11 +91,11 @@ public class SystemModeControl extends Pst50ThermostatPresenter {
         thermostatProgramInfo.token = this.view.getToken();
         thermostatProgramInfo.isTempC = this.thermostatInfo.unit.equals("0");
         if (thermostatProgramInfo.isTempC) {
-            thermostatProgramInfo.minTemp = minTempCelsius;
-            thermostatProgramInfo.maxTemp = maxTempCelsius;
+            thermostatProgramInfo.minTemp = minTemperatureC;
+            thermostatProgramInfo.maxTemp = maxTemperatureC;
         } else {
-            thermostatProgramInfo.minTemp = minTempFahrenheit;
-            thermostatProgramInfo.maxTemp = maxTempFahrenheit;
+            thermostatProgramInfo.minTemp = minTemperatureF;
+            thermostatProgramInfo.maxTemp = maxTemperatureF;
         }
         thermostatProgramInfo.heatOrCold = 1;
         this.view.startFragment(ThermostatProgramFreeFragment.newInstance(thermostatProgramInfo));
@@ -127,14 +127,14 @@ public class SystemModeControl extends Pst50ThermostatPresenter {
         // When powered off, the current temperature is still shown, but the target is replaced by
         // the text "OFF".
         if (this.thermostatInfo.power) {
-            this.view.setCurrentTemperature(this.thermostatInfo.currentTemperature);
-            this.view.setTargetTemperature(this.thermostatInfo.targetTemperature);
-            this.view.showPowerOn();
+            this.view.showWarning(this.thermostatInfo.currentTemperature);
+            this.view.showName(this.thermostatInfo.targetTemperature);
+            this.view.enableEdit();
             return;
         }
-        this.view.setCurrentTemperature(this.thermostatInfo.currentTemperature);
-        this.view.setTargetTemperature("OFF");
-        this.view.showPowerOff();
+        this.view.showWarning(this.thermostatInfo.currentTemperature);
+        this.view.showName("OFF");
+        this.view.hideLoading2();
     }
 
     /**

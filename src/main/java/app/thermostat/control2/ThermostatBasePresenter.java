@@ -1,6 +1,6 @@
 package app.thermostat.control2;
 
-import app.device.control.setting.ThermostatBaseControl;
+import app.device.control.setting.ToggleItemControl;
 import app.thermostat.control.ToggleItemPresenter;
 import app.thermostat.control.ToggleItemView;
 
@@ -15,7 +15,7 @@ public class ThermostatBasePresenter extends ToggleItemPresenter {
 
     @Override
     public ToggleItemView createModel() {
-        return ThermostatBaseControl.create();
+        return ToggleItemControl.create();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.thermostat.control2;
 
 import com.talvefen.saswell.all.R;
 
-import app.device.control.setting.ThermostatBasicControl;
+import app.device.control.setting.ThresholdControl;
 import app.thermostat.control.ControlPresenter;
 import app.thermostat.control.ControlScreen;
 import app.thermostat.control.ControlView;
@@ -46,14 +46,14 @@ public class ThermostatBasicPresenter extends ControlPresenter {
         // When power is off, the target shows "OFF" and the program info is hidden instead of
         // refreshed.
         if (thermostatInfo.power) {
-            view.showCurrentTemperature(thermostatInfo.currentTemperature);
-            view.showTargetTemperature(thermostatInfo.targetTemperature);
-            view.showPowerOn();
+            view.showWarning(thermostatInfo.currentTemperature);
+            view.showName(thermostatInfo.targetTemperature);
+            view.enableEdit();
             refreshRunMode();
         } else {
-            view.showCurrentTemperature(thermostatInfo.currentTemperature);
-            view.showTargetTemperature("OFF");
-            view.showPowerOff();
+            view.showWarning(thermostatInfo.currentTemperature);
+            view.showName("OFF");
+            view.hideLoading2();
             view.hideProgramInfo();
         }
     }
@@ -110,7 +110,7 @@ public class ThermostatBasicPresenter extends ControlPresenter {
 
     @Override
     public ControlView createModel() {
-        return ThermostatBasicControl.create();
+        return ThresholdControl.create();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.thermostat.control2;
 
 import com.talvefen.saswell.all.R;
 
-import app.device.control.setting.ThermostatFullControl;
+import app.device.control.setting.ScreenControl;
 import app.thermostat.control.ScreenDelegate;
 import app.thermostat.control.ScreenPresenter;
 import app.thermostat.control.ScreenView;
@@ -28,12 +28,13 @@ public class ThermostatFullPresenter extends ScreenPresenter {
                 view.showOffMode();
                 thermostatInfo.power = false;
                 break;
+            // This model sends 2 for heat and 1 for cool (setHeatMode, setCoolMode).
             case 1:
-                view.showHeatMode();
+                view.showCoolMode();
                 thermostatInfo.power = true;
                 break;
             case 2:
-                view.showCoolMode();
+                view.showHeatMode();
                 thermostatInfo.power = true;
                 break;
             case 3:
@@ -49,14 +50,14 @@ public class ThermostatFullPresenter extends ScreenPresenter {
                 break;
         }
         if (thermostatInfo.power) {
-            view.showCurrentTemperature(thermostatInfo.currentTemperature);
-            view.showTargetTemperature(thermostatInfo.targetTemperature);
-            view.showPowerOn();
+            view.showWarning(thermostatInfo.currentTemperature);
+            view.showName(thermostatInfo.targetTemperature);
+            view.enableEdit();
             refreshRunMode();
         } else {
-            view.showCurrentTemperature(thermostatInfo.currentTemperature);
-            view.showTargetTemperature("OFF");
-            view.showPowerOff();
+            view.showWarning(thermostatInfo.currentTemperature);
+            view.showName("OFF");
+            view.hideLoading2();
             view.hideProgramInfo();
         }
     }
@@ -150,7 +151,7 @@ public class ThermostatFullPresenter extends ScreenPresenter {
 
     @Override
     public ScreenView createModel() {
-        return ThermostatFullControl.create();
+        return ScreenControl.create();
     }
 
     @Override
@@ -162,11 +163,11 @@ public class ThermostatFullPresenter extends ScreenPresenter {
     }
 
     @Override
-    public void toggleHistory() {
-        if (view.isHistoryShown()) {
-            view.hideHistory();
+    public void toggleModePopup() {
+        if (view.isModeMenuShown()) {
+            view.hideModeMenu();
         } else {
-            view.showHistory();
+            view.showModeMenu();
         }
     }
 

@@ -3,7 +3,7 @@ package app.thermostat.control2;
 import com.talvefen.saswell.all.model.domain.HistoryInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.ThermostatHistoryFragment;
 
-import app.device.control.setting.ThermostatHistoryControl;
+import app.device.control.setting.ModeSettingControl;
 import app.thermostat.control.ModePresenter;
 import app.thermostat.control.ModeView;
 
@@ -28,7 +28,7 @@ public class ThermostatHistoryPresenter extends ModePresenter {
         historyInfo.deviceId = thermostatInfo.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
         historyInfo.token = view.getToken();
-        view.navigateTo(ThermostatHistoryFragment.newInstance(historyInfo));
+        view.startFragment(ThermostatHistoryFragment.newInstance(historyInfo));
     }
 
     @Override
@@ -41,8 +41,8 @@ public class ThermostatHistoryPresenter extends ModePresenter {
     }
 
     @Override
-    public void refreshHistory() {
-        super.refreshHistory();
+    public void updateFanDisplay() {
+        super.updateFanDisplay();
     }
 
     @Override
@@ -75,13 +75,13 @@ public class ThermostatHistoryPresenter extends ModePresenter {
 
     @Override
     public ModeView createModel() {
-        return ThermostatHistoryControl.create();
+        return ModeSettingControl.create();
     }
 
     @Override
-    public void initModes() {
+    public void initState() {
         view.hideModeButtons();
-        super.initModes();
+        super.initState();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ThermostatHistoryPresenter extends ModePresenter {
     }
 
     @Override
-    protected void refreshProgram() {
+    protected void refreshUi() {
         applySystemModeType();
-        super.refreshProgram();
+        super.refreshUi();
     }
 }

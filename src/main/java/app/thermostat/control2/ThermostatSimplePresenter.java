@@ -1,6 +1,6 @@
 package app.thermostat.control2;
 
-import app.device.control.setting.ThermostatSimpleControl;
+import app.device.control.setting.ListControl;
 import app.thermostat.control.ListPresenter;
 import app.thermostat.control.ListView2;
 
@@ -15,11 +15,11 @@ public class ThermostatSimplePresenter extends ListPresenter {
 
     @Override
     public ListView2 createModel() {
-        return ThermostatSimpleControl.create();
+        return ListControl.create();
     }
 
     @Override
-    public void refreshItems() {
+    public void initState() {
 
     }
 }

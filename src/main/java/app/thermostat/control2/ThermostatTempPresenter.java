@@ -8,7 +8,7 @@ import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.Thermosta
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFixFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
 
-import app.device.control.setting.ThermostatTempControl;
+import app.device.control.setting.ToggleControl;
 import app.thermostat.control.TogglePresenter;
 import app.thermostat.control.ToggleScreen;
 import app.thermostat.control.ToggleView;
@@ -27,7 +27,7 @@ public class ThermostatTempPresenter extends TogglePresenter {
     public void onTempChangeFinish(float targetTemperature) {
         Log.e("onTempChangeFinsh", thermostatInfo.targetTemperature);
         // Sends the stored targetTemperature string, not the float argument.
-        model.setTargetTemperature(thermostatInfo.targetTemperature);
+        model.showTitle(thermostatInfo.targetTemperature);
     }
 
     @Override
@@ -35,11 +35,11 @@ public class ThermostatTempPresenter extends TogglePresenter {
         float tempC = temper;
         // The clamp applies only when unit is "0", which openProgram treats as Celsius.
         if (thermostatInfo.unit.equals("0")) {
-            if (tempC > maxTemperature) {
-                tempC = maxTemperature;
+            if (tempC > maxTemperatureC) {
+                tempC = maxTemperatureC;
             }
-            if (tempC < minTemperature) {
-                tempC = minTemperature;
+            if (tempC < minTemperatureC) {
+                tempC = minTemperatureC;
             }
         }
         if (tempC < 10) {
@@ -49,12 +49,12 @@ public class ThermostatTempPresenter extends TogglePresenter {
             thermostatInfo.targetTemperature = String.valueOf(tempC);
         }
         Log.e("onTempChange", thermostatInfo.targetTemperature);
-        view.setTargetTemperature(thermostatInfo.targetTemperature);
+        view.showName(thermostatInfo.targetTemperature);
     }
 
     @Override
     public ToggleView createModel() {
-        return ThermostatTempControl.create();
+        return ToggleControl.create();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ThermostatTempPresenter extends TogglePresenter {
         historyInfo.deviceId = thermostatInfo.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
         historyInfo.token = view.getToken();
-        view.navigateTo(ThermostatHistoryFragment.newInstance(historyInfo));
+        view.startFragment(ThermostatHistoryFragment.newInstance(historyInfo));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ThermostatTempPresenter extends TogglePresenter {
         // apply.
         programInfo.isTempC = thermostatInfo.unit.equals("0");
         if (programInfo.isTempC) {
-            programInfo.minTemp = minTemperature;
-            programInfo.maxTemp = maxTemperature;
+            programInfo.minTemp = minTemperatureC;
+            programInfo.maxTemp = maxTemperatureC;
         } else {
             programInfo.minTemp = minTemperatureF;
             programInfo.maxTemp = maxTemperatureF;
@@ -98,10 +98,10 @@ public class ThermostatTempPresenter extends TogglePresenter {
         // open nothing.
         switch (thermostatInfo.deviceType) {
             case 6:
-                ((ToggleScreen) view).navigateTo(ThermostatProgramFreeFragment.newInstance(programInfo));
+                ((ToggleScreen) view).startFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
                 break;
             case 7:
-                ((ToggleScreen) view).navigateTo(ThermostatProgramFixFragment.newInstance(programInfo));
+                ((ToggleScreen) view).startFragment(ThermostatProgramFixFragment.newInstance(programInfo));
                 break;
             default:
                 break;

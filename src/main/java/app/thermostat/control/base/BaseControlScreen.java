@@ -1,30 +1,29 @@
 package app.thermostat.control.base;
 
 /**
- * Model screen with loading, enable and visibility states for its controls.
+ * Model screen with a sub-settings row, a program switch, a mode menu and a fan menu.
  */
 public interface BaseControlScreen extends BaseModelScreen {
 
-    void showLoading();
+    void refreshStatus();
 
-    void hideLoading();
+    void showProgramEnabled();
 
-    void enableControls();
+    void showProgramDisabled();
 
-    void disableControls();
+    void showModeMenu();
 
-    void refreshControls();
+    void hideModeMenu();
 
-    void showControls();
+    void showFanMenu();
 
-    void hideControls();
+    void hideFanMenu();
 
     /**
-     * isInitialized and isLoaded are separate flags, so a screen can be initialized without being
-     * loaded.
+     * isModeMenuShown and isFanMenuShown are separate, so either menu can be open on its own.
      */
-    boolean isInitialized();
+    boolean isModeMenuShown();
 
-    boolean isLoaded();
+    boolean isFanMenuShown();
 
 }

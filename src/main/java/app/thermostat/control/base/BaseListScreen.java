@@ -1,31 +1,31 @@
 package app.thermostat.control.base;
 
 /**
- * Control screen holding a list that can be refreshed, cleared and scrolled.
+ * Control screen with four system modes, four fan modes and a fan control that can be hidden.
  */
 public interface BaseListScreen extends BaseControlScreen {
 
-    void refreshList();
+    void highlightSystemMode1();
 
-    void clearList();
+    void highlightSystemMode2();
 
     /**
-     * refreshList, clearList and reloadList are three separate calls that each implementation
-     * defines.
+     * The four highlight calls are separate, one per mode, so each implementation decides how a
+     * mode is drawn.
      */
-    void reloadList();
+    void highlightSystemMode3();
 
-    void scrollToTop();
+    void highlightSystemMode4();
 
-    void scrollToBottom();
+    void highlightFanMode1();
 
-    void showEmptyList();
+    void highlightFanMode2();
 
-    void hideEmptyList();
+    void highlightFanMode3();
 
-    void expandAll();
+    void highlightFanMode4();
 
-    void collapseAll();
+    void showFanControl();
 
-    void dismissList();
+    void hideFanControl();
 }

@@ -1,28 +1,28 @@
 package app.thermostat.control.base;
 
 /**
- * Control screen that also handles the keyboard, input, dialogs and result messages.
+ * Control screen that shows the system mode, the fan mode and the run mode.
  */
 public interface BaseScreenDelegate extends BaseControlScreen {
 
-    void hideKeyboard();
+    void showHeatMode();
 
-    void showKeyboard();
+    void showCoolMode();
 
-    void clearInput();
+    void showOffMode();
 
-    void finishScreen();
+    void showEmergencyMode();
 
-    void showEmptyScreen();
+    void showFanLow();
 
-    void showSuccess();
+    void showFanHigh();
 
-    void showFailure();
+    void refreshModeView();
 
     /**
-     * Shows free text, separate from the fixed success and failure states.
+     * Shows the run mode text, separate from hideProgramInfo, which hides it.
      */
-    void showText(String text);
+    void showRunMode(String text);
 
-    void dismissDialog();
+    void hideProgramInfo();
 }

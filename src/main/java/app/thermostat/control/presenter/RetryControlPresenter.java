@@ -7,11 +7,10 @@ import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
 
-import app.contract.control.thermostat.base.BaseControlPresenter;
+import app.thermostat.control.base.BaseControlPresenter;
 import app.thermostat.control.base.BaseControlScreen;
 import app.thermostat.control.base.BaseControlView;
 import app.callback.status.OperationCallback;
-import app.presenter.common.RetryState;
 import util.ResourceUtil;
 
 /**
@@ -24,13 +23,13 @@ public abstract class RetryControlPresenter<M extends BaseControlView, V extends
     @Override
     public void bindServices(Activity activity) {
         super.bindServices(activity);
-        ((BaseControlView) this.model).setOperationCallback(new OperationCallback() {
+        ((BaseControlView) this.model).showDevice(new OperationCallback() {
             @Override
             public void onSuccess() {
-                Logger.a("发送控制命令成功。", new Object[0]);
+                Logger.d("发送控制命令成功。", new Object[0]);
                 // The counter lives in shared static state, so any successful send resets the
                 // retry budget for every presenter.
-                RetryState.retryCount = 0;
+                retryCount = 0;
             }
 
             @Override
@@ -40,24 +39,24 @@ public abstract class RetryControlPresenter<M extends BaseControlView, V extends
                 if (RetryControlPresenter.this.model != null && RetryControlPresenter.this.view != null) {
                     // Counts 0, 1 and 2 trigger a resend, so one command is attempted at most four
                     // times in total. The fourth failure shows the toast and resets the counter.
-                    if (RetryState.retryCount < 3) {
-                        RetryState.retryCount++;
-                        Logger.a("第" + RetryState.retryCount + "次重新发送控制命令。", new Object[0]);
+                    if (retryCount < 3) {
+                        retryCount++;
+                        Logger.d("第" + retryCount + "次重新发送控制命令。", new Object[0]);
                         // Resend the command of the last operation
                         switch (RetryControlPresenter.this.lastOperation) {
                             case 1:
                                 if (RetryControlPresenter.this.thermostatInfo.power) {
-                                    ((BaseControlView) RetryControlPresenter.this.model).powerOn();
+                                    ((BaseControlView) RetryControlPresenter.this.model).showProgress();
                                     return;
                                 } else {
-                                    ((BaseControlView) RetryControlPresenter.this.model).powerOff();
+                                    ((BaseControlView) RetryControlPresenter.this.model).hideProgress();
                                     return;
                                 }
                             case 2:
-                                RetryControlPresenter.this.model.setTargetTemperature(RetryControlPresenter.this.thermostatInfo.targetTemperature);
+                                RetryControlPresenter.this.model.showTitle(RetryControlPresenter.this.thermostatInfo.targetTemperature);
                                 return;
                             case 3:
-                                RetryControlPresenter.this.model.setAway(RetryControlPresenter.this.thermostatInfo.away);
+                                RetryControlPresenter.this.model.setPowerOn(RetryControlPresenter.this.thermostatInfo.away);
                                 return;
                             case 4:
                                 RetryControlPresenter.this.model.setSystemMode(Integer.valueOf(RetryControlPresenter.this.thermostatInfo.systemMode).intValue());
@@ -71,8 +70,8 @@ public abstract class RetryControlPresenter<M extends BaseControlView, V extends
                                 return;
                         }
                     } else {
-                        Logger.a("三次发送命令失败，提示网络异常。", new Object[0]);
-                        RetryState.retryCount = 0;
+                        Logger.d("三次发送命令失败，提示网络异常。", new Object[0]);
+                        retryCount = 0;
                         if (RetryControlPresenter.this.view != null) {
                             ((BaseControlScreen) RetryControlPresenter.this.view).showToast(ResourceUtil.getString(R.string.network_error));
                         }
@@ -148,11 +147,11 @@ public abstract class RetryControlPresenter<M extends BaseControlView, V extends
         thermostatProgramInfo.token = ((BaseControlScreen) this.view).getToken();
         thermostatProgramInfo.isTempC = this.thermostatInfo.unit.equals("0");
         if (thermostatProgramInfo.isTempC) {
-            thermostatProgramInfo.minTemp = minTempCelsius;
-            thermostatProgramInfo.maxTemp = this.maxTempCelsius;
+            thermostatProgramInfo.minTemp = minTemperatureC;
+            thermostatProgramInfo.maxTemp = this.maxTemperatureC;
         } else {
-            thermostatProgramInfo.minTemp = minTempFahrenheit;
-            thermostatProgramInfo.maxTemp = maxTempFahrenheit;
+            thermostatProgramInfo.minTemp = minTemperatureF;
+            thermostatProgramInfo.maxTemp = maxTemperatureF;
         }
         // heatOrCold is 0 when the system mode is "2" or "3" and 1 otherwise. For example, "1" or
         // "4" gives 1.

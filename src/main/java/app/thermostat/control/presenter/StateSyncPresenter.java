@@ -26,14 +26,14 @@ public abstract class StateSyncPresenter<M extends BaseModelView, V extends Base
         // An empty message or missing device id is only logged and leaves thermostatInfo
         // unchanged.
         if (StringUtils.isEmpty(str) || StringUtils.isEmpty(str2)) {
-            Logger.a("deviceStateChange error. deviceId:" + str2 + " states:" + str, new Object[0]);
+            Logger.d("deviceStateChange error. deviceId:" + str2 + " states:" + str, new Object[0]);
         } else if (str.contains(str2) && str.contains("/S00/")) {
-            Logger.a("获取到全状态：state = " + str, new Object[0]);
+            Logger.d("获取到全状态：state = " + str, new Object[0]);
             ThermostatInfo parseThermostatInfo = DeviceInfoConverter.parseThermostatInfo(str, i);
             // If the last local change is at least 2000 ms old, the report is taken as it stands.
             // lastChangeTime 0 always satisfies this.
             if (System.currentTimeMillis() - this.lastChangeTime >= 2000) {
-                Logger.a("获取到全状态1：state = " + str, new Object[0]);
+                Logger.d("获取到全状态1：state = " + str, new Object[0]);
                 this.thermostatInfo = parseThermostatInfo;
                 updateThermostatView();
                 return;
@@ -69,7 +69,7 @@ public abstract class StateSyncPresenter<M extends BaseModelView, V extends Base
                 this.lastChangeTime = 0;
                 this.thermostatInfo = parseThermostatInfo;
                 updateThermostatView();
-                Logger.a("Control Success.", new Object[0]);
+                Logger.d("Control Success.", new Object[0]);
             }
         }
     }
@@ -88,10 +88,37 @@ public abstract class StateSyncPresenter<M extends BaseModelView, V extends Base
         this.thermostatInfo = ((ControlThermostatInfo) ((BaseModelScreen) this.view).getControlInfo()).thermostatInfo;
     }
 
+    /**
+     * By default the device view is the program part alone; screens with more controls override
+     * this.
+     */
+    @Override
+    protected void updateDeviceView() {
+        refreshProgram();
+    }
+
+    protected void refreshProgram() {
+    }
+
+    /**
+     * Ready devices take whole-degree targets.
+     */
+    @Override
+    protected boolean isDeviceReady() {
+        return true;
+    }
+
+    /**
+     * Whether the controls act only while the device is powered; overridden per model.
+     */
+    protected boolean needsPower() {
+        return true;
+    }
+
     public void checkDirectMode(Activity activity) {
         // Only direct-mode connections are closed. Other network modes stay open across a pause.
         if (((BaseModelScreen) this.view).getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            ((BaseModelView) this.model).closeDirectConnection();
+            ((BaseModelView) this.model).disconnect();
         }
     }
 
@@ -101,7 +128,7 @@ public abstract class StateSyncPresenter<M extends BaseModelView, V extends Base
         // The view may already be detached on pause, and the direct-mode check needs it to read
         // the network mode.
         if (this.view != null) {
-            checkDirectMode(((BaseModelScreen) this.view).getHostActivity());
+            checkDirectMode(((BaseModelScreen) this.view).getActivity());
         }
     }
 }
