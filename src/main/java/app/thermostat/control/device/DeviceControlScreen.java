@@ -5,15 +5,19 @@ import android.app.Activity;
 import app.mvp.device.DeviceView;
 
 /**
- * Device screen that can show a name, messages and loading state.
+ * Energy screen: a chart of one period's data, its total, and the period's unit.
  */
 public interface DeviceControlScreen extends DeviceView {
 
-    void showName(String name);
+    void showEnergyData(String data);
 
-    void showMessage(String msg);
+    void showTotalEnergy(String total);
 
-    void refreshDevice();
+    void selectDay();
+
+    void selectWeek();
+
+    void selectMonth();
 
     void showLoading();
 
@@ -24,6 +28,6 @@ public interface DeviceControlScreen extends DeviceView {
      */
     Activity getActivity();
 
-    String getTitle();
+    String getDeviceId();
 
 }
