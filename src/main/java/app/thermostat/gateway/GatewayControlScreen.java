@@ -10,31 +10,49 @@ import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import java.util.List;
 
 /**
- * Screen that shows gateways, their status, settings and devices.
+ * Screen that shows the device list, a device's menu, confirmations and a gateway's password
+ * prompt.
  */
 public interface GatewayControlScreen extends DeviceView {
 
-    void showTitle(String title);
-
-    int getGatewayCount();
-
-    void showGateway(ControlGatewayThermostatInfo gateway);
+    /**
+     * Shows a device time reply ("20-24-01-02-03-04").
+     */
+    void showLookTime(String time);
 
     /**
-     * online is an int and is passed through as given.
+     * Position of the list row last clicked.
      */
-    void showGatewayStatus(String gatewayId, int online, String uuid, String ver, String ip);
+    int getSelectedPosition();
 
-    void showGatewaySetting(String gatewayId, String name, String power, String simId);
+    /**
+     * Asks for the gateway's password before its control screen opens.
+     */
+    void showPasswordInput(ControlGatewayThermostatInfo gatewayInfo);
+
+    /**
+     * The device menu; theme is an icon resource.
+     */
+    void showDialog(String content, int theme, String title, String negativeText, String positiveText);
+
+    void showConfirmDialog(String icon, String theme, String title, String negativeText);
 
     void showDevices(List<DeviceInfo> devices);
 
     Activity getActivity();
 
     /**
-     * The screen also holds its own cached gateway list.
+     * The screen also holds its own cached device list.
      */
     List<DeviceInfo> getCachedGateways();
 
-    void showMessage(String msg);
+    void filterDevices(String deviceId);
+
+    void showProgress(String msg);
+
+    void hideLoading();
+
+    void showToast(String msg);
+
+    void onBackPressed();
 }
