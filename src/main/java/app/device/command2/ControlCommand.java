@@ -54,7 +54,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
      * after this has been called.
      */
     @Override
-    public void showDevice(OperationCallback callback) {
+    public void setCallback(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);
@@ -96,12 +96,12 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
      * program status.
      */
     @Override
-    public void showProgress() {
+    public void showLoading() {
         presenter.turnOff(deviceId, deviceToken, deviceType, networkMode);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         presenter.disableProgramSwitch(deviceId, deviceToken, deviceType, networkMode);
     }
 

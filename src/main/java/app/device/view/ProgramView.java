@@ -21,11 +21,11 @@ public interface ProgramView extends ConnectionPresenter {
 
     void showError(String message);
 
-    void showProgress();
+    void showLoading();
 
-    void hideProgress();
+    void hideLoading();
 
     void refresh();
 
-    void showDevice(OperationCallback operationCallback);
+    void setCallback(OperationCallback operationCallback);
 }

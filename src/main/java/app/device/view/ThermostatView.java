@@ -118,4 +118,6 @@ public interface ThermostatView extends DeviceView {
 
     void showToast(String msg);
 
+    void onBackPressed();
+
 }

@@ -45,7 +45,7 @@ public class ModeControl extends ConnectionPresenterImpl implements DeviceContro
     }
 
     @Override
-    public void sendCommand(String deviceId, String deviceType, int mode, ControlManager.NetworkMode networkMode) {
+    public void setMode(String deviceId, String deviceType, int mode, ControlManager.NetworkMode networkMode) {
         presenter.sendPresetValue(deviceId, deviceType, mode, networkMode);
     }
 }

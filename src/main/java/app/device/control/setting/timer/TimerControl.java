@@ -58,7 +58,7 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
     }
 
     @Override
-    public void showDevice(OperationCallback callback) {
+    public void setCallback(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);
@@ -80,11 +80,11 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         presenter.disableSwitch(deviceId, deviceToken, networkMode);
     }
 
