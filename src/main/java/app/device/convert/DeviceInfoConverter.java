@@ -507,9 +507,9 @@ public class DeviceInfoConverter {
                 String str = statusArray[count];
                 String[] statuss = str.split("-");
 
-                // A part with at most 7 dash fields is treated as a receiver. For device type 7,
-                // every part is handled here, whatever its length.
-                if (statuss.length <= 7 || deviceType == 7) {
+                // A part with at most 7 dash fields is treated as a receiver. Device type 7 has no
+                // receiver parts: its kind 3 entries are short, so every type 7 part is an entry.
+                if (statuss.length <= 7 && deviceType != 7) {
                     GatewayReciverInfo receiverInfoModel = new GatewayReciverInfo();
 
                     // Only parts with 2 to 6 fields add a receiver row. A single-field part or one
@@ -585,7 +585,7 @@ public class DeviceInfoConverter {
                                     if (statuss[11 + i].equals("1")) {
                                         GatewayThermostatInfo gatewayThermostatInfo1 = new GatewayThermostatInfo();
                                         gatewayThermostatInfo1.thermostatId = String.valueOf(20 + i);
-                                        gatewayThermostatInfo.thermostatType = statuss[1];
+                                        gatewayThermostatInfo1.thermostatType = statuss[1];
                                         gatewayThermostatInfo1.power = statuss[2].equals("1") ? true : false;
                                         gatewayThermostatInfo1.lockStatus = statuss[3].equals("1") ? true : false;
                                         gatewayThermostatInfo1.runMode = statuss[4];
@@ -596,7 +596,7 @@ public class DeviceInfoConverter {
                                         gatewayThermostatInfo1.online = true;
                                         gatewayThermostatInfo1.humidifierStatus = statuss[10];
                                         gatewayThermostatInfo1.itemType = 6;
-                                        gatewaysList.add(gatewayThermostatInfo);
+                                        gatewaysList.add(gatewayThermostatInfo1);
                                     }
                                 }
                             }
@@ -621,9 +621,6 @@ public class DeviceInfoConverter {
                             gatewayThermostatInfo.itemType = 4;
                         }
                     } else if (deviceType == 7) {
-                        // Type 7 entries are routed to the receiver branch by the length check
-                        // above, so these positions never come into play while that check stays as
-                        // it is.
                         if (statuss[1].equals("1")) {
                             gatewayThermostatInfo.thermostatId = statuss[0];
                             gatewayThermostatInfo.thermostatType = statuss[1];

@@ -35,7 +35,13 @@ public class WifiUtil {
         return null;
     }
 
-
+    /**
+     * True when the active network is a connected Wi-Fi network.
+     */
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
+        return networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 
     public static String getWifiSsid(Activity activity) {
         WifiInfo wifiInfo = ((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
