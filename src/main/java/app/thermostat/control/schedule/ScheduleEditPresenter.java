@@ -8,20 +8,18 @@ import app.device.view.ProgramListView;
 import java.util.List;
 
 /**
- * Presenter for editing one schedule, adding save and delete to the item handling.
+ * Presenter for editing a free schedule: the week days it applies to, an on/off switch and a view
+ * reset.
  */
 public abstract class ScheduleEditPresenter extends ProgramListPresenter<ProgramListView, ScheduleScreen> {
 
-    public abstract void saveSchedule();
+    public abstract void switchOn();
 
-    public abstract void setItems(List<ProgramWeekSelectItemInfo> items);
+    public abstract void onWeekSelected(List<ProgramWeekSelectItemInfo> items);
 
-    public abstract List<ProgramWeekSelectItemInfo> getItems();
+    public abstract List<ProgramWeekSelectItemInfo> getWeekItems();
 
-    public abstract void loadItems();
+    public abstract void resetView();
 
-    /**
-     * Deleting and saving are separate operations.
-     */
-    public abstract void deleteSchedule();
+    public abstract void switchOff();
 }

@@ -13,14 +13,14 @@ import java.util.List;
 public abstract class SchedulePresenter extends ProgramListPresenter<ProgramListView, ScheduleView> {
 
     /**
-     * setItems and getItems let callers swap the items in and read them back.
+     * The screen hands over the week days picked and reads back the full list.
      */
-    public abstract void setItems(List<ProgramWeekSelectItemInfo> items);
+    public abstract void onWeekSelected(List<ProgramWeekSelectItemInfo> items);
 
-    public abstract List<ProgramWeekSelectItemInfo> getItems();
+    public abstract List<ProgramWeekSelectItemInfo> getWeekItems();
 
     /**
-     * Loading fills the items from an implementation-defined source.
+     * Redraws the whole schedule from the presenter state.
      */
-    public abstract void loadItems();
+    public abstract void resetView();
 }
