@@ -50,10 +50,10 @@ public class CallbackCommandSender extends ConnectionPresenterImpl implements De
 
     public void sendWithType(String id, String session, String sas, ControlManager.NetworkMode mode) {
         // Uses the fixed type "2A" where HeatingCommandSender uses "1A".
-        sender.sendRawCommand(id, session, "2A", sas, mode);
+        sender.sendPairCommand(id, session, "2A", sas, mode);
     }
 
     public void sendCommand(String id, String session, String sas, String command, ControlManager.NetworkMode mode) {
-        sender.sendRawCommand(id, session, sas, command, mode);
+        sender.sendPairCommand(id, session, sas, command, mode);
     }
 }

@@ -22,23 +22,23 @@ public class ExtendedCommandSender extends SessionCommandBase implements LockCon
     @Override
     public void applyFullLock(String deviceId, String session, String sas, String lockId, String endTime, String lockName, ControlManager.NetworkMode networkMode) {
         // deviceId is not forwarded; the presenter gets the session and sas instead.
-        presenter.setHiddenParams(session, sas, lockId, endTime, lockName, networkMode);
+        presenter.applyFullLock(session, sas, lockId, endTime, lockName, networkMode);
     }
 
     @Override
     public void applyLockSchedule(String deviceId, String session, String sas, String selectedTime, String start, ControlManager.NetworkMode mode) {
         // deviceId is dropped here as well.
-        presenter.setHiddenParamB(session, sas, selectedTime, start, mode);
+        presenter.applyLockSchedule(session, sas, selectedTime, start, mode);
     }
 
     @Override
     public void applyLockMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
-        presenter.setStatusValue(deviceId, session, sas, mode);
+        presenter.applyControl(deviceId, session, sas, mode);
     }
 
     @Override
     public void applyLockPin(String deviceId, String session, ControlManager.NetworkMode mode) {
-        presenter.enableLevel(deviceId, session, mode);
+        presenter.queryTime(deviceId, session, mode);
     }
 
 
@@ -50,40 +50,40 @@ public class ExtendedCommandSender extends SessionCommandBase implements LockCon
     public void saveLockSchedule(String name, String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
         // Calling equals on the resource string lets a null name simply match nothing.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            presenter.disableExtraOption(deviceId, session, sas, mode);
+            presenter.saveWaterproofScale(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            presenter.setMode0(deviceId, session, sas, mode);
+            presenter.saveAntifreeze(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
             // A name matching none of the three strings sends nothing and gives no callback.
-            presenter.disableOption(deviceId, session, sas, mode);
+            presenter.saveBacklight(deviceId, session, sas, mode);
         }
     }
 
     @Override
     public void saveLockMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
-        presenter.setOptionCode(deviceId, session, sas, mode);
+        presenter.saveControl(deviceId, session, sas, mode);
     }
 
     @Override
     public void deleteLockMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
-        presenter.setLocked(deviceId, session, sas, mode);
+        presenter.deleteLockMode(deviceId, session, sas, mode);
     }
 
     @Override
     public void editLockSchedule(String name, String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
         // Uses the same name matching as saveLockSchedule; an unmatched name is ignored.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            presenter.enableExtraOption(deviceId, session, sas, mode);
+            presenter.editWaterproofScale(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            presenter.enableMode(deviceId, session, sas, mode);
+            presenter.editAntifreeze(deviceId, session, sas, mode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
-            presenter.enableOption(deviceId, session, sas, mode);
+            presenter.editBacklight(deviceId, session, sas, mode);
         }
     }
 
     @Override
     public void confirmLockSchedule(String deviceId, String session, String sas, String command, ControlManager.NetworkMode networkMode) {
-        presenter.sendRawCommand(deviceId, session, sas, command, networkMode);
+        presenter.sendCommand(deviceId, session, sas, command, networkMode);
     }
 
 

@@ -26,10 +26,10 @@ public class HeatingCommandSender extends SessionCommandBase implements ControlM
     public void sendWithType(String id, String session, String sas, ControlManager.NetworkMode mode) {
         // The fixed "1A" sits in the slot that sendCommand fills with sas, and sas moves to the
         // command slot.
-        sender.sendRawCommand(id, session, "1A", sas, mode);
+        sender.sendPairCommand(id, session, "1A", sas, mode);
     }
 
     public void sendCommand(String id, String session, String sas, String command, ControlManager.NetworkMode mode) {
-        sender.sendRawCommand(id, session, sas, command, mode);
+        sender.sendPairCommand(id, session, sas, command, mode);
     }
 }

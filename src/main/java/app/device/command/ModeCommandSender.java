@@ -23,6 +23,6 @@ public class ModeCommandSender extends SessionCommandBase {
     }
 
     public void sendCommand(String id, String session, String sas, String command, ControlManager.NetworkMode mode) {
-        sender.sendRawCommand(id, session, sas, command, mode);
+        sender.sendPairCommand(id, session, sas, command, mode);
     }
 }

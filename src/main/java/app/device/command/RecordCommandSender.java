@@ -18,12 +18,12 @@ public class RecordCommandSender extends SessionCommandBase implements ScheduleC
     @Override
     public void saveScheduleMode(String deviceId, String session, String sas, ControlManager.NetworkMode mode) {
         // Sends the fixed "1A" type with sas as the payload.
-        presenter.sendRawCommand(deviceId, session, "1A", sas, mode);
+        presenter.sendCommand(deviceId, session, "1A", sas, mode);
     }
 
     @Override
     public void deleteScheduleItem(String deviceId, String session, String sas, String id, ControlManager.NetworkMode mode) {
         // The sas goes in the command slot and the item id in the payload slot.
-        presenter.sendRawCommand(deviceId, session, sas, id, mode);
+        presenter.sendCommand(deviceId, session, sas, id, mode);
     }
 }

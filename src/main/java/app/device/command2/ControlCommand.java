@@ -41,12 +41,12 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
 
     @Override
     public void setTime(int hour, int minute) {
-        presenter.setRangeWithValue(deviceId, deviceToken, deviceType, hour, minute, networkMode);
+        presenter.sendProgramTime(deviceId, deviceToken, deviceType, hour, minute, networkMode);
     }
 
     @Override
     public void setTimeWithLabel(int week, int hour, String minute) {
-        presenter.setScheduleWithValue(deviceId, deviceToken, deviceType, week, hour, minute, networkMode);
+        presenter.sendProgramTimeLabel(deviceId, deviceToken, deviceType, week, hour, minute, networkMode);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
 
     @Override
     public void setScheduleItem(String week, int index, String value) {
-        presenter.setSchedulePayload(deviceId, deviceToken, deviceType, week, index, value, networkMode);
+        presenter.sendScheduleItem(deviceId, deviceToken, deviceType, week, index, value, networkMode);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
     @Override
     public void setScheduleTime(String week, int hour, int minute) {
         // The week string goes where the other calls pass the device type.
-        presenter.setRangeWithValue(deviceId, deviceToken, week, hour, minute, networkMode);
+        presenter.sendProgramTime(deviceId, deviceToken, week, hour, minute, networkMode);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ControlCommand extends ConnectionPresenterImpl implements ProgramDe
      */
     @Override
     public void showLoading() {
-        presenter.turnOff(deviceId, deviceToken, deviceType, networkMode);
+        presenter.requestProgram(deviceId, deviceToken, deviceType, networkMode);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class DeviceController extends ConnectionPresenterImpl implements WeekMar
     }
 
     public void sendSetting(String deviceId, String deviceToken, String settingString, ControlManager.NetworkMode mode) {
-        controller.sendRawCommand(deviceId, deviceToken,
+        controller.sendPairCommand(deviceId, deviceToken,
                 "06", settingString, mode);
     }
 
@@ -51,7 +51,7 @@ public class DeviceController extends ConnectionPresenterImpl implements WeekMar
      * Hex data and options go in one payload, joined by a comma, under code "08".
      */
     public void sendSchedule(String deviceId, String deviceToken, String hexString, String optionString, ControlManager.NetworkMode mode) {
-        controller.sendRawCommand(deviceId, deviceToken,
+        controller.sendPairCommand(deviceId, deviceToken,
                 "08", hexString + "," + optionString, mode);
     }
 

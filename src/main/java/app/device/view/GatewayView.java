@@ -55,6 +55,4 @@ public interface GatewayView<K extends ControlInfo> extends DeviceView {
     void showEmpty();
 
     void hideEmpty();
-
-    void showToast(String msg);
 }

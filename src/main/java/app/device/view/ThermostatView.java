@@ -114,10 +114,4 @@ public interface ThermostatView extends DeviceView {
 
     void resetState();
 
-    void hideLoading();
-
-    void showToast(String msg);
-
-    void onBackPressed();
-
 }

@@ -47,12 +47,4 @@ public interface GatewayControlScreen extends DeviceView {
     List<DeviceInfo> getCachedGateways();
 
     void filterDevices(String deviceId);
-
-    void showProgress(String msg);
-
-    void hideLoading();
-
-    void showToast(String msg);
-
-    void onBackPressed();
 }

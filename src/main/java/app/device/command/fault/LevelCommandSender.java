@@ -74,7 +74,7 @@ public class LevelCommandSender extends ConnectionPresenterImpl implements Setti
     public void setMode(int mode) {
         // Whichever of sessionKey, deviceId, userToken or networkMode has not been set is sent as
         // null.
-        presenter.setPresetLevel(deviceId, sessionKey, userToken , mode, networkMode);
+        presenter.setMode(deviceId, sessionKey, userToken , mode, networkMode);
     }
 
     @Override

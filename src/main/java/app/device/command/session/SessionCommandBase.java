@@ -70,7 +70,7 @@ public class SessionCommandBase extends ConnectionPresenterImpl implements Gatew
     @Override
     public void setPowerOn(boolean isOn) {
         Log.e("离家setAway2 ", String.valueOf(isOn));
-        presenter.setSwitchValue(deviceId, session, sas, isOn, networkMode);
+        presenter.setAway(deviceId, session, sas, isOn, networkMode);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SessionCommandBase extends ConnectionPresenterImpl implements Gatew
 
     @Override
     public void showTitle(String title) {
-        presenter.setTimerParams(deviceId, session, sas, title, networkMode);
+        presenter.sendTitle(deviceId, session, sas, title, networkMode);
     }
 
     @Override
     public void showProgress() {
-        presenter.setPairOn(deviceId, session, sas, networkMode);
+        presenter.showProgress(deviceId, session, sas, networkMode);
     }
 
     @Override
@@ -95,11 +95,11 @@ public class SessionCommandBase extends ConnectionPresenterImpl implements Gatew
 
     @Override
     public void hideProgress() {
-        presenter.setPairOff(deviceId, session, sas, networkMode);
+        presenter.hideProgress(deviceId, session, sas, networkMode);
     }
 
     @Override
     public void refresh() {
-        presenter.setOptionCode(deviceId, session, sas, networkMode);
+        presenter.refresh(deviceId, session, sas, networkMode);
     }
 }

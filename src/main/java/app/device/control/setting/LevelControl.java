@@ -14,6 +14,6 @@ public class LevelControl extends BaseSettingControl implements ToggleListener {
      */
     @Override
     public void setSystemMode(int level) {
-        presenter.setTargetValue(deviceId, deviceToken, level, networkMode);
+        presenter.setHighValue(deviceId, deviceToken, level, networkMode);
     }
 }

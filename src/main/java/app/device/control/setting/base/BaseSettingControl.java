@@ -57,7 +57,7 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
     @Override
     public void setPowerOn(boolean isPowerOn) {
         Log.e("离家setAway1 ", String.valueOf(isPowerOn));
-        presenter.setOnOff(deviceId, deviceToken, isPowerOn, networkMode);
+        presenter.setAway(deviceId, deviceToken, isPowerOn, networkMode);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
      */
     @Override
     public void showTitle(String hex) {
-        presenter.setCommand02(deviceId, deviceToken, hex, networkMode);
+        presenter.sendHexCommand(deviceId, deviceToken, hex, networkMode);
     }
 
     /**
@@ -78,16 +78,16 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
      */
     @Override
     public void showProgress() {
-        presenter.enableFlag(deviceId, deviceToken, networkMode);
+        presenter.requestDeviceState(deviceId, deviceToken, networkMode);
     }
 
     @Override
     public void hideProgress() {
-        presenter.disableFlag(deviceId, deviceToken, networkMode);
+        presenter.requestDeviceConfig(deviceId, deviceToken, networkMode);
     }
 
     @Override
     public void refresh() {
-        presenter.resetDevice(deviceId, deviceToken, networkMode);
+        presenter.refreshDevice(deviceId, deviceToken, networkMode);
     }
 }

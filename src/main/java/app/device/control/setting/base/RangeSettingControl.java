@@ -8,11 +8,11 @@ import app.thermostat.control.base.BaseControlView;
 public class RangeSettingControl extends BaseSettingControl implements BaseControlView {
     @Override
     public void setSystemMode(int high) {
-        presenter.setTargetValue(deviceId, deviceToken, high, networkMode);
+        presenter.setHighValue(deviceId, deviceToken, high, networkMode);
     }
 
     @Override
     public void setFanMode(int low) {
-        presenter.setLevel(deviceId, deviceToken, low, networkMode);
+        presenter.setLowValue(deviceId, deviceToken, low, networkMode);
     }
 }

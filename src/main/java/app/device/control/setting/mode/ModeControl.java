@@ -46,6 +46,6 @@ public class ModeControl extends ConnectionPresenterImpl implements DeviceContro
 
     @Override
     public void setMode(String deviceId, String deviceType, int mode, ControlManager.NetworkMode networkMode) {
-        presenter.sendPresetValue(deviceId, deviceType, mode, networkMode);
+        presenter.setMode(deviceId, deviceType, mode, networkMode);
     }
 }

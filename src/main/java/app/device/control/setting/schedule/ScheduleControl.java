@@ -66,6 +66,6 @@ public class ScheduleControl extends ConnectionPresenterImpl implements DetailVi
      */
     @Override
     public void setMode(int mode) {
-        presenter.setPresetValue(deviceId, deviceToken, mode, networkMode);
+        presenter.setScheduleMode(deviceId, deviceToken, mode, networkMode);
     }
 }

@@ -37,7 +37,7 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
 
     @Override
     public void setTime(int time, int time1) {
-        presenter.setRange(deviceId, deviceToken, time, time1, networkMode);
+        presenter.setTimer(deviceId, deviceToken, time, time1, networkMode);
     }
 
     /**
@@ -47,13 +47,13 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
      */
     @Override
     public void setTimeWithLabel(int time, int time1, String label) {
-        presenter.setSchedule(deviceId, deviceToken, time, time1, label, networkMode);
+        presenter.setTimerWithLabel(deviceId, deviceToken, time, time1, label, networkMode);
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        presenter.setOnOff(deviceId, deviceToken, false, networkMode);
+        presenter.setAway(deviceId, deviceToken, false, networkMode);
 
     }
 
@@ -85,12 +85,12 @@ public class TimerControl extends ConnectionPresenterImpl implements ProgramList
 
     @Override
     public void hideLoading() {
-        presenter.disableSwitch(deviceId, deviceToken, networkMode);
+        presenter.requestTimer(deviceId, deviceToken, networkMode);
     }
 
 
     @Override
     public void refresh() {
-        presenter.enableSwitch(deviceId, deviceToken, networkMode);
+        presenter.refreshTimer(deviceId, deviceToken, networkMode);
     }
 }
