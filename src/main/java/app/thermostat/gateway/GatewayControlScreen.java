@@ -37,14 +37,14 @@ public interface GatewayControlScreen extends DeviceView {
 
     void showConfirmDialog(String icon, String theme, String title, String negativeText);
 
-    void showDevices(List<DeviceInfo> devices);
+    void updateDeviceList(List<DeviceInfo> devices);
 
     Activity getActivity();
 
     /**
      * The screen also holds its own cached device list.
      */
-    List<DeviceInfo> getCachedGateways();
+    List<DeviceInfo> getDeviceInfos();
 
     void filterDevices(String deviceId);
 }
