@@ -3,66 +3,61 @@ package app.thermostat.control.schedule;
 import app.device.view.ThermostatListView;
 
 /**
- * Edit screen with a time picker, day selection and a save button.
+ * Free program screen: seven week-mode buttons, heat or cold, the 5+1+1 or 5+2 layouts, and a
+ * popup to pick the days a program applies to.
  */
 public interface ScheduleScreen extends ThermostatListView {
 
-    void showTimePicker();
+    void setWeekMode1Checked(boolean checked);
 
-    void showDaySelector();
+    void setWeekMode2Checked(boolean checked);
 
-    void hideDaySelector();
+    void setWeekMode3Checked(boolean checked);
 
-    void selectAllDays();
+    void setWeekMode4Checked(boolean checked);
 
-    void clearAllDays();
+    void setWeekMode5Checked(boolean checked);
 
-    void setMondayChecked(boolean visible);
+    void setWeekMode6Checked(boolean checked);
 
-    void setTuesdayChecked(boolean visible);
+    void setWeekMode7Checked(boolean checked);
 
-    void setWednesdayChecked(boolean visible);
+    void setWeekMode1Selected(boolean selected);
 
-    void setThursdayChecked(boolean visible);
+    void setWeekMode2Selected(boolean selected);
 
-    void setFridayChecked(boolean visible);
+    void setWeekMode3Selected(boolean selected);
 
-    void hideWeekSelector();
+    void setWeekMode4Selected(boolean selected);
 
-    void setSaturdayChecked(boolean visible);
+    void setWeekMode5Selected(boolean selected);
 
-    void setSundayChecked(boolean visible);
+    void setWeekMode6Selected(boolean selected);
 
-    void setEveryDayChecked(boolean visible);
+    void setWeekMode7Selected(boolean selected);
 
-    void setWeekdaysChecked(boolean visible);
+    void selectCold();
 
-    void setWeekendChecked(boolean visible);
+    void selectHeat();
 
-    void setRepeatChecked(boolean visible);
+    void setModeEnabled(boolean enabled);
 
-    void setEnabledChecked(boolean visible);
+    void showMode511();
 
-    void setDisabledChecked(boolean visible);
+    void showMode52();
 
-    /**
-     * Number of days currently selected, so a save can be blocked when it is 0.
-     */
-    int getSelectedCount();
+    void showWeekMode();
 
-    void setSkipChecked(boolean visible);
+    void hideWeekMode();
 
-    /**
-     * Holiday is only on this screen, not on ScheduleView.
-     */
-    void setHolidayChecked(boolean visible);
+    void initWeekPopup();
 
-    void showSaveButton();
+    void showWeekPopup();
 
-    void hideSaveButton();
+    void hideSwitch();
 
     /**
-     * Closes the schedule screen, separate from the list dismissal elsewhere.
+     * 1 for a heating program, 0 for a cooling one.
      */
-    void dismissSchedule();
+    int getHeatOrCold();
 }

@@ -3,55 +3,46 @@ package app.thermostat.control.schedule;
 import app.device.view.ThermostatListView;
 
 /**
- * List view with a checkbox setter for each weekday and for day groups.
+ * Fixed program screen: seven week-mode buttons, each with a checked and a selected state, and a
+ * popup to pick the days a program applies to.
  */
 public interface ScheduleView extends ThermostatListView {
 
-    void selectAllDays();
+    void setWeekMode1Checked(boolean checked);
 
-    void clearAllDays();
+    void setWeekMode2Checked(boolean checked);
 
-    /**
-     * The parameter name says visible, but it is the checked state passed to the setter.
-     */
-    void setMondayChecked(boolean visible);
+    void setWeekMode3Checked(boolean checked);
 
-    void setTuesdayChecked(boolean visible);
+    void setWeekMode4Checked(boolean checked);
 
-    void setWednesdayChecked(boolean visible);
+    void setWeekMode5Checked(boolean checked);
 
-    void setThursdayChecked(boolean visible);
+    void setWeekMode6Checked(boolean checked);
 
-    void setFridayChecked(boolean visible);
+    void setWeekMode7Checked(boolean checked);
 
     /**
-     * Sits among the day setters but hides the whole week selector.
-     */
-    void hideWeekSelector();
-
-    /**
-     * Saturday and Sunday come after hideWeekSelector, so the order does not follow the calendar.
-     */
-    void setSaturdayChecked(boolean visible);
-
-    void setSundayChecked(boolean visible);
-
-    /**
-     * The group setters are independent of the single day setters; keeping the two consistent is
+     * The selected setters are independent of the checked ones; keeping the two consistent is
      * left to callers.
      */
-    void setEveryDayChecked(boolean visible);
+    void setWeekMode1Selected(boolean selected);
 
-    void setWeekdaysChecked(boolean visible);
+    void setWeekMode2Selected(boolean selected);
 
-    void setWeekendChecked(boolean visible);
+    void setWeekMode3Selected(boolean selected);
 
-    void setRepeatChecked(boolean visible);
+    void setWeekMode4Selected(boolean selected);
 
-    void setEnabledChecked(boolean visible);
+    void setWeekMode5Selected(boolean selected);
 
-    void setDisabledChecked(boolean visible);
+    void setWeekMode6Selected(boolean selected);
 
-    void setSkipChecked(boolean visible);
+    void setWeekMode7Selected(boolean selected);
 
+    void selectHeat();
+
+    void initWeekPopup();
+
+    void showWeekPopup();
 }
