@@ -9,10 +9,14 @@ import java.util.List;
 import app.mvp.device.ModelViewPresenter;
 
 /**
- * Presenter of the device list screen: loading and refreshing the list, opening a device, its
- * menu (rename, remove) and the add-device tips.
+ * Presenter contract of the device list page: the list model and the list screen, with the actions
+ * the page hands to its presenter.
  */
 public abstract class DevicePresenter extends ModelViewPresenter<GatewayControlView, GatewayControlScreen> {
+
+    @Override
+    public void onAttached() {
+    }
 
     public abstract void onActivityResult(int requestCode, int resultCode, Bundle data);
 
@@ -28,18 +32,12 @@ public abstract class DevicePresenter extends ModelViewPresenter<GatewayControlV
 
     public abstract void refreshList();
 
-    /**
-     * Opens the device at the screen's selected position.
-     */
     public abstract void onItemClick();
 
     public abstract void showItemMenu();
 
     public abstract void showRemoveDialog();
 
-    /**
-     * Releases the services when the screen goes to the background.
-     */
     public abstract void restoreState();
 
     public abstract void onSupportVisible();
