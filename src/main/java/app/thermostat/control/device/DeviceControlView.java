@@ -18,5 +18,5 @@ public interface DeviceControlView extends ConnectionPresenter {
     /**
      * optType and mode are passed through; each call chooses the network mode.
      */
-    void setMode(final String cmd, final String id, int optType, ControlManager.NetworkMode mode);
+    void sendCommand(final String cmd, final String id, int optType, ControlManager.NetworkMode mode);
 }

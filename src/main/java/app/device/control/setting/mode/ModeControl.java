@@ -45,7 +45,7 @@ public class ModeControl extends ConnectionPresenterImpl implements DeviceContro
     }
 
     @Override
-    public void setMode(String deviceId, String deviceType, int mode, ControlManager.NetworkMode networkMode) {
+    public void sendCommand(String deviceId, String deviceType, int mode, ControlManager.NetworkMode networkMode) {
         presenter.setMode(deviceId, deviceType, mode, networkMode);
     }
 }
