@@ -17,7 +17,7 @@ public interface LockControlView extends GatewayControlView {
     void saveLockMode(String rfCardEt, String fingerEt, String pinCodeEt, NetworkMode networkMode);
 
     /**
-     * Extends saveLockMode's three fields with a lock id and schedule.
+     * Sends a raw command (code and payload) for the device and session given.
      */
     void confirmLockSchedule(String rfCardEt, String fingerEt, String pinCodeEt, String lockId, NetworkMode networkMode);
 

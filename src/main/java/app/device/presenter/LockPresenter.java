@@ -35,7 +35,7 @@ public abstract class LockPresenter extends GatewayStatusPresenter<LockControlVi
     public abstract void saveLockSchedule(String defaultMode, String rfCardSt, String fingerTool, String tempFireWarn, NetworkMode networkMode);
 
     /**
-     * Matches the view's checkLockMode signature one-to-one.
+     * Takes the same three strings as saveLockMode.
      */
     public abstract void checkLockMode(String rfCardEt, String fingerEt, String pinCodeEt, NetworkMode networkMode);
 
