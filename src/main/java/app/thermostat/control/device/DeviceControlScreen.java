@@ -9,15 +9,15 @@ import app.mvp.device.DeviceView;
  */
 public interface DeviceControlScreen extends DeviceView {
 
-    void showEnergyData(String data);
+    void showEnergyChart(String data);
 
-    void showTotalEnergy(String total);
+    void showEnergyValue(String total);
 
-    void selectDay();
+    void showDayUnit();
 
-    void selectWeek();
+    void showWeekUnit();
 
-    void selectMonth();
+    void showMonthUnit();
 
     void showLoading();
 
