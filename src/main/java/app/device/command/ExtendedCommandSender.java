@@ -38,7 +38,7 @@ public class ExtendedCommandSender extends SessionCommandBase implements LockCon
 
     @Override
     public void applyLockPin(String deviceId, String session, ControlManager.NetworkMode mode) {
-        presenter.applyLockPin(deviceId, session, mode);
+        presenter.queryTime(deviceId, session, mode);
     }
 
 

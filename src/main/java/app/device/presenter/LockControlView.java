@@ -17,15 +17,15 @@ public interface LockControlView extends GatewayControlView {
     void saveLockMode(String rfCardEt, String fingerEt, String pinCodeEt, NetworkMode networkMode);
 
     /**
-     * Extends saveLockMode's three fields with a lock id and schedule.
+     * Sends a raw command (code and payload) for the device and session given.
      */
-    void checkLockMode(String rfCardEt, String fingerEt, String pinCodeEt, String lockId, String lockSchedule, NetworkMode networkMode);
+    void confirmLockSchedule(String rfCardEt, String fingerEt, String pinCodeEt, String lockId, NetworkMode networkMode);
 
     void applyFullLock(String fireMode, String antiMistMode, String bsPerson, String autoLock, String langId, String powerOnInfo, NetworkMode networkMode);
 
     void applyLockMode(String rfId, String fingerId, String pinId, NetworkMode networkMode);
 
-    void applyLockSchedule(String defaultMode, String rfCardStr, String fingerTools, String tempFireWarn, NetworkMode networkMode);
+    void applyLockSchedule(String label, String defaultMode, String rfCardStr, String fingerTools, String tempFireWarn, NetworkMode networkMode);
 
     void applyLockPin(String lockId, String state, NetworkMode networkMode);
 

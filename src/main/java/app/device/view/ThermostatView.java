@@ -73,7 +73,7 @@ public interface ThermostatView extends DeviceView {
 
     void showTip(String info);
 
-    boolean isModeActive();
+    boolean isSubmitVisible();
 
     int getCurrentMode();
 
@@ -108,7 +108,7 @@ public interface ThermostatView extends DeviceView {
 
     void showName(String name);
 
-    void setEnabled(boolean open);
+    void setEditable(boolean open);
 
     boolean isEnabled();
 

@@ -37,7 +37,7 @@ public class BaseSettingControl extends ConnectionPresenterImpl implements BaseM
      * Results reach the callback only after this has registered the listener with the presenter.
      */
     @Override
-    public void setCallback(OperationCallback callback) {
+    public void showDevice(OperationCallback callback) {
         this.callback = callback;
 
         presenter.setControlListener(listener);

@@ -7,12 +7,12 @@ import app.thermostat.control.base.BaseControlView;
  */
 public class RangeSettingControl extends BaseSettingControl implements BaseControlView {
     @Override
-    public void setHigh(int high) {
+    public void setSystemMode(int high) {
         presenter.setHighValue(deviceId, deviceToken, high, networkMode);
     }
 
     @Override
-    public void setLow(int low) {
+    public void setFanMode(int low) {
         presenter.setLowValue(deviceId, deviceToken, low, networkMode);
     }
 }
