@@ -40,7 +40,7 @@ public class Gateway extends Device {
         if (r != null && !r.online) r = null;
         boolean two = f.length == 2, flag = two && Thermostat.isFlag(f[1]);
         switch (code) {
-            case "00": // "-1": full status
+            case "7F": // "-1": full status (DeviceListManager.connectDirect)
                 break;
             case "11": // "1": read the clock; "<fan unit>,<level 0-6>": fan level
                 if (f.length == 1) return Collections.singletonList(msg("11", clock()));
@@ -61,8 +61,17 @@ public class Gateway extends Device {
                 }
                 if (r != null) return Arrays.asList(sub(r), status());
                 break;
-            case "41": // "<sub>,1/0": power
-                if (r == null || !flag) break;
+            case "41": // "<sub>,1/0": power; "<master>,<id>-<id>...": copy the master's programs (a single target 0 or 1 reads as power)
+                if (r == null || !two) break;
+                if (!flag) {
+                    for (String t : f[1].split("-")) {
+                        Zone z = find(rooms, t);
+                        if (z == null || z == r) continue;
+                        z.programs.clear();
+                        z.programs.putAll(r.programs);
+                    }
+                    return all();
+                }
                 r.power = "1".equals(f[1]);
                 return changed(r);
             case "50": // "<sub>,1/0": away
@@ -129,8 +138,10 @@ public class Gateway extends Device {
                 if (r == null || !flag) break;
                 r.away = "1".equals(f[1]);
                 return changed(r);
-            case "03": // type 7 "<mode>": 1 heat, 2 cool, 3 auto; types 1 and 2 "1/0": away for every room
+            case "03": // type 7 "<mode>": 1 heat, 2 cool, 3 auto
                 if (type == 7 && between(v, 1, 3)) return setMode(v);
+                break;
+            case "52": // types 1 and 2 "1/0": away for every room (SasManager.setAway)
                 if ((type == 1 || type == 2) && Thermostat.isFlag(v)) {
                     for (Zone x : rooms) x.away = "1".equals(v);
                     return all();
@@ -141,6 +152,15 @@ public class Gateway extends Device {
                 for (Zone x : rooms) x.power = "1".equals(v);
                 for (Zone x : receivers) x.power = "1".equals(v);
                 return all();
+            case "4D": { // "<sub>": remove a room or receiver; it stays in range and joins again in pairing mode
+                Zone z = find(rooms, v);
+                if (z == null) z = find(receivers, v);
+                if (z == null) break;
+                rooms.remove(z);
+                receivers.remove(z);
+                spares.add(z);
+                return Arrays.asList("/" + id + "/S4D/" + z.id + "/OK", status());
+            }
             case "4A": // "<sub>": fault list
                 if (r == null || r.faults.isEmpty()) return Collections.emptyList();
                 return Collections.singletonList(msg("A4", String.join(",", r.faults)));

@@ -30,7 +30,7 @@ public class Thermostat extends Device {
             case "02": // target temperature as the slider sends it ("22", "22.5", "09.5")
                 z.setTarget(v);
                 break;
-            case "03": // away "1"/"0"
+            case "52": // away "1"/"0" (SasManager.setAway)
                 if (isFlag(v)) z.away = "1".equals(v);
                 break;
             case "05": { // "-1,<period>": energy (T13FHL, type 3: periods 1 day, 2 week, 3 month) or temperature history (periods 0-3)
