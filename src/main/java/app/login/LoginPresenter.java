@@ -70,7 +70,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     public void connectDevice(final String deviceSsid) {
         view.showProgress(ResourceUtil.getString(R.string.content_connect_device_ing));
         this.deviceSsid = deviceSsid;
-        model.bindDirectService(new StringCallback() {
+        model.bindDirect(new StringCallback() {
             @Override
             public void onMessage(String message) {
                 if (view != null) {

@@ -84,7 +84,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
         // The SSID is captured now so the pairing callback uses the selection made at connect
         // time.
         final String ssid = model.getScanResults().get(view.getSelectedPosition()).label;
-        model.bindDirectService(new StringCallback() {
+        model.bindDirect(new StringCallback() {
             @Override
             public void onMessage(String s) {
                 if (view != null) {
@@ -125,7 +125,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     }
 
     public void releaseDirect(Activity activity) {
-        model.unbindServices();
+        model.disconnect();
     }
 
     @Override

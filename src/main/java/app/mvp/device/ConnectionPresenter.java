@@ -9,16 +9,16 @@ import app.callback.ThrowableCallback;
  * Connection operations a device page can call.
  */
 public interface ConnectionPresenter extends ViewMarker {
-    void unbindServices();
+    void disconnect();
 
-    void bindDirectService(StringCallback callback);
+    void bindDirect(StringCallback callback);
 
     void setMessageCallback(MessageCallback callback);
 
-    void bindPushService(String token, ThrowableCallback callback);
+    void connectMqtt(String token, ThrowableCallback callback);
 
-    int getDirectServiceState();
+    int getConnectState();
 
-    int getPushServiceState();
+    int getRetryCount();
 
 }

@@ -19,13 +19,13 @@ import util.ResourceUtil;
  */
 public class ConnectionPresenterImpl extends BasePresenter implements ConnectionPresenter {
     @Override
-    public void unbindServices() {
+    public void disconnect() {
         // Releases what SasManager holds for the application context.
         presenter.releaseContext(ResourceUtil.getContext());
     }
 
     @Override
-    public void bindDirectService(StringCallback callback) {
+    public void bindDirect(StringCallback callback) {
         presenter.bindDirect(ResourceUtil.getContext(), new BindDirectService.DirectCallback() {
             @Override
             public void onMessage(String result) {
@@ -70,7 +70,7 @@ public class ConnectionPresenterImpl extends BasePresenter implements Connection
      * The token argument is never passed to connect.
      */
     @Override
-    public void bindPushService(String token, ThrowableCallback callback) {
+    public void connectMqtt(String token, ThrowableCallback callback) {
         // Connection states map to ThrowableCallback calls: connected to onBegin, disconnected to
         // onFinish, a failed disconnect to onFailure and a failed connect to onFinishWithError.
         presenter.bindPush(ResourceUtil.getContext(), new BindSupport.BindStateListener() {
@@ -109,13 +109,13 @@ public class ConnectionPresenterImpl extends BasePresenter implements Connection
     }
 
     @Override
-    public int getDirectServiceState() {
+    public int getConnectState() {
         // Returns SasManager's device count.
         return presenter.getDeviceCount();
     }
 
     @Override
-    public int getPushServiceState() {
+    public int getRetryCount() {
         // Returns SasManager's status value.
         return presenter.getStatus();
     }

@@ -37,14 +37,14 @@ public interface GatewayControlScreen extends DeviceView {
 
     void showConfirmDialog(String icon, String theme, String title, String negativeText);
 
-    void updateDeviceList(List<DeviceInfo> devices);
+    void showDevices(List<DeviceInfo> devices);
 
     Activity getActivity();
 
     /**
      * The screen also holds its own cached device list.
      */
-    List<DeviceInfo> getDeviceInfos();
+    List<DeviceInfo> getCachedGateways();
 
     void filterDevices(String deviceId);
 }

@@ -118,7 +118,7 @@ public abstract class StateSyncPresenter<M extends BaseModelView, V extends Base
     public void checkDirectMode(Activity activity) {
         // Only direct-mode connections are closed. Other network modes stay open across a pause.
         if (((BaseModelScreen) this.view).getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            ((BaseModelView) this.model).unbindServices();
+            ((BaseModelView) this.model).disconnect();
         }
     }
 

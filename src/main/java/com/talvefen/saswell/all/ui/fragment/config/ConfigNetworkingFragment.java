@@ -22,7 +22,6 @@ import app.mvp.control.DeviceControlView;
 import app.mvp.control.DevicePresenter;
 import app.state.DeviceCache;
 
-import manager.device.control.ControlManager;
 
 import util.ResourceUtil;
 
@@ -154,7 +153,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
     public boolean onBackPressedSupport() {
         // Back always returns true, so the base pop never happens. The presenter decides how to
         // leave.
-        presenter.backToList();
+        presenter.exitConfig();
         return true;
     }
 
@@ -175,14 +174,6 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
         return networkingInfo.token;
     }
 
-    /**
-     * Provisioning is only offered in Wi-Fi mode.
-     */
-    @Override
-    public ControlManager.NetworkMode getNetworkMode() {
-        return ControlManager.NetworkMode.WIFI_MODE;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,7 +188,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
     public void onResume() {
         // Configuration is stopped before super's teardown, so it does not keep running after the
         // page is gone.
-        presenter.refreshState();
+        presenter.stopConfig();
         super.onResume();
     }
 
@@ -211,20 +202,20 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
                 if (TextUtils.isEmpty(thermostatSsid)) {
                     showToast(ResourceUtil.getString(R.string.wifi_name_can_not_be_empty));
                 } else {
-                    presenter.save(thermostatSsid, thermostatPassword);
+                    presenter.startConfig(thermostatSsid, thermostatPassword);
                 }
                 break;
             case R.id.btn_enjoy:
             // Enjoy, retry and back all end the flow the same way.
             case R.id.btn_server_retry:
             case R.id.iv_title_back:
-                presenter.backToList();
+                presenter.exitConfig();
                 break;
             case R.id.iv_show_password:
                 // The selected state is toggled first, so the presenter receives the new
                 // visibility.
                 ivShowPassword.setSelected(!ivShowPassword.isSelected());
-                presenter.showLoading(ivShowPassword.isSelected());
+                presenter.setPasswordVisible(ivShowPassword.isSelected());
                 break;
         }
     }

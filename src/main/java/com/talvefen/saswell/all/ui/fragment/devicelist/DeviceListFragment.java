@@ -256,7 +256,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
             ivTitleMore.setVisibility(View.VISIBLE);
         }
-        // The list starts with an empty adapter so updateDeviceList can tell the first load, which
+        // The list starts with an empty adapter so showDevices can tell the first load, which
         // is when setupAdapter runs, from later refreshes.
         adapter = new DeviceListAdapter(null, token,networkMode,  this);
         rvDeviceList.setLayoutManager(new LinearLayoutManager(activity));
@@ -275,7 +275,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
      * handlers, a filled one just swaps its data.
      */
     @Override
-    public    void updateDeviceList(List<DeviceInfo> deviceList) {
+    public    void showDevices(List<DeviceInfo> deviceList) {
         saveDeviceList(deviceList);
         if (adapter.getData().size() <= 0) {
             setupAdapter(deviceList);
@@ -343,7 +343,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
     }
 
     @Override
-    public List<DeviceInfo> getDeviceInfos() {
+    public List<DeviceInfo> getCachedGateways() {
         return deviceInfos;
     }
 
