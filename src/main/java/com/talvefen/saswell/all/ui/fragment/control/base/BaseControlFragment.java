@@ -130,7 +130,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
             long min = cha % (24 * 60 * 60 * 1000) % (60 * 60 * 1000) / (60 * 1000);
             Log.e("相差的分钟数", String.valueOf(min));
             if (min >= 2) {
-                final TimeCalibrationDialog dialog = new TimeCalibrationDialog(O1(), x, p);
+                final TimeCalibrationDialog dialog = new TimeCalibrationDialog(getContext(), x, p);
                 dialog.setListener(new TimeCalibrationDialog.TimeCalibrationListener() {
                     @Override
                     public void onConfirm() {
@@ -350,6 +350,6 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
 
     @Override
     public boolean isOnline() {
-        return s2();
+        return isVisible();
     }
 }

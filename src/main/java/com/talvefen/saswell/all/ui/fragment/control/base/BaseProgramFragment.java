@@ -102,14 +102,14 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
 
         // The presenter resumes on every fragment start, not only the first one, so it is called
         // again after returning from the background.
-        b0.onResume();
+        presenter.onResume();
     }
 
     @Override
     public void onActivityStarted() {
         super.onActivityStarted();
 
-        b0.loadStatus();
+        presenter.loadStatus();
     }
 
     @Override
@@ -412,7 +412,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
     @Override
     public void onDestroy() {
         //退出前刷新一下
-        b0.refreshDevice();
+        presenter.refreshDevice();
         super.onDestroy();
     }
 
@@ -464,14 +464,14 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
                 // Any change in the hour picker marks the schedule as edited by showing the
                 // confirm button; isSubmitVisible reports this state back to the presenter.
                 tvSubmit.setVisibility(View.VISIBLE);
-                b0.setHourValue(text);
+                presenter.setHourValue(text);
             }
         });
         pvMin.setOnSelectListener(new PickerView.OnSelectListener() {
             @Override
             public void onSelect(String text) {
                 tvSubmit.setVisibility(View.VISIBLE);
-                b0.setMinuteValue(text);
+                presenter.setMinuteValue(text);
             }
         });
     }
@@ -480,35 +480,35 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
         switch (v.getId()) {
             /**** 选中模式图标 ***/
             case R.id.ll_program_1:
-                b0.switchTab1();
+                presenter.switchTab1();
                 break;
             case R.id.ll_program_2:
-                b0.switchTab2();
+                presenter.switchTab2();
                 break;
             case R.id.ll_program_3:
-                b0.switchTab3();
+                presenter.switchTab3();
                 break;
             case R.id.ll_program_4:
-                b0.switchTab4();
+                presenter.switchTab4();
                 break;
             case R.id.ll_program_5:
-                b0.switchTab5();
+                presenter.switchTab5();
                 break;
             case R.id.ll_program_6:
-                b0.switchTab6();
+                presenter.switchTab6();
                 break;
             case R.id.iv_temperature_min:
                 // Temperature steps also count as unsaved edits, so the confirm button is shown
                 // before the presenter changes the value.
                 tvSubmit.setVisibility(View.VISIBLE);
-                b0.decreaseTemp();
+                presenter.decreaseTemp();
                 break;
             case R.id.iv_temperature_add:
                 tvSubmit.setVisibility(View.VISIBLE);
-                b0.increaseTemp();
+                presenter.increaseTemp();
                 break;
             case R.id.iv_title_back:
-                b0.refreshView();
+                presenter.refreshView();
                 break;
             case R.id.tv_submit:
                 // The toast is posted through the handler before the submit button is hidden and
@@ -518,11 +518,11 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
                 // Hiding the button after sending keeps a second tap from resubmitting; any picker
                 // change or temperature tap shows it again.
                 tvSubmit.setVisibility(View.GONE);
-                b0.submit();
+                presenter.submit();
                 break;
             case R.id.rl_program_switch:
                 //开关点击
-                b0.toggleProgram();
+                presenter.toggleProgram();
                 break;
             default:
                 break;

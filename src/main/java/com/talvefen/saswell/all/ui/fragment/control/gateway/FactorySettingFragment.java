@@ -71,12 +71,12 @@ public class FactorySettingFragment extends SupportFragment {
 
         args.putSerializable("SettingPermission", SettingPermission);
 
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupModuleAdapter(final RecyclerView recyclerView, final List<ModuleItem> modules) {
-        recyclerView.setAdapter(new BaseListAdapter<ModuleItem>(H1(), modules, R.layout.item_module_layout) {
+        recyclerView.setAdapter(new BaseListAdapter<ModuleItem>(getActivity(), modules, R.layout.item_module_layout) {
             @Override
             public void convert(CommonViewHolder holder, final ModuleItem item, final int position) {
                 //设置标题
@@ -128,15 +128,15 @@ public class FactorySettingFragment extends SupportFragment {
     }
 
     private void setupDeviceAdapter(RecyclerView recyclerView, List<DeviceItem> items, String id) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(H1());
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.b(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
         // The device id always comes from the first thermostat, whatever the row. An empty
         // thermostatInfos throws here.
-        recyclerView.setAdapter(new ParamListAdapter(H1(), items, gatewayKey, thermostatInfos.get(0).deviceId, id, networkMode));
+        recyclerView.setAdapter(new ParamListAdapter(getActivity(), items, gatewayKey, thermostatInfos.get(0).deviceId, id, networkMode));
 
     }
 
@@ -162,9 +162,9 @@ public class FactorySettingFragment extends SupportFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.modeRecycler);
 
         //设置recycelView布局
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(H1());
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.b(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,9 +210,9 @@ public class FactorySettingFragment extends SupportFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle bundle = M1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             thermostatInfos = (List<GatewayThermostatInfo>) bundle.getSerializable("arg_ventialtor_factory_control");
             settingPermission = (String) bundle.getSerializable("SettingPermission");
@@ -225,14 +225,14 @@ public class FactorySettingFragment extends SupportFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                O2();
+                pop();
                 break;
         }
     }
 
     @Override
-    public void w2() {
-        super.w2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super. The unbinder exists only if onViewCreated ran, and unbinding twice
         // throws.
         unbinder.unbind();

@@ -41,7 +41,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
         Bundle args = new Bundle();
         FanControlFragment fragment = new FanControlFragment();
         args.putSerializable("arg_ventialtor_fan_factory_control", info);
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,27 +79,27 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ventilator_fan_layout, container, false);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         this.activity = (Activity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initView();
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle args = M1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             controlInfo = (ControlGatewayThermostatInfo) args.getSerializable("arg_ventialtor_fan_factory_control");
             // fanMode is a numeric string; a missing bundle leaves controlInfo null, and initView
@@ -225,7 +225,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                O2();
+                pop();
                 break;
             case R.id.iv_change_fan_status:
                 // Each tap lights one more icon and raises the level by one; from 6 it clears all
@@ -299,7 +299,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
                 }
                 break;
             case R.id.ll_fan_program:
-                a((me.yokeyword.fragmentation.c_2) GatewayFanProgramFragment.newInstance(controlInfo));
+                start((me.yokeyword.fragmentation.ISupportFragment) GatewayFanProgramFragment.newInstance(controlInfo));
                 break;
 
             case R.id.ll_setting_one:
@@ -364,14 +364,14 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     int settingIndex;
 
     @Override
-    public void w2() {
-        super.w2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views; a click or refresh after this would hit null fields.
         unbinder.unbind();
     }
 
     @Override
-    public void z2() {
-        super.z2();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.ui.view.SlideSwitchView;
@@ -39,108 +39,108 @@ public class FanControlFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup names its field so a missing or mistyped view fails here with that name, not
     // later on use.
-    target.llFanSetting = b_2.b(source, R.id.ll_fan_hide_setting, "field 'llFanSetting'", LinearLayout.class);
-    target.llSubTitle = b_2.b(source, R.id.ll_sub_title, "field 'llSubTitle'", LinearLayout.class);
-    target.ivStatusOne = b_2.b(source, R.id.fan_status_one, "field 'ivStatusOne'", ImageView.class);
-    target.ivStatusTwo = b_2.b(source, R.id.fan_status_two, "field 'ivStatusTwo'", ImageView.class);
-    target.ivStatusThree = b_2.b(source, R.id.fan_status_three, "field 'ivStatusThree'", ImageView.class);
-    target.ivStatusFour = b_2.b(source, R.id.fan_status_four, "field 'ivStatusFour'", ImageView.class);
-    target.ivStatusFive = b_2.b(source, R.id.fan_status_five, "field 'ivStatusFive'", ImageView.class);
-    target.ivStatusSix = b_2.b(source, R.id.fan_status_six, "field 'ivStatusSix'", ImageView.class);
-    target.rlSetting = b_2.b(source, R.id.rl_fan_setting, "field 'rlSetting'", RelativeLayout.class);
-    target.barFanSetBar = b_2.b(source, R.id.bar_set_fan_value, "field 'barFanSetBar'", SeekBar.class);
-    target.llSubSetting = b_2.b(source, R.id.ll_sub_setting_991_rch, "field 'llSubSetting'", LinearLayout.class);
-    target.tvSettingTitle = b_2.b(source, R.id.tv_fan_setting_title, "field 'tvSettingTitle'", TextView.class);
-    target.tvOptimalValue = b_2.b(source, R.id.tv_optimal_value, "field 'tvOptimalValue'", TextView.class);
-    target.tvOneSpeedValue = b_2.b(source, R.id.tv_one_speed_value, "field 'tvOneSpeedValue'", TextView.class);
-    target.tvTwoSpeedValue = b_2.b(source, R.id.tv_two_speed_value, "field 'tvTwoSpeedValue'", TextView.class);
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSetting = b_2.b(source, R.id.sub_setting_tv, "field 'tvSetting'", TextView.class);
-    target.slideSwitchView = b_2.b(source, R.id.slide_switch_view, "field 'slideSwitchView'", SlideSwitchView.class);
+    target.llFanSetting = Utils.findRequiredViewAsType(source, R.id.ll_fan_hide_setting, "field 'llFanSetting'", LinearLayout.class);
+    target.llSubTitle = Utils.findRequiredViewAsType(source, R.id.ll_sub_title, "field 'llSubTitle'", LinearLayout.class);
+    target.ivStatusOne = Utils.findRequiredViewAsType(source, R.id.fan_status_one, "field 'ivStatusOne'", ImageView.class);
+    target.ivStatusTwo = Utils.findRequiredViewAsType(source, R.id.fan_status_two, "field 'ivStatusTwo'", ImageView.class);
+    target.ivStatusThree = Utils.findRequiredViewAsType(source, R.id.fan_status_three, "field 'ivStatusThree'", ImageView.class);
+    target.ivStatusFour = Utils.findRequiredViewAsType(source, R.id.fan_status_four, "field 'ivStatusFour'", ImageView.class);
+    target.ivStatusFive = Utils.findRequiredViewAsType(source, R.id.fan_status_five, "field 'ivStatusFive'", ImageView.class);
+    target.ivStatusSix = Utils.findRequiredViewAsType(source, R.id.fan_status_six, "field 'ivStatusSix'", ImageView.class);
+    target.rlSetting = Utils.findRequiredViewAsType(source, R.id.rl_fan_setting, "field 'rlSetting'", RelativeLayout.class);
+    target.barFanSetBar = Utils.findRequiredViewAsType(source, R.id.bar_set_fan_value, "field 'barFanSetBar'", SeekBar.class);
+    target.llSubSetting = Utils.findRequiredViewAsType(source, R.id.ll_sub_setting_991_rch, "field 'llSubSetting'", LinearLayout.class);
+    target.tvSettingTitle = Utils.findRequiredViewAsType(source, R.id.tv_fan_setting_title, "field 'tvSettingTitle'", TextView.class);
+    target.tvOptimalValue = Utils.findRequiredViewAsType(source, R.id.tv_optimal_value, "field 'tvOptimalValue'", TextView.class);
+    target.tvOneSpeedValue = Utils.findRequiredViewAsType(source, R.id.tv_one_speed_value, "field 'tvOneSpeedValue'", TextView.class);
+    target.tvTwoSpeedValue = Utils.findRequiredViewAsType(source, R.id.tv_two_speed_value, "field 'tvTwoSpeedValue'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSetting = Utils.findRequiredViewAsType(source, R.id.sub_setting_tv, "field 'tvSetting'", TextView.class);
+    target.slideSwitchView = Utils.findRequiredViewAsType(source, R.id.slide_switch_view, "field 'slideSwitchView'", SlideSwitchView.class);
     // cb_fan_auto is both a field and a click target, so it is looked up once and cast once, and
     // the same view gets the listener.
-    view = b_2.a(source, R.id.cb_fan_auto, "field 'cbAway' and method 'onClick'");
-    target.cbAway = b_2.a(view, R.id.cb_fan_auto, "field 'cbAway'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_fan_auto, "field 'cbAway' and method 'onClick'");
+    target.cbAway = Utils.castView(view, R.id.cb_fan_auto, "field 'cbAway'", CheckBox.class);
     // Views that get a listener are kept so unbind can take the listener off again.
     cbAwayView = view;
     // Every listener forwards to the one onClick, which tells the views apart by id; a new id here
     // needs a matching case there.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvAway = b_2.b(source, R.id.tv_away, "field 'tvAway'", TextView.class);
-    view = b_2.a(source, R.id.iv_title_back, "method 'onClick'");
+    target.tvAway = Utils.findRequiredViewAsType(source, R.id.tv_away, "field 'tvAway'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onClick'");
     titleBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.iv_change_fan_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_change_fan_status, "method 'onClick'");
     changeFanStatusView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_setting_one, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_setting_one, "method 'onClick'");
     settingOneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_setting_two, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_setting_two, "method 'onClick'");
     settingTwoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_cancel_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel_setting, "method 'onClick'");
     cancelSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_confirm_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm_setting, "method 'onClick'");
     confirmSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_fan_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fan_setting, "method 'onClick'");
     fanSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_setting_optimal, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_setting_optimal, "method 'onClick'");
     settingOptimalView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_fan_program, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fan_program, "method 'onClick'");
     fanProgramView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -102,7 +102,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
         HeatPumpFragment fragment = new HeatPumpFragment();
         args.putSerializable("arg_heat_pump_control", info);
         args.putSerializable("isHeatPump", isHeatPump);
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,9 +111,9 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_heat_pump_control, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_heat_pump_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(H1());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
-        layoutManager.b(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,9 +135,9 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle args = M1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             controlInfo = (ControlGatewayThermostatInfo) args.getSerializable("arg_heat_pump_control");
             // isHeatPump is a Boolean. If the argument is missing, unboxing it later in initItems
@@ -384,7 +384,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
     }
 
     private void initList(RecyclerView rvListView, List<ListItem> items) {
-        rvListView.setAdapter(new BaseListAdapter<ListItem>(H1(), items, R.layout.item_content_layout) {
+        rvListView.setAdapter(new BaseListAdapter<ListItem>(getActivity(), items, R.layout.item_content_layout) {
             @Override
             public void bindItem(CommonViewHolder holder, ListItem item, final int position) {
                 holder.setText(R.id.txt_title, item.getTitle());
@@ -549,7 +549,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
         switch (view.getId()) {
             case R.id.iv_title_back:
                 // Back leaves through the navigation call and skips hiding the panel.
-                O2();
+                pop();
                 return;
 
             case R.id.btn_cancel_setting:
@@ -667,8 +667,8 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
     }
 
     @Override
-    public void w2() {
-        super.w2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the ButterKnife bindings when the view is destroyed. Later view access through
         // the fields is invalid.
         unbinder.unbind();

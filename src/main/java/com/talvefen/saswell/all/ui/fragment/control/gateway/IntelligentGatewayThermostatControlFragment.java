@@ -109,13 +109,13 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
         Bundle args = new Bundle();
         args.putSerializable("arg_gateway_thermostat_control", controlGatewayThermostatInfo);
         IntelligentGatewayThermostatControlFragment fragment = new IntelligentGatewayThermostatControlFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -209,12 +209,12 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments written by newInstance are read back here. If there is no bundle, controlInfo
         // keeps whatever value it had, and the cast below still expects a
         // ControlGatewayThermostatInfo.
-        Bundle bundle = M1();
+        Bundle bundle = getArguments();
         if (null != bundle) {
             controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
         }
@@ -229,7 +229,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                     @Override
                     public void run() {
                         // This runs on the Timer thread, not the UI thread.
-                        presenter.loadGatewayStatus(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, f());
+                        presenter.loadGatewayStatus(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, getNetworkMode());
                     }
                 };
             }
@@ -245,7 +245,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                 // Each settings row opens a PlumbingPopup with that row's title and its currently
                 // displayed value. Every row implements only the listener callbacks that fit its
                 // kind of setting.
-                dialog = new PlumbingPopup(O1(), ResourceUtil.getString(R.string.antifreeze), String.valueOf(antifreezeText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
+                dialog = new PlumbingPopup(getContext(), ResourceUtil.getString(R.string.antifreeze), String.valueOf(antifreezeText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
                 dialog.setListener(new PlumbingPopup.PlumbPopupListener() {
                     @Override
                     public void onEnable() {
@@ -256,7 +256,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
                             presenter.deleteLock("1E");
                         } else {
-                            presenter.saveLockSchedule(ResourceUtil.getString(R.string.antifreeze), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.saveLockSchedule(ResourceUtil.getString(R.string.antifreeze), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                         }
                     }
 
@@ -276,19 +276,19 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
                             presenter.showLockName("1E");
                         } else {
-                            presenter.applyLockTime(ResourceUtil.getString(R.string.antifreeze), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.applyLockTime(ResourceUtil.getString(R.string.antifreeze), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                         }
                     }
                 });
                 break;
             case R.id.backlight_set:
                 Log.w("水暖背光设置", "1111");
-                dialog = new PlumbingPopup(O1(), ResourceUtil.getString(R.string.backlight_setting), String.valueOf(backlightSetText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
+                dialog = new PlumbingPopup(getContext(), ResourceUtil.getString(R.string.backlight_setting), String.valueOf(backlightSetText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
                 dialog.setListener(new PlumbingPopup.PlumbPopupListener() {
                     @Override
                     public void onEnable() {
                         Log.w("背光设置onClickEnablePlumb", "111");
-                        presenter.saveLockSchedule(ResourceUtil.getString(R.string.backlight_setting), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                        presenter.saveLockSchedule(ResourceUtil.getString(R.string.backlight_setting), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                     }
 
                     @Override
@@ -304,13 +304,13 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                     @Override
                     public void onDisable() {
                         Log.w("背光设置onClickDisablePlumb", "111");
-                        presenter.applyLockTime(ResourceUtil.getString(R.string.backlight_setting), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                        presenter.applyLockTime(ResourceUtil.getString(R.string.backlight_setting), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                     }
                 });
                 break;
             case R.id.temp_calibration:
                 Log.w("水暖温度校准", "1111");
-                dialog = new PlumbingPopup(O1(), ResourceUtil.getString(R.string.temp_calibration), String.valueOf(tempCalibrationText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
+                dialog = new PlumbingPopup(getContext(), ResourceUtil.getString(R.string.temp_calibration), String.valueOf(tempCalibrationText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
                 dialog.setListener(new PlumbingPopup.PlumbPopupListener() {
                     @Override
                     public void onEnable() {
@@ -325,7 +325,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
                             presenter.setLockName("1B", lockNote);
                         } else {
-                            presenter.applyLockSchedule(ResourceUtil.getString(R.string.temp_calibration), lockNote, ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.applyLockSchedule(ResourceUtil.getString(R.string.temp_calibration), lockNote, ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                         }
                     }
 
@@ -343,7 +343,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
             case R.id.temp_limits:
                 // The literal "null" is passed as the current value for temperature limits, since
                 // this row has no single value to show.
-                dialog = new PlumbingPopup(O1(), ResourceUtil.getString(R.string.temp_limits), "null", presenter.getLockName(), presenter.getLockId());
+                dialog = new PlumbingPopup(getContext(), ResourceUtil.getString(R.string.temp_limits), "null", presenter.getLockName(), presenter.getLockId());
                 dialog.setListener(new PlumbingPopup.PlumbPopupListener() {
                     @Override
                     public void onEnable() {
@@ -362,7 +362,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                             // appended to each bound, so min 5 and max 35 become "5.0,35.0".
                             presenter.setLockName("1C", min + ".0," + max + ".0");
                         } else {
-                            presenter.applyFullLock(ResourceUtil.getString(R.string.temp_limits), min, max, ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.applyFullLock(ResourceUtil.getString(R.string.temp_limits), min, max, ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                         }
                     }
 
@@ -373,7 +373,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                 });
                 break;
             case R.id.humidifier_calibration:
-                dialog = new PlumbingPopup(O1(), "Humidifier calibration", String.valueOf(tvHumidifierCalibrationText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
+                dialog = new PlumbingPopup(getContext(), "Humidifier calibration", String.valueOf(tvHumidifierCalibrationText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
                 dialog.setListener(new PlumbingPopup.PlumbPopupListener() {
                     @Override
                     public void onEnable() {
@@ -390,7 +390,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                             presenter.setLockName("1D", lockNote);
                         } else {
                             lockNote = lockNote.replace("℃", "");
-                            presenter.applyLockSchedule(ResourceUtil.getString(R.string.temp_calibration), lockNote, ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.applyLockSchedule(ResourceUtil.getString(R.string.temp_calibration), lockNote, ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
 
                         }
                     }
@@ -407,14 +407,14 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                 });
                 break;
             case R.id.waterproof_Scale:
-                dialog = new PlumbingPopup(O1(), ResourceUtil.getString(R.string.waterproof_scale), String.valueOf(waterproofScaleText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
+                dialog = new PlumbingPopup(getContext(), ResourceUtil.getString(R.string.waterproof_scale), String.valueOf(waterproofScaleText.getText().toString().trim()), presenter.getLockName(), presenter.getLockId());
                 dialog.setListener(new PlumbingPopup.PlumbPopupListener() {
                     @Override
                     public void onEnable() {
                         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
                             presenter.deleteLock("1F");
                         } else {
-                            presenter.saveLockSchedule(ResourceUtil.getString(R.string.waterproof_scale), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.saveLockSchedule(ResourceUtil.getString(R.string.waterproof_scale), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                         }
 
                     }
@@ -434,7 +434,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
                             presenter.showLockName("1F");
                         } else {
-                            presenter.applyLockTime(ResourceUtil.getString(R.string.waterproof_scale), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                            presenter.applyLockTime(ResourceUtil.getString(R.string.waterproof_scale), ((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                         }
                     }
                 });
@@ -451,7 +451,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                 // panel, and leaving restores both. DeviceCache.loading is set to match.
                 if (canEnterSettings) {
                     DeviceCache.loading = true;
-                    presenter.checkLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+                    presenter.checkLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
                     plumbing.setVisibility(View.VISIBLE);
                     settingTv.setText(ResourceUtil.getString(R.string.exit_settings));
                     flSlideSwitch.setVisibility(View.GONE);
@@ -509,12 +509,12 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     }
 
     @Override
-    public void z2() {
-        super.z2();
+    public void onResume() {
+        super.onResume();
         // For deviceType 6, the mode is requested again and mode is reset to 0, so the dial starts
         // on temperature.
         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
-            presenter.applyLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, f());
+            presenter.applyLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
             presenter.mode = 0;
         }
     }
@@ -560,20 +560,20 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                 // which handles mode 1. In the request, "0" selects humidify and "1" selects
                 // dehumidify in onDehumidify below.
                 presenter.mode = 1;
-                presenter.saveLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, "0", f());
+                presenter.saveLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, "0", getNetworkMode());
             }
 
             @Override
             public void onDehumidify() {
                 presenter.mode = 2;
-                presenter.saveLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, "1", f());
+                presenter.saveLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, "1", getNetworkMode());
             }
         });
     }
 
     @Override
-    public void w2() {
-        super.w2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Views bound in a are released here, after the base teardown. The timer is not cancelled
         // here.
         unbinder.unbind();

@@ -104,7 +104,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
         // arguments.
         args.putSerializable("arg_gateway_thermostat_control", info);
         MultiGatewayThermostatControlFragment fragment = new MultiGatewayThermostatControlFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -152,7 +152,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        Bundle args = M1();
+        Bundle args = getArguments();
         if (args != null) {
             // controlInfo is replaced only when arguments exist; otherwise it keeps whatever value
             // it already had.

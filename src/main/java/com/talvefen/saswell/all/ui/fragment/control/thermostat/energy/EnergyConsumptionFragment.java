@@ -41,7 +41,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
         Bundle args = new Bundle();
         args.putSerializable("arg_thermostat_energy_control", info);
         EnergyConsumptionFragment fragment = new EnergyConsumptionFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,11 +66,11 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments energyInfo stays null, and getNetworkMode, getToken and getDeviceId
         // would then throw NullPointerException.
-        Bundle bundle = M1();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             energyInfo = (EnergyInfo) bundle.getSerializable("arg_thermostat_energy_control");
         }
@@ -140,8 +140,8 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         presenter.onResume();
     }
 

@@ -21,7 +21,7 @@ public class ThermostatHistoryFragment extends BaseHistoryFragment<DetailPresent
         Bundle args = new Bundle();
         args.putSerializable("arg_thermostat_history_control", info);
         ThermostatHistoryFragment fragment = new ThermostatHistoryFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,10 +36,10 @@ public class ThermostatHistoryFragment extends BaseHistoryFragment<DetailPresent
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // historyInfo is set only when arguments exist, and it stays null otherwise.
-        super.f(savedInstanceState);
-        Bundle bundle = M1();
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // The key must equal the one used in newInstance.
             historyInfo = (HistoryInfo) bundle.getSerializable("arg_thermostat_history_control");

@@ -48,7 +48,7 @@ public class WarnListFragment extends SupportFragment {
         Bundle args = new Bundle();
         args.putSerializable("arg_thermostat_warn_control", faultMessages);
         WarnListFragment fragment = new WarnListFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,7 +57,7 @@ public class WarnListFragment extends SupportFragment {
             Bundle savedInstanceState) {
         // Uses faultMessages as it stands now, so f() must already have replaced it from the
         // arguments. A null value stored under the key would reach the adapter as null.
-        WarnListAdapter adapter = new WarnListAdapter(H1(), R.layout.fragment_warn_list,
+        WarnListAdapter adapter = new WarnListAdapter(getActivity(), R.layout.fragment_warn_list,
                 faultMessages);
         View view = inflater.inflate(R.layout.fragment_warn_list, container, false);
         ListView lvRchWarnList = (ListView) view.findViewById(
@@ -88,9 +88,9 @@ public class WarnListFragment extends SupportFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle bundle = M1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Unchecked cast; it relies on newInstance having stored an ArrayList of
             // FaultAlarmMessage under this key.
@@ -104,15 +104,15 @@ public class WarnListFragment extends SupportFragment {
      * here.
      */
     @Override
-    public void w2() {
-        super.w2();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     public void onClick(View v) {
         if (v.getId() == R.id.iv_title_back) {
             // Back button: leaves this screen.
-            O2();
+            pop();
         }
     }
 }

@@ -64,7 +64,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         args.putSerializable("arg_thermostat_program_control", info);
 
         ThermostatProgramFixFragment fragment = new ThermostatProgramFixFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -115,7 +115,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         super.initArguments(savedInstanceState);
 
         // Without arguments programInfo stays null and every getter that reads it throws.
-        Bundle args = M1();
+        Bundle args = getArguments();
         if (args != null) {
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
         }
@@ -265,7 +265,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     @Override
     public void showWeekPopup() {
         // The popup opens centred over the whole window, not anchored to a child view.
-        popupWindow.showAtLocation(g2().getRootView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
 
         // The confirm listener is set again on each show; it replaces the previous one rather than
         // adding a second.

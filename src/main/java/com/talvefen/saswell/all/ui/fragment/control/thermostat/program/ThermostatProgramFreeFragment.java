@@ -69,7 +69,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
         args.putSerializable("arg_thermostat_program_control", info);
 
         ThermostatProgramFreeFragment fragment = new ThermostatProgramFreeFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -117,7 +117,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     public void initArguments(Bundle savedInstanceState) {
         super.initArguments(savedInstanceState);
 
-        Bundle args = M1();
+        Bundle args = getArguments();
         if (args != null) {
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
         }
@@ -306,7 +306,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
 
     @Override
     public void showWeekPopup() {
-        popupWindow.showAtLocation(g2().getRootView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
 
         popupWindow.setConfirmListener(new ProgramWeekPopup.ProgramWeekConfirmListener() {
             @Override
