@@ -20,7 +20,7 @@ import app.device.view.BasePresenter;
 import app.device.view.GatewayView;
 import app.state.DeviceCache;
 
-import command.CommandClient;
+import command.SasManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
      * One client per fragment, used only to send the time sync that the user confirms in the
      * calibration dialog.
      */
-    CommandClient timeSyncRequester = new CommandClient();
+    SasManager timeSyncRequester = new SasManager();
 
 
 
@@ -143,7 +143,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
                         Log.e("t", t);
                         // controlInfo.token is the device token. The token parameter is sent as
                         // the second value.
-                        timeSyncRequester.syncTime(controlInfo.token, token, t, getNetworkMode());
+                        timeSyncRequester.setTimeSlotRaw(controlInfo.token, token, t, getNetworkMode());
                     }
 
                     @Override
@@ -252,7 +252,6 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
         return controlInfo.networkMode;
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }

@@ -94,7 +94,6 @@ public abstract class BaseHistoryFragment<P extends HistoryPresenter, I extends 
         return historyInfo.networkMode;
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }

@@ -404,7 +404,6 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
         return ResourceUtil.getString(R.string.program_title_text);
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }

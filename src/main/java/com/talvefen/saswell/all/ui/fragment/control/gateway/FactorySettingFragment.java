@@ -198,7 +198,7 @@ public class FactorySettingFragment extends SupportFragment {
     }
 
     public void initView(View view, Bundle savedInstanceState) {
-        ViewUtil2.setupTitleBar(llSubTitle, activity);
+        ViewUtil2.fitTitleBar(llSubTitle, activity);
         tvTitle.setText("工厂设置");
     }
 

@@ -160,7 +160,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     }
 
     public void initView() {
-        ViewUtil2.setupTitleBar(llSubTitle, activity);
+        ViewUtil2.fitTitleBar(llSubTitle, activity);
 
         // Alpha runs 0 to 255, so 30 leaves the panel background mostly see-through.
         rlSetting.getBackground().setAlpha(30);

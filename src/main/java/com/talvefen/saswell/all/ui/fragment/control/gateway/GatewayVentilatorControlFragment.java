@@ -131,7 +131,7 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return HumidifierControlPresenter.create();
     }
 

@@ -160,7 +160,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
     }
 
     public void initView(View root, Bundle savedInstanceState) {
-        ViewUtil2.setupTitleBar(llSubTitle, activity);
+        ViewUtil2.fitTitleBar(llSubTitle, activity);
 
         // The title depends on the device type. isHeatPump must be set before the view is created.
         tvTitle.setText(isHeatPump ? "热泵设置" : "混水温控器设置");

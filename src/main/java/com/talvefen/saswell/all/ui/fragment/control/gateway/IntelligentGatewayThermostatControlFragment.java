@@ -121,7 +121,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return GatewayHumidifierPresenter.create();
     }
 

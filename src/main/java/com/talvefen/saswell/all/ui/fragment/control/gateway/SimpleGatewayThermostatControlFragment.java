@@ -51,7 +51,7 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
         if (bundle != null) {
             // The key must match the one used in newInstance. If the fragment was created without
             // arguments, thermostatInfo keeps whatever value it had before.
-            thermostatInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
+            controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
         }
     }
 

@@ -73,7 +73,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Cont
 
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ThermostatBasicPresenter.create();
     }
 

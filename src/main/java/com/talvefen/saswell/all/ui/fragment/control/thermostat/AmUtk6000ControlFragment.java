@@ -68,7 +68,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
 
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ThermostatFullPresenter.create();
     }
 

@@ -57,7 +57,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ThermostatSimplePresenter.create();
     }
 

@@ -57,7 +57,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ThermostatHistoryPresenter.create();
     }
 

@@ -40,7 +40,7 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ThermostatTempPresenter.create();
     }
 

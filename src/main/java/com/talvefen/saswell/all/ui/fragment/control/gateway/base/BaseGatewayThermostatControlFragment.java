@@ -14,7 +14,7 @@ public abstract class BaseGatewayThermostatControlFragment<P extends GatewayBase
      * NullPointerException.
      */
     @Override
-    protected String getThermostatTitle() {
+    protected String getTitle2() {
         return controlInfo.gatewayThermostatInfo.thermostatTitle;
     }
 }

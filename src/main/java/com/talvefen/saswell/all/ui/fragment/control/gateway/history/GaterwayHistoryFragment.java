@@ -27,7 +27,7 @@ public class GaterwayHistoryFragment extends BaseHistoryFragment<ThermostatProgr
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_history;
     }
 

@@ -69,7 +69,7 @@ public class GatewayMultiProgramFragment extends BaseProgramFragment<WeekProgram
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_program;
     }
 

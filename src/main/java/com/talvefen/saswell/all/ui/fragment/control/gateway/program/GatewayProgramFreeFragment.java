@@ -201,7 +201,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<DayProgramPr
     }
 
     @Override
-    public ModelView getControlHelper() {
+    public ModelView createPresenter() {
         return ThermostatSchedulePresenter.create();
     }
 

@@ -17,7 +17,7 @@ public abstract class BaseThermostatControlFragment<P extends BaseThermostatPres
      * throws NullPointerException.
      */
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return controlInfo.thermostatInfo.deviceTitle;
     }
 }

@@ -61,7 +61,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return ResourceUtil.getString(R.string.energy_title_name);
     }
 
@@ -146,11 +146,10 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return EnergyBindPresenter.create();
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }

@@ -31,7 +31,7 @@ public class ThermostatHistoryFragment extends BaseHistoryFragment<DetailPresent
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return HistoryPresenter.create();
     }
 

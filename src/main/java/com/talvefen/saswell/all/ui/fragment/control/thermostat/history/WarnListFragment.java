@@ -25,7 +25,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import util.TitleBarUtil;
+import util.ViewUtil2;
 
 /**
  * Lists the fault alarm messages passed to newInstance. It binds its own views rather than using
@@ -83,7 +83,7 @@ public class WarnListFragment extends SupportFragment {
     }
 
     public void initViews(View view, Bundle savedInstanceState) {
-        TitleBarUtil.fitTitleBar(llSubTitle, activity);
+        ViewUtil2.fitTitleBar(llSubTitle, activity);
         tvTitle.setText("故障消息");
     }
 

@@ -75,7 +75,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return SevenDayModePresenter.newInstance();
     }
 

@@ -80,7 +80,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ProgramModePresenter.newInstance();
     }
 
