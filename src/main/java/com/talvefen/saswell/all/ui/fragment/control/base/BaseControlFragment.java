@@ -172,7 +172,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
         slideSwitchView.setOnSwitchStateUpdateListener(new SlideSwitchView.OnSwitchStateUpdateListener() {
             @Override
             public void onSwitchStateUpdate() {
-                presenter.onSwitchStateChanged();
+                presenter.togglePower();
             }
         });
         Log.e("初始化圆环","1111");
@@ -182,13 +182,13 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
             @Override
             public void onChangeFinish(float min, float max, float progress) {
                 Log.e(className, "onChangeFinsh 改变完成:  " + progress);
-                presenter.onProgressFinished(progress);
+                presenter.onTempChangeFinish(progress);
             }
 
             @Override
             public void onChange(float min, float max, float progress) {
                 Log.e(className, "onChange 在改变:  " + progress);
-                presenter.onProgressChanged(progress);
+                presenter.changeTemperature(progress);
             }
 
 
@@ -312,10 +312,10 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
                 presenter.decreaseTemperature();
                 break;
             case R.id.ll_away:
-                presenter.onAwayClick();
+                presenter.toggleAway();
                 break;
             case R.id.iv_title_back:
-                presenter.onBackClick();
+                pop();
                 break;
         }
     }
@@ -337,7 +337,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
     @Override
     public void onDestroy() {
         // The presenter is released before super.onDestroy, while the fragment is still whole.
-        presenter.onDestroy();
+        presenter.disconnectDevice();
         super.onDestroy();
     }
 

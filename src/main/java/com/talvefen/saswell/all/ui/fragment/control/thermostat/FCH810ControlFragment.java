@@ -92,15 +92,15 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
                 presenter.openProgram();
                 break;
             case R.id.ll_fan_810_fch:
-                presenter.onSubSettingClick();
+                presenter.onFanToggle();
                 break;
         }
     }
 
     @Override
-    public void setControlsEnabled() {
-        super.setControlsEnabled();
-        // Alpha 1 restores full opacity; setControlsDisabled dims the same four views to 0.3, so
+    public void enableEdit() {
+        super.enableEdit();
+        // Alpha 1 restores full opacity; hideLoading2 dims the same four views to 0.3, so
         // both methods must list the same views.
         this.ivMode810FCH.setAlpha(1f);
         this.tvMode810FCH.setAlpha(1f);
@@ -109,8 +109,8 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
     }
 
     @Override
-    public void setControlsDisabled() {
-        super.setControlsDisabled();
+    public void hideLoading2() {
+        super.hideLoading2();
         this.ivMode810FCH.setAlpha(0.3f);
         this.tvMode810FCH.setAlpha(0.3f);
         this.ivFan810FCH.setAlpha(0.3f);
@@ -118,44 +118,44 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
     }
 
     @Override
-    public void setProgramOn() {
+    public void showProgramEnabled() {
         ivProgram810FCH.setImageResource(R.drawable.program_on);
         tvProgram810FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
     }
 
     @Override
-    public void setProgramOff() {
+    public void showProgramDisabled() {
         ivProgram810FCH.setImageResource(R.drawable.program_off);
         tvProgram810FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
     }
 
     @Override
-    public void showSubSettings() {
+    public void refreshStatus() {
         llSubSetting810FCH.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void setHeatMode() {
+    public void highlightSystemMode1() {
         ivMode810FCH.setImageResource(R.drawable.mode_heat);
         modePopup.selectHeat();
     }
 
     @Override
-    public void setCoolMode() {
+    public void highlightSystemMode2() {
         ivMode810FCH.setImageResource(R.drawable.mode_cool);
         modePopup.selectCool();
     }
 
     @Override
-    public void setAutoMode() {
+    public void highlightSystemMode4() {
         // Auto mode selects the popup's hybrid-heat entry.
         ivMode810FCH.setImageResource(R.drawable.mode_auto);
         modePopup.selectHybridHeat();
     }
 
     @Override
-    public void setWaterHeatMode() {
+    public void highlightSystemMode3() {
         // Water-heat mode reuses the heat icon; only the popup selection tells it apart from heat
         // mode.
         ivMode810FCH.setImageResource(R.drawable.mode_heat);
@@ -163,19 +163,19 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
     }
 
     @Override
-    public void showModePopup() {
+    public void showModeMenu() {
         // The popup drops below the mode label, shifted right by the icon's x position within its
         // parent.
         modePopup.showAsDropDown(tvMode810FCH, (int) ivMode810FCH.getX(), 0);
     }
 
     @Override
-    public void hideModePopup() {
+    public void hideModeMenu() {
         modePopup.dismiss();
     }
 
     @Override
-    public boolean isModePopupShowing() {
+    public boolean isModeMenuShown() {
         return modePopup.isShowing();
     }
 
@@ -186,73 +186,73 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
         modePopup.setDimBackground(true);
         // Callback slots map to presenter modes out of letter order: e goes to mode 3 and c goes
         // to mode 4.
-        modePopup.setPrimaryModel(new FanModePopup.HeatModeCallbackRouter() {
+        modePopup.setPrimaryModel(new FanModePopup.FanModeHeatCallback() {
             @Override
-            public void a() {
+            public void onHeat() {
                 presenter.setSystemMode1();
             }
 
             @Override
-            public void b() {
+            public void onCool() {
                 presenter.setSystemMode2();
             }
 
             @Override
-            public void e() {
+            public void onWaterHeat() {
                 presenter.setSystemMode3();
             }
 
             @Override
-            public void c() {
+            public void onHybridHeat() {
                 presenter.setSystemMode4();
             }
         });
     }
 
     @Override
-    public void showFanPopupOptions() {
+    public void highlightFanMode1() {
         fanPopup.selectAuto();
     }
 
     @Override
-    public void showFanPopup() {
+    public void showFanMenu() {
         fanPopup.showAsDropDown(tvFan810FCH, (int) ivFan810FCH.getX(), 0);
     }
 
     @Override
-    public void hideFanPopup() {
+    public void hideFanMenu() {
         fanPopup.dismiss();
     }
 
     @Override
-    public void setFanOn() {
+    public void showFanControl() {
         ivFan810FCH.setImageResource(R.drawable.fan_on);
         tvFan810FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
     }
 
     @Override
-    public void setFanOff() {
+    public void hideFanControl() {
         ivFan810FCH.setImageResource(R.drawable.fan_off);
         tvFan810FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
     }
 
     @Override
-    public void setLowFanSpeed() {
+    public void highlightFanMode4() {
         fanPopup.selectLow();
     }
 
     @Override
-    public void setMiddleFanSpeed() {
+    public void highlightFanMode3() {
         fanPopup.selectMiddle();
     }
 
     @Override
-    public void setHighFanSpeed() {
+    public void highlightFanMode2() {
         fanPopup.selectHigh();
     }
 
     @Override
-    public boolean isFanPopupShowing() {
+    public boolean isFanMenuShown() {
         return fanPopup.isShowing();
     }
 
@@ -260,24 +260,24 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<ListPre
         fanPopup = new FanModePopup(activity, 2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         fanPopup.setDimBackground(true);
         // Fan slots are not in numeric order: b sets speed 4, c sets speed 2 and d sets speed 3.
-        fanPopup.setSecondaryModel(new FanModePopup.HeatModeFanCallbackRouter() {
+        fanPopup.setSecondaryModel(new FanModePopup.FanModeFanCallback() {
             @Override
-            public void a() {
+            public void onAuto() {
                 presenter.setFanSpeed1();
             }
 
             @Override
-            public void b() {
+            public void onLow() {
                 presenter.setFanSpeed4();
             }
 
             @Override
-            public void c() {
+            public void onHigh() {
                 presenter.setFanSpeed2();
             }
 
             @Override
-            public void d() {
+            public void onMiddle() {
                 presenter.setFanSpeed3();
             }
         });

@@ -97,17 +97,17 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
                 presenter.onModeToggle();
                 break;
             case R.id.ll_more_922_fch:
-                presenter.onMoreClick();
+                presenter.showManualMode();
                 break;
             case R.id.ll_fan_922_fch:
-                presenter.onSubSettingClick();
+                presenter.onFanToggle();
                 break;
         }
     }
 
     @Override
-    public void setControlsEnabled() {
-        super.setControlsEnabled();
+    public void enableEdit() {
+        super.enableEdit();
         this.ivMode922FCH.setAlpha(1f);
         this.tvMode922FCH.setAlpha(1f);
         this.ivFan922FCH.setAlpha(1f);
@@ -115,8 +115,8 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
     }
 
     @Override
-    public void setControlsDisabled() {
-        super.setControlsDisabled();
+    public void hideLoading2() {
+        super.hideLoading2();
         this.ivMode922FCH.setAlpha(0.3f);
         this.tvMode922FCH.setAlpha(0.3f);
         this.ivFan922FCH.setAlpha(0.3f);
@@ -125,35 +125,35 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
 
 
     @Override
-    public void setProgramOn() {
+    public void showProgramEnabled() {
         // 此布局没有编程图标
     }
 
     @Override
-    public void setProgramOff() {
+    public void showProgramDisabled() {
         // 此布局没有编程图标
     }
 
     @Override
-    public void showSubSettings() {
+    public void refreshStatus() {
         llSubSetting922FCH.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void setHeatMode() {
+    public void highlightSystemMode1() {
         ivMode922FCH.setImageResource(R.drawable.mode_heat);
         modePopup.selectHeat();
     }
 
     @Override
-    public void setCoolMode() {
+    public void highlightSystemMode2() {
         ivMode922FCH.setImageResource(R.drawable.mode_cool);
         modePopup.selectCool();
     }
 
     @Override
-    public void setAutoMode() {
+    public void highlightSystemMode4() {
 
         // Auto mode shows the cool icon for type 10 and the auto icon for type 8. For any other
         // type the icon is left unchanged, but the popup selection still moves.
@@ -169,28 +169,28 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
     }
 
     @Override
-    public void setWaterHeatMode() {
+    public void highlightSystemMode3() {
         ivMode922FCH.setImageResource(R.drawable.mode_heat);
         modePopup.selectWaterHeat();
     }
 
     @Override
-    public void showModePopup() {
+    public void showModeMenu() {
         modePopup.showAsDropDown(tvMode922FCH, (int) ivMode922FCH.getX(), 0);
     }
 
     @Override
-    public void hideModePopup() {
+    public void hideModeMenu() {
         modePopup.dismiss();
     }
 
     @Override
-    public boolean isModePopupShowing() {
+    public boolean isModeMenuShown() {
         return modePopup.isShowing();
     }
 
     @Override
-    public boolean isMorePopupShowing() {
+    public boolean isAutoModeOn() {
         return morePopup.isShowing();
     }
 
@@ -199,73 +199,73 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
         modePopup = new ThermostatPopup(activity, 1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         modePopup.setDimBackground(true);
         // Slot e maps to mode 3 and slot c maps to mode 4.
-        modePopup.setPrimaryModel(new ThermostatPopup.HistoryRouter() {
+        modePopup.setPrimaryModel(new ThermostatPopup.ThermostatModeCallback() {
             @Override
-            public void a() {
+            public void onHeat() {
                 presenter.setSystemMode1();
             }
 
             @Override
-            public void b() {
+            public void onCool() {
                 presenter.setSystemMode2();
             }
 
             @Override
-            public void e() {
+            public void onWaterHeat() {
                 presenter.setSystemMode3();
             }
 
             @Override
-            public void c() {
+            public void onHybridHeat() {
                 presenter.setSystemMode4();
             }
         });
     }
 
     @Override
-    public void showFanPopupOptions() {
+    public void highlightFanMode1() {
         fanPopup.selectAuto();
     }
 
     @Override
-    public void showFanPopup() {
+    public void showFanMenu() {
         fanPopup.showAsDropDown(tvFan922FCH, (int) ivFan922FCH.getX(), 0);
     }
 
     @Override
-    public void hideFanPopup() {
+    public void hideFanMenu() {
         fanPopup.dismiss();
     }
 
     @Override
-    public void setFanOn() {
+    public void showFanControl() {
         ivFan922FCH.setImageResource(R.drawable.fan_on);
         tvFan922FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
     }
 
     @Override
-    public void setFanOff() {
+    public void hideFanControl() {
         ivFan922FCH.setImageResource(R.drawable.fan_off);
         tvFan922FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
     }
 
     @Override
-    public void setLowFanSpeed() {
+    public void highlightFanMode4() {
         fanPopup.selectLow();
     }
 
     @Override
-    public void setMiddleFanSpeed() {
+    public void highlightFanMode3() {
         fanPopup.selectMiddle();
     }
 
     @Override
-    public void setHighFanSpeed() {
+    public void highlightFanMode2() {
         fanPopup.selectHigh();
     }
 
     @Override
-    public boolean isFanPopupShowing() {
+    public boolean isFanMenuShown() {
         return fanPopup.isShowing();
     }
 
@@ -273,24 +273,24 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
         fanPopup = new ThermostatPopup(activity, 2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         fanPopup.setDimBackground(true);
         // Slot b sets speed 4, c sets speed 2 and d sets speed 3.
-        fanPopup.setSecondaryModel(new ThermostatPopup.HistoryFanCallbackRouter() {
+        fanPopup.setSecondaryModel(new ThermostatPopup.ThermostatFanCallback() {
             @Override
-            public void a() {
+            public void onAuto() {
                 presenter.setFanSpeed1();
             }
 
             @Override
-            public void b() {
+            public void onLow() {
                 presenter.setFanSpeed4();
             }
 
             @Override
-            public void c() {
+            public void onHigh() {
                 presenter.setFanSpeed2();
             }
 
             @Override
-            public void d() {
+            public void onMiddle() {
                 presenter.setFanSpeed3();
             }
         });
@@ -302,37 +302,35 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<ModePre
         // Slot a opens history and slot b opens the program screen.
         morePopup.setMoreCallback(new ThermostatPopup.MoreCallback() {
             @Override
-            public void a() {
-                presenter.openHistory();
+            public void onHistory() {
+                presenter.showAutoMode();
             }
 
             @Override
-            public void b() {
+            public void onProgram() {
                 presenter.openProgram();
             }
         });
     }
 
     @Override
-    public void showAllModeOptions() {
-        initModePopup();
+    public void showOffType() {
         modePopup.showAllModes();
     }
 
     @Override
-    public void showHeatCoolModeOptions() {
+    public void showHeatType() {
 
-        initModePopup();
         modePopup.showHeatCoolModes();
     }
 
     @Override
-    public void showMorePopup() {
+    public void showModeButtons() {
         morePopup.showAsDropDown(tvMore922FCH, (int) ivMore922FCH.getX(), 0);
     }
 
     @Override
-    public void hideMorePopup() {
+    public void hideModeButtons() {
         morePopup.dismiss();
     }
 }
