@@ -103,19 +103,19 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Cont
     }
 
     @Override
-    public void showProgramOn() {
+    public void showProgramEnabled() {
         ivProgramAm1000.setImageResource(R.drawable.program_on);
         tvProgramAm1000.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
     }
 
     @Override
-    public void showProgramOff() {
+    public void showProgramDisabled() {
         ivProgramAm1000.setImageResource(R.drawable.program_off);
         tvProgramAm1000.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
     }
 
     @Override
-    public void showSubSetting() {
+    public void refreshStatus() {
         llSubSettingAm1000.setVisibility(View.VISIBLE);
     }
 
@@ -126,19 +126,19 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Cont
     }
 
     @Override
-    public void showModePopup() {
+    public void showModeMenu() {
         // The popup is anchored under the mode label and shifted right by the icon's x position,
         // so it lines up with the icon.
         modePopup.showAsDropDown(tvModeAm1000, (int) ivModeAm1000.getX(), 0);
     }
 
     @Override
-    public void hideModePopup() {
+    public void hideModeMenu() {
         modePopup.dismiss();
     }
 
     @Override
-    public boolean isModePopupShowing() {
+    public boolean isModeMenuShown() {
         return modePopup.isShowing();
     }
 
@@ -147,63 +147,63 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Cont
      * step.
      */
     @Override
-    public void showModeHeat() {
+    public void showHeatMode() {
         modePopup.selectModeHeat();
         ivModeAm1000.setImageResource(R.drawable.mode_heat);
     }
 
     @Override
-    public void showModeCool() {
+    public void showCoolMode() {
         modePopup.selectModeCool();
         ivModeAm1000.setImageResource(R.drawable.mode_cool);
     }
 
     @Override
-    public void showModeOff() {
+    public void showOffMode() {
         modePopup.selectModeOff();
         ivModeAm1000.setImageResource(R.drawable.mode_off);
     }
 
     @Override
-    public void showModeAuto() {
+    public void showEmergencyMode() {
         modePopup.selectModeAuto();
         ivModeAm1000.setImageResource(R.drawable.mode_auto);
     }
 
     @Override
-    public void selectFanOn() {
+    public void showFanLow() {
         fanPopup.selectFanOn();
     }
 
     @Override
-    public void selectFanAuto() {
+    public void showFanHigh() {
         fanPopup.selectFanAuto();
     }
 
     @Override
-    public void showFanPopup() {
+    public void showFanMenu() {
         fanPopup.showAsDropDown(tvFanAm1000, (int) ivFanAm1000.getX(), 0);
     }
 
     @Override
-    public void hideFanPopup() {
+    public void hideFanMenu() {
         fanPopup.dismiss();
     }
 
     @Override
-    public boolean isFanPopupShowing() {
+    public boolean isFanMenuShown() {
         return fanPopup.isShowing();
     }
 
     @Override
-    public void hideSlideSwitch() {
+    public void refreshModeView() {
         flSlideSwitch.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideRunMode() {
+    public void hideProgramInfo() {
         // INVISIBLE keeps the space the label takes up, so the layout does not shift.
-        // hideSlideSwitch uses GONE instead.
+        // refreshModeView uses GONE instead.
         tvRunMode.setVisibility(View.INVISIBLE);
     }
 
@@ -220,25 +220,25 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Cont
             modePopup.setAutoVisible(models[0]);
         }
         modePopup.setDimBackground(true);
-        modePopup.setModeOptionListener(new Stk1000SettingPopup.ModeOptionListener() {
+        modePopup.setPrimaryModel(new Stk1000SettingPopup.ModeOptionListener() {
             @Override
             public void onModeHeat() {
-                presenter.setModeHeat();
+                presenter.setHeatMode();
             }
 
             @Override
             public void onModeCool() {
-                presenter.setModeCool();
+                presenter.setCoolMode();
             }
 
             @Override
             public void onModeOff() {
-                presenter.setModeOff();
+                presenter.setOffMode();
             }
 
             @Override
             public void onModeAuto() {
-                presenter.setModeAuto();
+                presenter.setEmergencyHeatMode();
             }
         });
     }
@@ -247,15 +247,15 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Cont
         // popup type 2: fan list
         fanPopup = new Stk1000SettingPopup(activity, 2, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         fanPopup.setDimBackground(true);
-        fanPopup.setFanOptionListener(new Stk1000SettingPopup.FanOptionListener() {
+        fanPopup.setSecondaryModel(new Stk1000SettingPopup.FanOptionListener() {
             @Override
             public void onFanOn() {
-                presenter.setFanOn();
+                presenter.setFanLow();
             }
 
             @Override
             public void onFanAuto() {
-                presenter.setFanAuto();
+                presenter.setFanHigh();
             }
         });
     }

@@ -95,13 +95,13 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
     }
 
     @Override
-    public void showProgramOn() {
+    public void showProgramEnabled() {
         ivProgramAmAhuUtk6000.setImageResource(R.drawable.program_on);
         tvProgramAmAhuUtk6000.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
     }
 
     @Override
-    public void showProgramOff() {
+    public void showProgramDisabled() {
         ivProgramAmAhuUtk6000.setImageResource(R.drawable.program_off);
         tvProgramAmAhuUtk6000.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
     }
@@ -113,17 +113,17 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
     }
 
     @Override
-    public void showModePopup() {
+    public void showModeMenu() {
         modePopup.showAsDropDown(tvModeAmAhuUtk6000, (int) ivModeAmAhuUtk6000.getX(), 0);
     }
 
     @Override
-    public void hideModePopup() {
+    public void hideModeMenu() {
         modePopup.dismiss();
     }
 
     @Override
-    public boolean isModePopupShowing() {
+    public boolean isModeMenuShown() {
         return modePopup.isShowing();
     }
 
@@ -132,39 +132,39 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
      * and the presenter picks one of them.
      */
     @Override
-    public void showAllModes() {
+    public void showHeatType() {
         modePopup.showAllModes();
     }
 
     @Override
-    public void showModesNoAuto() {
+    public void showCoolType() {
         modePopup.showModesNoAuto();
     }
 
     @Override
-    public void showModesNoEmer() {
+    public void showAutoType() {
         modePopup.showModesNoEmer();
     }
 
     @Override
-    public void showModesNoAutoEmer() {
+    public void showEmergencyType() {
         modePopup.showModesNoAutoEmer();
     }
 
     @Override
-    public void showModeCool() {
+    public void showCoolMode() {
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_cool);
         modePopup.selectModeCool();
     }
 
     @Override
-    public void showModeOff() {
+    public void showOffMode() {
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_off);
         modePopup.selectModeOff();
     }
 
     @Override
-    public void showModeAuto() {
+    public void showEmergencyMode() {
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_auto);
         modePopup.selectModeAuto();
     }
@@ -174,49 +174,49 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
      * normal heat.
      */
     @Override
-    public void showEmergencyHeatMode() {
+    public void showAuxMode() {
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_heat);
         modePopup.selectModeEmer();
     }
 
     @Override
-    public void selectFanAuto() {
+    public void showFanHigh() {
         fanPopup.selectFanAuto();
     }
 
     @Override
-    public void showFanPopup() {
+    public void showFanMenu() {
         fanPopup.showAsDropDown(tvFanAmAhuUtk6000, (int) ivFanAmAhuUtk6000.getX(), 0);
     }
 
     @Override
-    public void hideFanPopup() {
+    public void hideFanMenu() {
         fanPopup.dismiss();
     }
 
     @Override
-    public boolean isFanPopupShowing() {
+    public boolean isFanMenuShown() {
         return fanPopup.isShowing();
     }
 
     @Override
-    public void showModeHeat() {
+    public void showHeatMode() {
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_heat);
         modePopup.selectModeHeat();
     }
 
     @Override
-    public void selectFanOn() {
+    public void showFanLow() {
         fanPopup.selectFanOn();
     }
 
     @Override
-    public void showSubSetting() {
+    public void refreshStatus() {
         llSubSettingAmUtk6000.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSlideSwitch() {
+    public void refreshModeView() {
         flSlideSwitch.setVisibility(View.GONE);
     }
 
@@ -224,7 +224,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
      * INVISIBLE keeps the space the label takes up, while the slide switch is removed with GONE.
      */
     @Override
-    public void hideRunMode() {
+    public void hideProgramInfo() {
         tvRunMode.setVisibility(View.INVISIBLE);
     }
 
@@ -236,30 +236,30 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
         // popup type 1: mode list
         modePopup = new FanModePopup2(activity, 1, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         modePopup.setDimBackground(true);
-        modePopup.setModeCallback(new FanModePopup2.ModeCallback() {
+        modePopup.setPrimaryModel(new FanModePopup2.ModeCallback() {
             @Override
             public void onModeHeat() {
-                presenter.setModeHeat();
+                presenter.setHeatMode();
             }
 
             @Override
             public void onModeCool() {
-                presenter.setModeCool();
+                presenter.setCoolMode();
             }
 
             @Override
             public void onModeOff() {
-                presenter.setModeOff();
+                presenter.setOffMode();
             }
 
             @Override
             public void onModeAuto() {
-                presenter.setModeAuto();
+                presenter.setEmergencyHeatMode();
             }
 
             @Override
             public void onModeEmer() {
-                presenter.setModeEmergencyHeat();
+                presenter.refresh();
             }
         });
     }
@@ -268,15 +268,15 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Scre
         // popup type 2: fan list
         fanPopup = new FanModePopup2(activity, 2, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         fanPopup.setDimBackground(true);
-        fanPopup.setFanCallback(new FanModePopup2.FanCallback() {
+        fanPopup.setSecondaryModel(new FanModePopup2.FanCallback() {
             @Override
             public void onFanOn() {
-                presenter.setFanOn();
+                presenter.setFanLow();
             }
 
             @Override
             public void onFanAuto() {
-                presenter.setFanAuto();
+                presenter.setFanHigh();
             }
         });
     }
