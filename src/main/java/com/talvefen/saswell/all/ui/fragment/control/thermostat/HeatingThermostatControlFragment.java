@@ -61,16 +61,16 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
             // The history row, spelled ll_histroy in the id, opens sub-settings rather than
             // history.
             case R.id.ll_histroy:
-                presenter.onSubSettingClick();
+                presenter.openHistory();
                 break;
             case R.id.ll_program:
-                presenter.onProgramClick();
+                presenter.openProgram();
                 break;
         }
     }
 
     @Override
-    public void showSubSettings() {
+    public void refreshToggleState() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
     }
 

@@ -38,7 +38,7 @@ public class NormalThermostatControlFragment extends BaseThermostatControlFragme
 
     @Override
     public ModelView createPresenter() {
-        return ThermostatBasePresenter.isClickAllowed();
+        return ThermostatBasePresenter.create();
     }
 
     @Override

@@ -67,45 +67,45 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
         popupWindow.setPrimaryModel(new ModePst50Popup.ModeListener() {
             @Override
             public void setComfortable() {
-                presenter.showPopup();
+                presenter.setOff();
             }
 
             @Override
             public void setDayNight() {
-                presenter.dismissPopup();
+                presenter.setSeasonMode();
             }
 
             @Override
             public void setAutomatic() {
-                presenter.showSubSetting();
+                presenter.setAutoMode();
             }
         });
     }
     @Override
-    public void setDayMode(){
+    public void showDayMode(){
         // Day and night share one popup entry, so only the icon tells them apart.
         popupWindow.selectDayNight();
         ivModePst50.setImageResource(R.drawable.day_mode);
     }
     @Override
-    public void setNightMode(){
+    public void showNightMode(){
         popupWindow.selectDayNight();
         ivModePst50.setImageResource(R.drawable.night_mode);
     }
 
     @Override
-    public void hideSlideSwitch() {
+    public void refreshControls() {
         flSlideSwitch.setVisibility(View.GONE);
     }
 
     @Override
-    public void setComfortableMode() {
+    public void showOffMode() {
         popupWindow.selectComfortable();
         ivModePst50.setImageResource(R.drawable.comfortable_mode);
     }
 
     @Override
-    public void setAutomaticMode() {
+    public void showAutoMode() {
         popupWindow.selectAutomatic();
         ivModePst50.setImageResource(R.drawable.automatic_mode);
 
@@ -130,7 +130,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
         // action.
         switch (view.getId()) {
             case R.id.ll_mode_pst50:
-                presenter.openMode();
+                presenter.toggleModeMenu();
                 break;
             case R.id.ll_program_pst50:
                 presenter.openProgram();
@@ -139,7 +139,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void setProgramEnabled(boolean enabled) {
+    public void setAutoModeActive(boolean enabled) {
         // The row is disabled as well as greyed out, so clicks on it stop reaching openProgram.
         if (enabled) {
             llProgramPst50.setEnabled(true);
@@ -153,24 +153,24 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void showSubSetting(){
+    public void refreshStatus(){
         llSubSettingPst50.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showPopup() {
+    public void showModeMenu() {
         // The x offset lines the popup up with the mode icon instead of the left edge of the
         // label.
         popupWindow.showAsDropDown(tvModePst50, (int)ivModePst50.getX(), 0);
     }
 
     @Override
-    public void dismissPopup() {
+    public void hideModeMenu() {
         popupWindow.dismiss();
     }
 
     @Override
-    public boolean isPopupShowing() {
+    public boolean isModeMenuShown() {
         // Throws if called before initViews has created the popup.
         return popupWindow.isShowing();
     }

@@ -60,7 +60,7 @@ public class T13FHLControlFragment extends BaseThermostatControlFragment<SwitchP
         switch (v.getId()) {
             case R.id.ll_energy_t13:
                 // Only the energy and program rows are routed here; other ids do nothing.
-                presenter.openEnergy();
+                presenter.openEnergyConsumption();
 
                 break;
             case R.id.ll_program_t13:
@@ -72,7 +72,7 @@ public class T13FHLControlFragment extends BaseThermostatControlFragment<SwitchP
 
 
     @Override
-    public void showSubSetting() {
+    public void refreshStatus() {
         llSubSettingT13.setVisibility(View.VISIBLE);
     }
 }
