@@ -78,7 +78,7 @@ public class FactorySettingFragment extends SupportFragment {
     private void setupModuleAdapter(final RecyclerView recyclerView, final List<ModuleItem> modules) {
         recyclerView.setAdapter(new BaseListAdapter<ModuleItem>(getActivity(), modules, R.layout.item_module_layout) {
             @Override
-            public void convert(CommonViewHolder holder, final ModuleItem item, final int position) {
+            public void bindItem(CommonViewHolder holder, final ModuleItem item, final int position) {
                 //设置标题
                 holder.setText(R.id.txt_name, item.getName() + "");
 
@@ -153,7 +153,7 @@ public class FactorySettingFragment extends SupportFragment {
             // modules.
             moduleList.get(i).thermostatId = i < 2 ? "19" : thermostatInfos.get(i - 2).thermostatId;
         }
-        settingAdapter = new ThermostatListPresenter(this, thermostatInfos, moduleList, gatewayKey, settingPermission, networkMode);
+        settingAdapter = new ThermostatListPresenter(this, thermostatInfos, moduleList, gatewayKey, thermostatInfos.get(0).deviceId, networkMode);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FactorySettingFragment extends SupportFragment {
         tvTitle.setText("工厂设置");
     }
 
-    public void refreshModules(List<ModuleItem> modules) {
+    public void showItems(List<ModuleItem> modules) {
         moduleList = modules;
         // The cast assumes rvListView carries the BaseListAdapter set in onCreateView.
         BaseListAdapter adapter = (BaseListAdapter) rvListView.getAdapter();

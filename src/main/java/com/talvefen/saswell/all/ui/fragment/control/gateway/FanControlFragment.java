@@ -118,6 +118,12 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
      * leaves extra icons lit. Levels 0 or above 6 change nothing.
      */
     public void refreshFanStatus() {
+        ivStatusOne.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusTwo.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusThree.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusFour.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusFive.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusSix.setImageResource(R.drawable.ventilator_fan_normal);
         switch (fanLevel) {
             case 1:
                 ivStatusOne.setImageResource(R.drawable.ventilator_fan_select);
@@ -196,16 +202,16 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
 
     public void updatePowerState() {
         if (controlInfo.gatewayThermostatInfo.power) {
-            slideSwitchView.setText(ResourceUtil.getString(R.string.swipe_text_on));
-        } else {
             slideSwitchView.setText(ResourceUtil.getString(R.string.swipe_text_off));
+        } else {
+            slideSwitchView.setText(ResourceUtil.getString(R.string.swipe_text_on));
         }
     }
 
     /**
      * Shows the stored numbers as they are, with a unit added, and no offset taken off.
      */
-    public void updateSpeedValues() {
+    public void showSpeedSettings() {
         tvOptimalValue.setText(controlInfo.gatewayThermostatInfo.optimalValue + "%");
         tvOneSpeedValue.setText(controlInfo.gatewayThermostatInfo.oneSpeed + "m³/h");
         tvTwoSpeedValue.setText(controlInfo.gatewayThermostatInfo.twoSpeed + "m³/h");
@@ -215,7 +221,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
      * Call after controlInfo has new data; fanLevel is read again first so the icon pass uses the
      * new level.
      */
-    public void refreshState() {
+    public void showStatus() {
         fanLevel = Integer.valueOf(controlInfo.gatewayThermostatInfo.fanMode);
         updatePowerState();
         updateAwayState();

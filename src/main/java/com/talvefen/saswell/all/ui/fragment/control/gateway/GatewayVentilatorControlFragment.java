@@ -144,7 +144,7 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public void showCurrentTemperature(String temp) {
+    public void showWarning(String temp) {
         tvCurrentTemp.setText(temp);
     }
 
