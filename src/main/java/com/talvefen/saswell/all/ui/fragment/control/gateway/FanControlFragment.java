@@ -114,8 +114,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     int fanLevel;
 
     /**
-     * Only sets icons to selected, never back to normal, so a lower level after a higher one
-     * leaves extra icons lit. Levels 0 or above 6 change nothing.
+     * Resets all six icons, then lights one per level. Levels 0 or above 6 leave all unlit.
      */
     public void refreshFanStatus() {
         ivStatusOne.setImageResource(R.drawable.ventilator_fan_normal);
