@@ -14,13 +14,13 @@ import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.base.BaseGatewayThermostatControlFragment;
 
-import app.common.mvp.core.base.BaseModel;
-import app.common.mvp.core.contract.control.gateway.MultiGatewayThermostatControlPresenter;
-import app.common.mvp.core.contract.control.gateway.MultiGatewayThermostatControlView;
-import app.common.mvp.core.model.control.gateway.MultiGatewayThermostatControlModel;
+import app.base.ModelView;
+import app.device.presenter.ProgramRecordPresenter;
+import app.device.presenter.SchedulePanelView;
+import app.control.gateway.GatewayDeviceStatePresenter;
 
-public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostatControlFragment<MultiGatewayThermostatControlPresenter>
-        implements MultiGatewayThermostatControlView {
+public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostatControlFragment<ProgramRecordPresenter>
+        implements SchedulePanelView {
 
     int editMode;
     LinearLayout llStyleBar;
@@ -75,8 +75,8 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
 
 
     @Override
-    public BaseModel createModel() {
-        return MultiGatewayThermostatControlModel.isClickAllowed();
+    public ModelView createPresenter() {
+        return GatewayDeviceStatePresenter.create();
     }
 
     @Override
@@ -150,8 +150,8 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initArguments(Bundle savedInstanceState) {
+        super.initArguments(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
             // controlInfo is replaced only when arguments exist; otherwise it keeps whatever value
