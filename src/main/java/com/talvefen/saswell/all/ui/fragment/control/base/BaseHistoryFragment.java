@@ -12,7 +12,7 @@ import com.talvefen.saswell.all.model.domain.HistoryInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 import com.talvefen.saswell.all.ui.view.HistoryChartView;
 
-import app.client.core.common.mvp.device.contract.HistoryPresenter;
+import app.control.presenter.BaseDetailPresenter;
 import app.device.view.ScheduleView;
 
 import manager.device.control.ControlManager;
@@ -24,7 +24,7 @@ import util.ResourceUtil;
  * token, network mode and title from historyInfo, which must be set before those getters are
  * called.
  */
-public abstract class BaseHistoryFragment<P extends HistoryPresenter, I extends HistoryInfo> extends BaseStatusBarFragment<P> implements ScheduleView {
+public abstract class BaseHistoryFragment<P extends BaseDetailPresenter, I extends HistoryInfo> extends BaseStatusBarFragment<P> implements ScheduleView {
 
     protected I historyInfo;
     RadioGroup rgHistory;
@@ -118,7 +118,7 @@ public abstract class BaseHistoryFragment<P extends HistoryPresenter, I extends 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onBackClick();
+                pop();
                 break;
         }
     }

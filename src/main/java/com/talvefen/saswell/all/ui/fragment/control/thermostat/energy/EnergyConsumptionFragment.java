@@ -11,7 +11,7 @@ import com.talvefen.saswell.all.model.domain.EnergyInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 import com.talvefen.saswell.all.ui.view.EnergyChartView;
 
-import app.client.android.main.contract.device.thermostat.energy.BasePresenter;
+import app.thermostat.control.device.BasePresenter;
 import app.thermostat.control.device.DeviceControlScreen;
 import app.energy.bind.EnergyBindPresenter;
 import app.base.ModelView;
@@ -46,12 +46,12 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void showEnergyChart(final String json) {
+    public void showEnergyData(final String json) {
         energyChartView.setEnergyDatas(json);
     }
 
     @Override
-    public void showEnergyValue(String data) {
+    public void showTotalEnergy(String data) {
         tvEnergyData.setText(data);
     }
 
@@ -98,7 +98,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
         });
 
         // The chart reports the value at the selected point through the presenter, which is
-        // expected to call back showEnergyValue.
+        // expected to call back showTotalEnergy.
         energyChartView.setOnEnergetDataListener(new EnergyChartView.OnEnergetDataListener() {
             @Override
             public void onEnergyData(String data) {
@@ -108,7 +108,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void showDayUnit() {
+    public void selectDay() {
         // The binding nulls tvXUnit in unbind, so a presenter callback after the view is gone
         // would otherwise throw.
         if (tvXUnit != null) {
@@ -117,14 +117,14 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void showWeekUnit() {
+    public void selectWeek() {
         if (tvXUnit != null) {
             tvXUnit.setText(ResourceUtil.getString(R.string.x_unit_week));
         }
     }
 
     @Override
-    public void showMonthUnit() {
+    public void selectMonth() {
         if (tvXUnit != null) {
             tvXUnit.setText(ResourceUtil.getString(R.string.x_unit_month));
         }
@@ -135,7 +135,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
      */
     public void onClick(View v) {
         if (v.getId() == R.id.iv_title_back) {
-            presenter.onBackClicked();
+            pop();
         }
     }
 
