@@ -50,7 +50,7 @@ public class GatewayMultiProgramFragment extends BaseProgramFragment<WeekProgram
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChanged(checkedId);
+            presenter.onValueChanged(checkedId);
         }
     };
 
@@ -168,7 +168,7 @@ public class GatewayMultiProgramFragment extends BaseProgramFragment<WeekProgram
     }
 
     @Override
-    public void setMode3Highlighted(boolean isSelected) {
+    public void setThursday(boolean isSelected) {
         if (isSelected) {
             rb73Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb73Mode.setTextColor(Color.WHITE);
@@ -267,7 +267,7 @@ public class GatewayMultiProgramFragment extends BaseProgramFragment<WeekProgram
     }
 
     @Override
-    public String getThermostatId() {
+    public String getDetailTitle() {
         return programInfo.thermostatId;
     }
 
@@ -277,29 +277,29 @@ public class GatewayMultiProgramFragment extends BaseProgramFragment<WeekProgram
     }
 
     @Override
-    public String getDeviceId() {
+    public String getLabel() {
         return programInfo.deviceId;
     }
 
     @Override
-    public int getDeviceType() {
+    public int getTargetTemp() {
         return programInfo.deviceType;
     }
 
     @Override
-    public int getMinTemp() {
+    public int getCurrentMode() {
         // The int cast truncates toward zero, so a fractional limit such as 16.5 is reported as
         // 16.
         return (int) programInfo.minTemp;
     }
 
     @Override
-    public int getMaxTemp() {
+    public int getTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public boolean isTempC() {
+    public boolean isOnline() {
         return programInfo.isTempC;
     }
 

@@ -261,7 +261,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<DayProgramPr
     private RadioGroup.OnCheckedChangeListener modeCheckListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.selectMode(checkedId);
+            presenter.onValueChanged(checkedId);
         }
     };
 
