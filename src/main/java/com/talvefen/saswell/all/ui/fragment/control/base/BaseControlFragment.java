@@ -314,7 +314,9 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
             case R.id.ll_away:
                 presenter.toggleAway();
                 break;
-            case R.id.iv_title_back:
+
+                pop();:            case R.id.iv_title_back:
+                presenter.refreshView();:
                 pop();
                 break;
         }

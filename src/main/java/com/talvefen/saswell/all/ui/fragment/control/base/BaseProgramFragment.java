@@ -90,7 +90,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
     };
 
     @Override
-    public boolean isSaveVisible() {
+    public boolean isSubmitVisible() {
         // True only while there are edits not yet submitted, since every edit shows the button and
         // submitting hides it.
         return tvSubmit.getVisibility() == View.VISIBLE;
@@ -507,7 +507,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter>
                 presenter.increaseTemp();
                 break;
             case R.id.iv_title_back:
-                presenter.goBack();
+                presenter.refreshView();
                 break;
             case R.id.tv_submit:
                 // The toast is posted through the handler before the submit button is hidden and

@@ -202,7 +202,7 @@ public class FactorySettingFragment extends SupportFragment {
         tvTitle.setText("工厂设置");
     }
 
-    public void showItems(List<ModuleItem> modules) {
+    public void refreshModules(List<ModuleItem> modules) {
         moduleList = modules;
         // The cast assumes rvListView carries the BaseListAdapter set in onCreateView.
         BaseListAdapter adapter = (BaseListAdapter) rvListView.getAdapter();

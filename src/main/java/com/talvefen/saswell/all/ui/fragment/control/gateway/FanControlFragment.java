@@ -210,7 +210,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     /**
      * Shows the stored numbers as they are, with a unit added, and no offset taken off.
      */
-    public void showSpeedSettings() {
+    public void updateSpeedValues() {
         tvOptimalValue.setText(controlInfo.gatewayThermostatInfo.optimalValue + "%");
         tvOneSpeedValue.setText(controlInfo.gatewayThermostatInfo.oneSpeed + "m³/h");
         tvTwoSpeedValue.setText(controlInfo.gatewayThermostatInfo.twoSpeed + "m³/h");
@@ -220,7 +220,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
      * Call after controlInfo has new data; fanLevel is read again first so the icon pass uses the
      * new level.
      */
-    public void showStatus() {
+    public void refreshState() {
         fanLevel = Integer.valueOf(controlInfo.gatewayThermostatInfo.fanMode);
         updatePowerState();
         updateAwayState();

@@ -198,7 +198,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
      * Needs a bound view with an adapter set. The adapter still holds the list it was created
      * with, so the new list reaches it only if that is the same object.
      */
-    public void showItems(List<ListItem> items) {
+    public void refreshItems(List<ListItem> items) {
         this.items = items;
         ((BaseListAdapter) rvListView.getAdapter()).refresh();
     }

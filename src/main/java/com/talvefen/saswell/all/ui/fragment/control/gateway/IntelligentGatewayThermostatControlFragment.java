@@ -127,13 +127,13 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
 
     @Override
     public void showName(String name) {
-        // For deviceType 6 the target value shown depends on presenter.targetIndex. This branch handles
+        // For deviceType 6 the target value shown depends on presenter.mode. This branch handles
         // only mode 0, which is temperature, and the humidity modes are drawn by showLockNote and
         // showLockName. Other device types fall through to the base behaviour.
         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
             // When the humidity mode is active, this temperature update is dropped so it cannot
             // overwrite the humidity target on the shared dial.
-            if (presenter.targetIndex != 0) {
+            if (presenter.mode != 0) {
                 return;
             }
             tvTargetTemperature.setText(name);
@@ -165,7 +165,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     public void showLockName(String lockName) {
         // This runs only in mode 2, the dehumidify mode set in onDehumidify. In other modes the
         // update is ignored so that it does not replace the value the current mode shows.
-        if (presenter.targetIndex != 2) {
+        if (presenter.mode != 2) {
             return;
         }
         if (!lockName.contains("OFF")) {
@@ -193,7 +193,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     public void showLockNote(String lockNote) {
         // This runs only in mode 1, the humidify mode set in onHumidify. It mirrors showLockName
         // for mode 2.
-        if (presenter.targetIndex != 1) {
+        if (presenter.mode != 1) {
             return;
         }
         if (!lockNote.contains("OFF")) {
@@ -467,7 +467,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
             case R.id.ll_temp:
                 // Pressing the temperature row returns to mode 0, so that showName takes over the
                 // dial again.
-                presenter.targetIndex = 0;
+                presenter.mode = 0;
                 presenter.clearLock();
                 ivTargetUnit.setVisibility(View.VISIBLE);
                 break;
@@ -515,7 +515,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
         // on temperature.
         if (((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceType == 6) {
             presenter.applyLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.thermostatId, getNetworkMode());
-            presenter.targetIndex = 0;
+            presenter.mode = 0;
         }
     }
 
@@ -559,13 +559,13 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
                 // The mode is set before the request so that the reply is drawn by showLockNote,
                 // which handles mode 1. In the request, "0" selects humidify and "1" selects
                 // dehumidify in onDehumidify below.
-                presenter.targetIndex = 1;
+                presenter.mode = 1;
                 presenter.saveLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, "0", getNetworkMode());
             }
 
             @Override
             public void onDehumidify() {
-                presenter.targetIndex = 2;
+                presenter.mode = 2;
                 presenter.saveLockMode(((ControlGatewayThermostatInfo) controlInfo).token, ((ControlGatewayThermostatInfo) controlInfo).gatewayThermostatInfo.deviceId, "1", getNetworkMode());
             }
         });
