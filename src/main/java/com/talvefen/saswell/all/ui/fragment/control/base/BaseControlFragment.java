@@ -314,10 +314,8 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
             case R.id.ll_away:
                 presenter.toggleAway();
                 break;
-
-                pop();:            case R.id.iv_title_back:
-                presenter.refreshView();:
-                pop();
+            case R.id.iv_title_back:
+                presenter.refreshView();
                 break;
         }
     }
