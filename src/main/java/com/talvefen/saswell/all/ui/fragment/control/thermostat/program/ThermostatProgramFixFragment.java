@@ -106,7 +106,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     };
 
     @Override
-    public int getDeviceType() {
+    public int getTargetTemp() {
         return programInfo.deviceType;
     }
 
@@ -237,7 +237,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     }
 
     @Override
-    public boolean isCelsius() {
+    public boolean isOnline() {
         return programInfo.isTempC;
     }
 
@@ -245,12 +245,12 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
      * The casts drop any fractional part, so a maxTemp of 30.5 is reported as 30.
      */
     @Override
-    public int getMaxTemp() {
+    public int getTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public int getMinTemp() {
+    public int getCurrentMode() {
         return (int) programInfo.minTemp;
     }
 
@@ -293,7 +293,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     }
 
     @Override
-    public String getDeviceId() {
+    public String getLabel() {
         return programInfo.deviceId;
     }
 

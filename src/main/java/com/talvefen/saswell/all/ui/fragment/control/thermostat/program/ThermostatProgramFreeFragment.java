@@ -109,7 +109,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     };
 
     @Override
-    public int getDeviceType() {
+    public int getTargetTemp() {
         return programInfo.deviceType;
     }
 
@@ -282,17 +282,17 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     }
 
     @Override
-    public boolean isCelsius() {
+    public boolean isOnline() {
         return programInfo.isTempC;
     }
 
     @Override
-    public int getMaxTemp() {
+    public int getTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public int getMinTemp() {
+    public int getCurrentMode() {
         return (int) programInfo.minTemp;
     }
 
@@ -336,7 +336,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     }
 
     @Override
-    public String getDeviceId() {
+    public String getLabel() {
         return programInfo.deviceId;
     }
 
