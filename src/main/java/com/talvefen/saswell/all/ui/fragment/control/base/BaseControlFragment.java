@@ -143,7 +143,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
                         Log.e("t", t);
                         // controlInfo.token is the device token. The token parameter is sent as
                         // the second value.
-                        timeSyncRequester.setTimeSlotRaw(controlInfo.token, token, t, getNetworkMode());
+                        timeSyncRequester.syncTime(controlInfo.token, token, t, getNetworkMode());
                     }
 
                     @Override
