@@ -100,7 +100,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Every check change in the group goes to the presenter, including changes made from
             // code through the setWeekModeNChecked methods.
-            presenter.onModeChecked(checkedId);
+            presenter.onValueChanged(checkedId);
         }
 
     };
@@ -302,7 +302,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_program_mode:
-                presenter.onModeClick();
+                presenter.resetView();
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     private RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChecked(checkedId);
+            presenter.onValueChanged(checkedId);
         }
 
     };
@@ -351,15 +351,15 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
         // The superclass handles its own clicks first; ids not listed here are ignored.
         switch (v.getId()) {
             case R.id.tv_program_cold:
-                presenter.onColdClick();
+                presenter.switchOff();
                 break;
 
             case R.id.tv_program_heat:
-                presenter.onHeatClick();
+                presenter.switchOn();
                 break;
 
             case R.id.tv_program_mode:
-                presenter.onModeClick();
+                presenter.resetView();
                 break;
         }
     }
