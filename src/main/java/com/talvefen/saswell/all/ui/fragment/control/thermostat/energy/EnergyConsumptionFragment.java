@@ -46,12 +46,12 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void showEnergyData(final String json) {
+    public void showEnergyChart(final String json) {
         energyChartView.setEnergyDatas(json);
     }
 
     @Override
-    public void showTotalEnergy(String data) {
+    public void showEnergyValue(String data) {
         tvEnergyData.setText(data);
     }
 
@@ -98,7 +98,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
         });
 
         // The chart reports the value at the selected point through the presenter, which is
-        // expected to call back showTotalEnergy.
+        // expected to call back showEnergyValue.
         energyChartView.setOnEnergetDataListener(new EnergyChartView.OnEnergetDataListener() {
             @Override
             public void onEnergyData(String data) {
@@ -108,7 +108,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void selectDay() {
+    public void showDayUnit() {
         // The binding nulls tvXUnit in unbind, so a presenter callback after the view is gone
         // would otherwise throw.
         if (tvXUnit != null) {
@@ -117,14 +117,14 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    public void selectWeek() {
+    public void showWeekUnit() {
         if (tvXUnit != null) {
             tvXUnit.setText(ResourceUtil.getString(R.string.x_unit_week));
         }
     }
 
     @Override
-    public void selectMonth() {
+    public void showMonthUnit() {
         if (tvXUnit != null) {
             tvXUnit.setText(ResourceUtil.getString(R.string.x_unit_month));
         }
