@@ -25,7 +25,7 @@ import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.adapter.listview.holder.CommonViewHolder;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
 
-import data.ListItem;
+import item.ListItem;
 
 import app.control.gateway.HeatPumpPresenter;
 import app.device.presenter.StateMarker;
