@@ -67,7 +67,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_fan_program, container, false);
+        return inflater.inflate(R.layout.fragment_gateway_fan_program, container, false);
     }
 
     @Override
