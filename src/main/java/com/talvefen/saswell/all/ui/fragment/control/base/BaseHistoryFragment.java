@@ -94,7 +94,6 @@ public abstract class BaseHistoryFragment<P extends BaseDetailPresenter, I exten
         return historyInfo.networkMode;
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -119,7 +118,7 @@ public abstract class BaseHistoryFragment<P extends BaseDetailPresenter, I exten
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onBackClick();
+                pop();
                 break;
         }
     }

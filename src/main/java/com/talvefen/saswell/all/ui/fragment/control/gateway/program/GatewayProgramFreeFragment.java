@@ -201,7 +201,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<DayProgramPr
     }
 
     @Override
-    public ModelView getControlHelper() {
+    public ModelView createPresenter() {
         return ThermostatSchedulePresenter.create();
     }
 
@@ -261,7 +261,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<DayProgramPr
     private RadioGroup.OnCheckedChangeListener modeCheckListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.selectMode(checkedId);
+            presenter.onValueChanged(checkedId);
         }
     };
 

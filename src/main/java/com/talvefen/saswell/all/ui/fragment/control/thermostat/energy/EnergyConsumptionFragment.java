@@ -11,7 +11,7 @@ import com.talvefen.saswell.all.model.domain.EnergyInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 import com.talvefen.saswell.all.ui.view.EnergyChartView;
 
-import app.client.android.main.contract.device.thermostat.energy.BasePresenter;
+import app.thermostat.control.device.BasePresenter;
 import app.thermostat.control.device.DeviceControlScreen;
 import app.energy.bind.EnergyBindPresenter;
 import app.base.ModelView;
@@ -41,7 +41,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
         Bundle args = new Bundle();
         args.putSerializable("arg_thermostat_energy_control", info);
         EnergyConsumptionFragment fragment = new EnergyConsumptionFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,16 +61,16 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return ResourceUtil.getString(R.string.energy_title_name);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments energyInfo stays null, and getNetworkMode, getToken and getDeviceId
         // would then throw NullPointerException.
-        Bundle bundle = M1();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             energyInfo = (EnergyInfo) bundle.getSerializable("arg_thermostat_energy_control");
         }
@@ -135,22 +135,21 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
      */
     public void onClick(View v) {
         if (v.getId() == R.id.iv_title_back) {
-            presenter.onBackClicked();
+            pop();
         }
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         presenter.onResume();
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return EnergyBindPresenter.create();
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }

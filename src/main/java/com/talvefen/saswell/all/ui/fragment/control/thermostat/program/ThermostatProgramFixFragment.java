@@ -64,7 +64,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         args.putSerializable("arg_thermostat_program_control", info);
 
         ThermostatProgramFixFragment fragment = new ThermostatProgramFixFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -75,7 +75,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return SevenDayModePresenter.newInstance();
     }
 
@@ -100,13 +100,13 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Every check change in the group goes to the presenter, including changes made from
             // code through the setWeekModeNChecked methods.
-            presenter.onModeChecked(checkedId);
+            presenter.onValueChanged(checkedId);
         }
 
     };
 
     @Override
-    public int getDeviceType() {
+    public int getTargetTemp() {
         return programInfo.deviceType;
     }
 
@@ -115,7 +115,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         super.initArguments(savedInstanceState);
 
         // Without arguments programInfo stays null and every getter that reads it throws.
-        Bundle args = M1();
+        Bundle args = getArguments();
         if (args != null) {
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
         }
@@ -237,7 +237,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     }
 
     @Override
-    public boolean isCelsius() {
+    public boolean isOnline() {
         return programInfo.isTempC;
     }
 
@@ -245,12 +245,12 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
      * The casts drop any fractional part, so a maxTemp of 30.5 is reported as 30.
      */
     @Override
-    public int getMaxTemp() {
+    public int getTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public int getMinTemp() {
+    public int getCurrentMode() {
         return (int) programInfo.minTemp;
     }
 
@@ -265,7 +265,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     @Override
     public void showWeekPopup() {
         // The popup opens centred over the whole window, not anchored to a child view.
-        popupWindow.showAtLocation(g2().getRootView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
 
         // The confirm listener is set again on each show; it replaces the previous one rather than
         // adding a second.
@@ -293,7 +293,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
     }
 
     @Override
-    public String getDeviceId() {
+    public String getLabel() {
         return programInfo.deviceId;
     }
 
@@ -302,7 +302,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<SchedulePr
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_program_mode:
-                presenter.onModeClick();
+                presenter.resetView();
                 break;
         }
     }

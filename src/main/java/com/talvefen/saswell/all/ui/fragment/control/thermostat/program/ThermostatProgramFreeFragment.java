@@ -69,7 +69,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
         args.putSerializable("arg_thermostat_program_control", info);
 
         ThermostatProgramFreeFragment fragment = new ThermostatProgramFreeFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -80,7 +80,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     }
 
     @Override
-    public ModelView createModel() {
+    public ModelView createPresenter() {
         return ProgramModePresenter.newInstance();
     }
 
@@ -103,13 +103,13 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     private RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChecked(checkedId);
+            presenter.onValueChanged(checkedId);
         }
 
     };
 
     @Override
-    public int getDeviceType() {
+    public int getTargetTemp() {
         return programInfo.deviceType;
     }
 
@@ -117,7 +117,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     public void initArguments(Bundle savedInstanceState) {
         super.initArguments(savedInstanceState);
 
-        Bundle args = M1();
+        Bundle args = getArguments();
         if (args != null) {
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
         }
@@ -282,17 +282,17 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     }
 
     @Override
-    public boolean isCelsius() {
+    public boolean isOnline() {
         return programInfo.isTempC;
     }
 
     @Override
-    public int getMaxTemp() {
+    public int getTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public int getMinTemp() {
+    public int getCurrentMode() {
         return (int) programInfo.minTemp;
     }
 
@@ -306,7 +306,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
 
     @Override
     public void showWeekPopup() {
-        popupWindow.showAtLocation(g2().getRootView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
 
         popupWindow.setConfirmListener(new ProgramWeekPopup.ProgramWeekConfirmListener() {
             @Override
@@ -336,7 +336,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
     }
 
     @Override
-    public String getDeviceId() {
+    public String getLabel() {
         return programInfo.deviceId;
     }
 
@@ -351,15 +351,15 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<ScheduleE
         // The superclass handles its own clicks first; ids not listed here are ignored.
         switch (v.getId()) {
             case R.id.tv_program_cold:
-                presenter.onColdClick();
+                presenter.switchOff();
                 break;
 
             case R.id.tv_program_heat:
-                presenter.onHeatClick();
+                presenter.switchOn();
                 break;
 
             case R.id.tv_program_mode:
-                presenter.onModeClick();
+                presenter.resetView();
                 break;
         }
     }
