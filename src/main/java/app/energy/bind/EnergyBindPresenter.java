@@ -250,7 +250,7 @@ public class EnergyBindPresenter extends BasePresenter {
 
     @Override
     public void onPause() {
-        view.pauseRefresh();
+        view.hideLoading();
     }
 
     @Override

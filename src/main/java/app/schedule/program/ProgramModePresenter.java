@@ -420,7 +420,7 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
         }
         timerIds = weekValue;
         Logger.d("mMultiWeekValue = " + timerIds);
-        view.updateWeekSummary();
+        view.initWeekPopup();
     }
 
     /**

@@ -464,7 +464,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
         }
         timerIds = weekVal;
         Logger.d("mMultiWeekValue = " + timerIds);
-        view.updateWeekSummary();
+        view.initWeekPopup();
 
     }
 

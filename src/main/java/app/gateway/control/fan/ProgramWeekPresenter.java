@@ -278,7 +278,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
             }
         }
         multiWeekValue = weekResult;
-        view.closeWeekDialog();
+        view.hideWeekList();
 
         Logger.i("mMultiWeekValue = " + multiWeekValue);
     }
@@ -319,9 +319,9 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         queryProgramStatus(view.getWeekTitle() + view.getLabel(), groupId);
         channel = Integer.valueOf(1);
         multiWeekValue = String.valueOf(groupId);
-        view.resetWeekView();
+        view.hideWeekList();
 
-        initProgram();
+        applySlotLayout();
 
         resetSelection(String.valueOf(channel));
     }

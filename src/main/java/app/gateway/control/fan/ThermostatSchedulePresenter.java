@@ -341,7 +341,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         }
         timerIds = weeks;
         Logger.d("mMultiWeekValue = " + timerIds, new Object[0]);
-        view.refreshWeekView();
+        view.hideDayList();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ThermostatSchedulePresenter extends DayProgramPresenter {
         timerIds = String.valueOf(groupId);
         channel = view.getDayCount();
         view.saveDay();
-        view.refreshWeekDays();
+        view.hideDayList();
     }
 
     /**

@@ -30,4 +30,6 @@ public interface DeviceControlScreen extends DeviceView {
 
     String getDeviceId();
 
+    String getEnergyValue();
+
 }

@@ -75,6 +75,11 @@ public class EnergyChartView extends View {
         reportAll();
     }
 
+    /** The values shown, ","-separated ("0" before any data). */
+    public String getEnergyValue() {
+        return fields.length > 0 ? TextUtils.join(",", fields) : "0";
+    }
+
     private void reportAll() {
         if (listener != null && fields.length > 0) {
             listener.onEnergyData(TextUtils.join(",", fields));

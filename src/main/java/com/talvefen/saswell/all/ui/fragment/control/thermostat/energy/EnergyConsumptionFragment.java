@@ -168,4 +168,9 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<BasePresent
     public String getDeviceId() {
         return energyInfo.deviceId;
     }
+
+    @Override
+    public String getEnergyValue() {
+        return energyChartView.getEnergyValue();
+    }
 }

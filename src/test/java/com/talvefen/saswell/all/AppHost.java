@@ -1,0 +1,98 @@
+package com.talvefen.saswell.all;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvefen.saswell.all.ui.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import service.BindDirectService;
+import service.BindPushService;
+import stubs.server.StandIn;
+
+/**
+ * The host's part under Robolectric, for the tests and the launcher: the stand-in cloud and devices on
+ * this machine, the app's two bound services (Robolectric's bindService creates none), the granted
+ * location permission, and a main looper that runs while the app waits for its network answers.
+ */
+public final class AppHost {
+    private static StandIn standIn;
+
+    private AppHost() {
+    }
+
+    /** The stand-in, started once per JVM. */
+    public static synchronized StandIn standIn() throws Exception {
+        if (standIn == null) {
+            standIn = new StandIn();
+            standIn.start();
+        }
+        return standIn;
+    }
+
+    /** Starts MainActivity as a user would, with the services bound and the location permission granted. */
+    public static Activity start() throws Exception {
+        standIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        bind(app, BindPushService.class);
+        bind(app, BindDirectService.class);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The login screen opens its first-run dialogs a moment after it starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    private static void bind(Application app, Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static <T extends View> T view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+
+    public static void type(Activity activity, String idName, String text) {
+        ((TextView) view(activity, idName)).setText(text);
+    }
+
+    public static void click(Activity activity, String idName) {
+        view(activity, idName).performClick();
+        idle();
+    }
+}
