@@ -8,17 +8,25 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.talvefen.saswell.all.ui.activity.MainActivity;
+import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import service.BindDirectService;
 import service.BindPushService;
@@ -55,6 +63,29 @@ public final class AppHost {
         // The login screen opens its first-run dialogs a moment after it starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
+    }
+
+    /** Starts the app, agrees to the privacy dialog and logs in to the stand-in's account; returns on the device list. */
+    public static Activity startLoggedIn() throws Exception {
+        final Activity activity = start();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((CheckBox) view(activity, "check_private")).setChecked(true);
+        type(activity, "et_user_name", "demo@example.com");
+        type(activity, "et_password", StandIn.PASSWORD);
+        click(activity, "btn_login");
+        waitFor("the device list", () -> top(activity) instanceof DeviceListFragment);
+        return activity;
+    }
+
+    /** The page on top of the app's fragment stack. */
+    public static Fragment top(Activity activity) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) {
+                return fragments.get(i);
+            }
+        }
+        return null;
     }
 
     private static void bind(Application app, Class<? extends Service> type) {
