@@ -88,7 +88,9 @@ public class Thermostat extends Device {
      */
     synchronized String payload() {
         z.advance(now());
-        String s = Zone.b(z.power) + "," + Zone.f1(z.temp) + "," + z.target + "," + z.unit + "," + Zone.b(z.away) + ","
+        boolean whole = type != 6 && type != 7 && type != 8; // the app's presenters read whole degrees from all other types
+        String s = Zone.b(z.power) + "," + (whole ? String.valueOf(Math.round(z.temp)) : Zone.f1(z.temp)) + ","
+                + (whole ? String.valueOf((int) Zone.num(z.target)) : z.target) + "," + z.unit + "," + Zone.b(z.away) + ","
                 + Zone.b(z.prog) + "," + z.fan + "," + z.run + "," + z.sys;
         if (type == 5) s += "," + z.sysType;
         if (type == 6 || type == 8 || type == 9 || type == 10) s += "," + z.min + "," + z.max;
@@ -109,7 +111,7 @@ public class Thermostat extends Device {
         r.put("deviceTitle", title);
         r.put("deviceType", type);
         r.put("online", online ? 1 : 0);
-        r.put("status", "0," + payload());
+        r.put("status", clock() + "," + payload()); // first field the device clock, as the gateways give it (the control screens then read power from the second)
         r.put("groups", new ArrayList<Map<String, Object>>());
         r.put("entries", new ArrayList<Map<String, Object>>());
         return r;
