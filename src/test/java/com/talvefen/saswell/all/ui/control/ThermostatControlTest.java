@@ -14,7 +14,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.talvefen.saswell.all.AppHost;
 import com.talvefen.saswell.all.R;
+import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
+
+import app.device.control.factory.ThermostatControlFragmentFactory;
+import app.device.convert.DeviceInfoConverter;
+import manager.device.control.ControlManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,22 @@ public class ThermostatControlTest {
         click(activity, "iv_temperature_add");
         waitFor("the target on the device", () -> state(id, 2).equals(raised));
         assertEquals(raised, target(activity));
+    }
+
+    @Test
+    public void normalLowersTheTargetOverTheDirectLink() throws Exception {
+        String id = "103800000001";
+        // As LoginPresenter opens a thermostat reached on its hotspot: the device's own status, no token.
+        Activity activity = AppHost.start();
+        ControlThermostatInfo info = new ControlThermostatInfo();
+        info.thermostatInfo = DeviceInfoConverter.parseThermostatInfo(AppHost.standIn().devices.find(id).status(), 1);
+        info.networkMode = ControlManager.NetworkMode.DIRECT_MODE;
+        ((BaseFragment) AppHost.top(activity)).startFragment(ThermostatControlFragmentFactory.createThermostatFragment(1, info));
+        Screens.settle();
+        String lowered = String.valueOf(Integer.parseInt(state(id, 2)) - 1);
+        click(activity, "iv_temperature_minus");
+        waitFor("the target on the device", () -> state(id, 2).equals(lowered));
+        assertEquals(lowered, target(activity));
     }
 
     @Test

@@ -80,6 +80,16 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
 
     }
 
+    /**
+     * Each time the screen comes on top the presenter binds the services its device's status
+     * arrives through (in direct mode nothing else does), as the device list does.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        presenter.refreshState();
+    }
+
     @Override
     public void setRange(float min, float max) {
         // Min and max go to the dial first, so its range is set before any later setTemperature
