@@ -39,6 +39,7 @@ import stubs.server.StandIn;
  */
 public final class AppHost {
     private static StandIn standIn;
+    private static long lastLogin;
 
     private AppHost() {
     }
@@ -72,6 +73,9 @@ public final class AppHost {
         ((CheckBox) view(activity, "check_private")).setChecked(true);
         type(activity, "et_user_name", "demo@example.com");
         type(activity, "et_password", StandIn.PASSWORD);
+        // The login button takes one tap in 2 s (WifiUtil.isClickIntervalPassed, static): wait out the last test's tap.
+        Thread.sleep(Math.max(0, lastLogin + 2100 - System.currentTimeMillis()));
+        lastLogin = System.currentTimeMillis();
         click(activity, "btn_login");
         waitFor("the device list", () -> top(activity) instanceof DeviceListFragment);
         return activity;
