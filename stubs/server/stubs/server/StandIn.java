@@ -40,7 +40,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The cloud and the devices on this machine, as api.Cloud describes them. start()/stop() in-process, main() alone (from the
  * project root, for the seed file). System properties: app.cloud.url (default http://localhost:8880) gives the HTTP port,
  * app.broker.url (default tcp://localhost:1883) the broker's, app.device.host (default 127.0.0.1) where the direct link (port 8899)
- * and the provisioning port (2000) listen; stub.direct.device (default 103800000001) is the device on the direct link,
+ * and the provisioning port (2000) listen; stub.direct.device (default 103800000012) is the device on the direct link,
  * stub.provision.device (default 103800000010) the one waiting for provisioning; stub.devices the seed file (Devices.load).
  * Every account of the seed (demo@example.com) has the password PASSWORD. Codes besides api.Cloud's: 20001 the device is not
  * the account's (or unknown), 20003 the device is offline.
@@ -86,7 +86,7 @@ public class StandIn {
         });
         http.start();
         String host = System.getProperty("app.device.host", "127.0.0.1");
-        direct = listen(host, 8899, System.getProperty("stub.direct.device", "103800000001"));
+        direct = listen(host, 8899, System.getProperty("stub.direct.device", "103800000012"));
         provisioning = listen(host, 2000, System.getProperty("stub.provision.device", "103800000010"));
     }
 
@@ -190,10 +190,11 @@ public class StandIn {
 
     /**
      * "...DEVICE_REQUEST" -> "/id/type/n"; "/id/S99/1/ssid,password" ("!" after it for a thermostat) -> "/id/S99/1/OK";
-     * "/id/code/value" -> the device's messages, one a line.
+     * "/id/code/value" -> the device's messages, one a line. A device that is off (offline) answers nothing.
      */
     private static void serve(Socket link, Device d) throws IOException {
         try (Socket s = link) {
+            if (!d.isOnline()) return;
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF_8));
             PrintWriter out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), UTF_8), true);
             for (String line; (line = in.readLine()) != null; ) {

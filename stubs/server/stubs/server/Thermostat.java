@@ -84,11 +84,11 @@ public class Thermostat extends Device {
     /**
      * power,current,target,unit,away,program,fan,run,system[,systemType for type 5][,min,max for types 6, 8, 9, 10][,systemType
      * for 8 and 10]: the field counts DeviceInfoConverter.parseThermostatInfo needs for each type (more than 6 fields, or it
-     * takes the device for type 1).
+     * takes the device for type 1). The current temperature in whole degrees: the control screens read it as an integer.
      */
     synchronized String payload() {
         z.advance(now());
-        String s = Zone.b(z.power) + "," + Zone.f1(z.temp) + "," + z.target + "," + z.unit + "," + Zone.b(z.away) + ","
+        String s = Zone.b(z.power) + "," + Math.round(z.temp) + "," + z.target + "," + z.unit + "," + Zone.b(z.away) + ","
                 + Zone.b(z.prog) + "," + z.fan + "," + z.run + "," + z.sys;
         if (type == 5) s += "," + z.sysType;
         if (type == 6 || type == 8 || type == 9 || type == 10) s += "," + z.min + "," + z.max;
