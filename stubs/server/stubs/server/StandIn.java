@@ -154,6 +154,7 @@ public class StandIn {
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
+        if ("4C".equalsIgnoreCase(in.optString("code"))) search();
         for (int i = 0; messages != null && i < messages.size(); i++) {
             broker.internalPublish(MqttMessageBuilders.publish().topicName("account/" + owner + "/device/" + d.id + "/status")
                     .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(messages.get(i), UTF_8)).build(), "stand-in");
@@ -207,10 +208,20 @@ public class StandIn {
                     int comma = w.indexOf(',');
                     out.println(d.provision(w.substring(0, Math.max(comma, 0)), w.substring(comma + 1)));
                 } else if (f.length == 4 && f[1].equals(d.id)) {
+                    if ("4C".equalsIgnoreCase(f[2])) search();
                     List<String> messages = d.apply(f[2], f[3]);
                     for (int i = 0; messages != null && i < messages.size(); i++) out.println(messages.get(i));
                 }
             }
+        }
+    }
+
+    /** A gateway answers pairing ("4C") when its search for a new room or receiver ends, a moment after it took the command. */
+    private static void search() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

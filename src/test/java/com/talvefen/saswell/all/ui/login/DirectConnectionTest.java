@@ -31,8 +31,10 @@ public class DirectConnectionTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device device = AppHost.standIn().devices.find("103800000012"); // the stand-in's device on the direct link
         AppHost.joinWifi("Thermostat_0012");
-        Thread.sleep(2000); // the login screen ignores a tap within 2 s of the last one (WifiUtil.isClickIntervalPassed)
+        // the login screen ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed), any test's
+        Thread.sleep(2100);
         click(a, "tv_direct");
+        long tapped = System.currentTimeMillis();
         waitFor("the thermostat's screen", () -> top(a) instanceof BaseControlFragment);
         assertEquals(ControlManager.NetworkMode.DIRECT_MODE, ((BaseControlFragment) top(a)).getNetworkMode());
         String target = target(device);
@@ -42,6 +44,7 @@ public class DirectConnectionTest {
         String raised = String.valueOf(Integer.parseInt(target) + 1);
         waitFor("the device's new target", () -> raised.equals(target(device)));
         waitFor("the screen's new target", () -> raised.equals(((TextView) view(a, "tv_target_temperature")).getText().toString()));
+        Thread.sleep(Math.max(0, tapped + 2100 - System.currentTimeMillis())); // for the next test's log-in tap
     }
 
     /** The target temperature field of the device's status "/id/S00/1/power,current,target,...". */
