@@ -72,9 +72,18 @@ public final class AppHost {
         ((CheckBox) view(activity, "check_private")).setChecked(true);
         type(activity, "et_user_name", "demo@example.com");
         type(activity, "et_password", StandIn.PASSWORD);
-        click(activity, "btn_login");
+        logIn(activity);
         waitFor("the device list", () -> top(activity) instanceof DeviceListFragment);
         return activity;
+    }
+
+    private static long lastLogIn;
+
+    /** Taps log in; the button ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed), any test's. */
+    public static void logIn(Activity activity) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastLogIn + 2100 - System.currentTimeMillis()));
+        lastLogIn = System.currentTimeMillis();
+        click(activity, "btn_login");
     }
 
     /** The page on top of the app's fragment stack. */
