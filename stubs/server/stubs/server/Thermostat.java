@@ -88,7 +88,8 @@ public class Thermostat extends Device {
      */
     synchronized String payload() {
         z.advance(now());
-        String s = Zone.b(z.power) + "," + Zone.f1(z.temp) + "," + z.target + "," + z.unit + "," + Zone.b(z.away) + ","
+        // T13FHL (type 3) works in whole degrees: its screen reads the temperatures as integers
+        String s = Zone.b(z.power) + "," + (type == 3 ? String.valueOf(Math.round(z.temp)) : Zone.f1(z.temp)) + "," + z.target + "," + z.unit + "," + Zone.b(z.away) + ","
                 + Zone.b(z.prog) + "," + z.fan + "," + z.run + "," + z.sys;
         if (type == 5) s += "," + z.sysType;
         if (type == 6 || type == 8 || type == 9 || type == 10) s += "," + z.min + "," + z.max;
