@@ -160,6 +160,13 @@ public class StandIn {
         }
     }
 
+    /** Publishes a device's current status to its account, as a device does when its state changes on its own. */
+    public void publish(String deviceId) {
+        Device d = devices.find(deviceId);
+        broker.internalPublish(MqttMessageBuilders.publish().topicName("account/" + d.getAccount() + "/device/" + d.id + "/status")
+                .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(d.status(), UTF_8)).build(), "stand-in");
+    }
+
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream text = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
