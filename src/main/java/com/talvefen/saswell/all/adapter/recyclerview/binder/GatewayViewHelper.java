@@ -355,6 +355,7 @@ public class GatewayViewHelper implements StringCallback {
         holder.getView(R.id.tv_look_time).setOnClickListener(clickListener);
         holder.getView(R.id.tv_program_copy).setOnClickListener(clickListener);
         holder.getView(R.id.tv_add_reciver).setOnClickListener(clickListener);
+        holder.getView(R.id.tv_group_management).setOnClickListener(clickListener);
         holder.getView(R.id.ven_mode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
