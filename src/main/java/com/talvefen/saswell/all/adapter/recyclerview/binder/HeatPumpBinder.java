@@ -33,10 +33,10 @@ public class HeatPumpBinder {
     }
 
     public void updateHeatPumpMode(){
-        // The run-mode icon is chosen only on this !online branch: "0" is off, "1" is heat, any
-        // other value is cool. On the other branch the icon is always off with dark text.
-        if (!info.online) {
-            holder.setTextColor(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_light_grey));
+        // The run-mode icon is chosen only while online: "0" is off, "1" is heat, any other value
+        // is cool. Offline the icon is always off with light text.
+        if (info.online) {
+            holder.setTextColor(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_dark_grey));
             // A null runMode throws here.
             if(info.runMode.equals("0")){
                 holder.setImageResource(R.id.iv_heat_pump_mode, R.drawable.mode_off);
@@ -46,7 +46,7 @@ public class HeatPumpBinder {
                 holder.setImageResource(R.id.iv_heat_pump_mode, R.drawable.mode_cool);
             }
         } else {
-            holder.setTextColor(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_light_grey));
             holder.setImageResource(R.id.iv_heat_pump_mode, R.drawable.mode_off);
 
         }
