@@ -39,6 +39,7 @@ import stubs.server.StandIn;
  */
 public final class AppHost {
     private static StandIn standIn;
+    private static long lastLogin;
 
     private AppHost() {
     }
@@ -72,7 +73,10 @@ public final class AppHost {
         ((CheckBox) view(activity, "check_private")).setChecked(true);
         type(activity, "et_user_name", "demo@example.com");
         type(activity, "et_password", StandIn.PASSWORD);
+        // the login button ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed): wait as a user would
+        Thread.sleep(Math.max(0, lastLogin + 2100 - System.currentTimeMillis()));
         click(activity, "btn_login");
+        lastLogin = System.currentTimeMillis();
         waitFor("the device list", () -> top(activity) instanceof DeviceListFragment);
         return activity;
     }
