@@ -1,15 +1,7 @@
 package com.talvefen.saswell.all.ui.devicelist;
 
-import static com.talvefen.saswell.all.AppHost.click;
-import static com.talvefen.saswell.all.AppHost.idle;
-import static com.talvefen.saswell.all.AppHost.standIn;
-import static com.talvefen.saswell.all.AppHost.top;
-import static com.talvefen.saswell.all.AppHost.type;
-import static com.talvefen.saswell.all.AppHost.view;
-import static com.talvefen.saswell.all.AppHost.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.talvefen.saswell.all.AppHost.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.bind.BindManager;
 import stubs.server.Device;
@@ -50,6 +43,7 @@ import stubs.server.Devices;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // tall enough that every row of the list is laid out
 public class DeviceListTest {
+    private static final String BOILER = "101500000003", PLANT = "101500000007", ANNEX = "101500000009";
 
     @Test
     public void seededDevicesShowWithNamesAndTemperatures() throws Exception {
@@ -63,28 +57,25 @@ public class DeviceListTest {
             assertEquals(cellar[3] + "°", text(row, R.id.tv_target_temperature));
 
             // a gateway with its receiver and rooms
-            List<View> rows = rows(a);
-            int g = rows.indexOf(row(a, standIn().devices.find("101500000003").getTitle()));
-            String[] receiver = ((String) record("101500000003").get("status")).split(",")[0].split("-"); // online-output-power
+            String[] receiver = ((String) record(BOILER).get("status")).split(",")[0].split("-"); // online-output-power
             int status = "0".equals(receiver[2]) ? R.string.reciver_offline : "1".equals(receiver[0]) ? R.string.reciver_on : R.string.reciver_off;
-            assertEquals(a.getString(status), text(rows.get(g + 1), R.id.tv_reciver_status));
-            List<Map<String, Object>> rooms = entries("101500000003");
+            assertEquals(a.getString(status), text(after(a, BOILER, 1), R.id.tv_reciver_status));
+            List<Map<String, Object>> rooms = entries(BOILER);
             for (int i = 0; i < rooms.size(); i++) {
-                assertEquals(rooms.get(i).get("title"), text(rows.get(g + 2 + i), R.id.tv_thermostat_name));
-                assertEquals(rooms.get(i).get("currentTemperature") + "°", text(rows.get(g + 2 + i), R.id.tv_current_temperature));
-                assertEquals(rooms.get(i).get("targetTemperature") + "°", text(rows.get(g + 2 + i), R.id.tv_target_temperature));
+                assertEquals(rooms.get(i).get("title"), text(after(a, BOILER, 2 + i), R.id.tv_thermostat_name));
+                assertEquals(rooms.get(i).get("currentTemperature") + "°", text(after(a, BOILER, 2 + i), R.id.tv_current_temperature));
+                assertEquals(rooms.get(i).get("targetTemperature") + "°", text(after(a, BOILER, 2 + i), R.id.tv_target_temperature));
             }
 
             // fan unit, room, heat pump and mixing board of the plant room
-            List<Map<String, Object>> plant = entries("101500000007");
-            g = rows.indexOf(row(a, standIn().devices.find("101500000007").getTitle()));
-            assertEquals(plant.get(0).get("coValue"), text(rows.get(g + 1), R.id.ventilator_co_value));
-            assertEquals(plant.get(1).get("title"), text(rows.get(g + 2), R.id.tv_thermostat_name));
+            List<Map<String, Object>> plant = entries(PLANT);
+            assertEquals(plant.get(0).get("coValue"), text(after(a, PLANT, 1), R.id.ventilator_co_value));
+            assertEquals(plant.get(1).get("title"), text(after(a, PLANT, 2), R.id.tv_thermostat_name));
             String mode = (String) plant.get(2).get("systemMode");
             int icon = "0".equals(mode) ? R.drawable.mode_off : "1".equals(mode) ? R.drawable.mode_heat : R.drawable.mode_cool;
-            ImageView pump = rows.get(g + 3).findViewById(R.id.iv_heat_pump_mode);
+            ImageView pump = after(a, PLANT, 3).findViewById(R.id.iv_heat_pump_mode);
             assertEquals(icon, shadowOf(pump.getDrawable()).getCreatedFromResId());
-            assertEquals(plant.get(3).get("targetTemperature") + "°", text(rows.get(g + 4), R.id.tv_mix_water_thermostat_temp));
+            assertEquals(plant.get(3).get("targetTemperature") + "°", text(after(a, PLANT, 4), R.id.tv_mix_water_thermostat_temp));
         } finally {
             Devices.clock = System::currentTimeMillis;
         }
@@ -93,7 +84,7 @@ public class DeviceListTest {
     @Test
     public void aStatusChangeOnTheDeviceShowsInItsRow() throws Exception {
         Activity a = loggedIn();
-        assertEquals("push service connected and subscribed", 1, BindManager.getInstance().getPushStatus());
+        waitFor("the push service connected and subscribed", () -> BindManager.getInstance().getPushStatus() == 1);
         Device cellar = standIn().devices.find("103800000012");
         String before = text(row(a, "Cellar"), R.id.tv_target_temperature);
         String target = before.equals("25.5°") ? "24.5" : "25.5";
@@ -115,14 +106,13 @@ public class DeviceListTest {
         confirm(DialogInterface.BUTTON_NEGATIVE);
         confirm(DialogInterface.BUTTON_POSITIVE);
         waitFor("the room gone", () -> row(a, "Den") == null);
-        assertTrue(entries("101500000009").stream().noneMatch(room -> "Den".equals(room.get("title"))));
+        assertTrue(entries(ANNEX).stream().noneMatch(room -> "Den".equals(room.get("title"))));
 
-        View receiver = rows(a).get(rows(a).indexOf(row(a, standIn().devices.find("101500000009").getTitle())) + 1);
-        assertEquals(R.id.ll_reciver, receiver.getId());
-        receiver.performLongClick();
+        assertEquals(R.id.ll_reciver, after(a, ANNEX, 1).getId());
+        after(a, ANNEX, 1).performLongClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the receiver gone", () -> rows(a).get(rows(a).indexOf(row(a, standIn().devices.find("101500000009").getTitle())) + 1).getId() != R.id.ll_reciver);
-        assertTrue(((List<?>) record("101500000009").get("groups")).isEmpty());
+        waitFor("the receiver gone", () -> after(a, ANNEX, 1).getId() != R.id.ll_reciver);
+        assertTrue(((List<?>) record(ANNEX).get("groups")).isEmpty());
     }
 
     @Test
@@ -140,7 +130,24 @@ public class DeviceListTest {
         gateway.findViewById(R.id.ll_gateway_title).performLongClick();
         gateway.findViewById(R.id.tv_rename_gateway).performClick();
         rename(a, "Annex house");
-        assertEquals("Annex house", standIn().devices.find("101500000009").getTitle());
+        assertEquals("Annex house", standIn().devices.find(ANNEX).getTitle());
+    }
+
+    @Test
+    public void aRoomKeepsItsNameWhenTheNewOneIsTakenOrTooLong() throws Exception {
+        Activity a = loggedIn();
+        List<Map<String, Object>> rooms = entries(BOILER);
+        after(a, BOILER, 2).performLongClick(); // its first room, after the receiver
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        String[][] refused = {{(String) rooms.get(1).get("title"), a.getString(R.string.rename_failed_name_duplicate)},
+                {"Thirteen char", a.getString(R.string.new_name_too_long)}};
+        for (String[] name : refused) {
+            type(a, "et_rename", name[0]);
+            click(a, "btn_rename");
+            assertEquals(name[1], ShadowToast.getTextOfLatestToast());
+            assertTrue(top(a) instanceof RenameFragment);
+        }
+        assertEquals(rooms.get(0).get("title"), entries(BOILER).get(0).get("title"));
     }
 
     @Test
@@ -173,7 +180,7 @@ public class DeviceListTest {
 
         click(a, "iv_title_back");
         assertTrue(top(a) instanceof DeviceListFragment);
-        View gateway = row(a, standIn().devices.find("101500000009").getTitle());
+        View gateway = after(a, ANNEX, 0);
         gateway.findViewById(R.id.ll_gateway_title).performLongClick();
         gateway.findViewById(R.id.tv_group_management).performClick();
         idle();
@@ -209,6 +216,12 @@ public class DeviceListTest {
             if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The n-th row after a gateway's row (0: the gateway's own). */
+    private static View after(Activity a, String gatewayId, int n) throws Exception {
+        List<View> rows = rows(a);
+        return rows.get(rows.indexOf(row(a, standIn().devices.find(gatewayId).getTitle())) + n);
     }
 
     private static String text(View row, int id) {
