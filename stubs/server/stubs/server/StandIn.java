@@ -40,7 +40,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The cloud and the devices on this machine, as api.Cloud describes them. start()/stop() in-process, main() alone (from the
  * project root, for the seed file). System properties: app.cloud.url (default http://localhost:8880) gives the HTTP port,
  * app.broker.url (default tcp://localhost:1883) the broker's, app.device.host (default 127.0.0.1) where the direct link (port 8899)
- * and the provisioning port (2000) listen; stub.direct.device (default 103800000012) is the device on the direct link,
+ * and the provisioning port (2000) listen; stub.direct.device (default 103800000020) is the device on the direct link,
  * stub.provision.device (default 103800000010) the one waiting for provisioning; stub.devices the seed file (Devices.load).
  * Every account of the seed (demo@example.com) has the password PASSWORD. Codes besides api.Cloud's: 20001 the device is not
  * the account's (or unknown), 20003 the device is offline.
@@ -86,7 +86,7 @@ public class StandIn {
         });
         http.start();
         String host = System.getProperty("app.device.host", "127.0.0.1");
-        direct = listen(host, 8899, System.getProperty("stub.direct.device", "103800000012"));
+        direct = listen(host, 8899, System.getProperty("stub.direct.device", "103800000020"));
         provisioning = listen(host, 2000, System.getProperty("stub.provision.device", "103800000010"));
     }
 
@@ -159,6 +159,13 @@ public class StandIn {
             broker.internalPublish(MqttMessageBuilders.publish().topicName("account/" + owner + "/device/" + d.id + "/status")
                     .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(messages.get(i), UTF_8)).build(), "stand-in");
         }
+    }
+
+    /** Publishes a device's current status to its account, as a device does when its state changes on its own. */
+    public void publish(String deviceId) {
+        Device d = devices.find(deviceId);
+        broker.internalPublish(MqttMessageBuilders.publish().topicName("account/" + d.getAccount() + "/device/" + d.id + "/status")
+                .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(d.status(), UTF_8)).build(), "stand-in");
     }
 
     private static String read(InputStream in) throws IOException {

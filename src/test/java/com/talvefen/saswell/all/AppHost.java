@@ -66,6 +66,8 @@ public final class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         bind(app, BindPushService.class);
         bind(app, BindDirectService.class);
+        // A device has a sticky connectivity broadcast: a receiver the app registers for it runs at once (the control screens bind then)
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The login screen opens its first-run dialogs a moment after it starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -79,9 +81,18 @@ public final class AppHost {
         ((CheckBox) view(activity, "check_private")).setChecked(true);
         type(activity, "et_user_name", "demo@example.com");
         type(activity, "et_password", StandIn.PASSWORD);
-        click(activity, "btn_login");
+        logIn(activity);
         waitFor("the device list", () -> top(activity) instanceof DeviceListFragment);
         return activity;
+    }
+
+    private static long lastLogIn;
+
+    /** Taps log in; the button ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed), any test's. */
+    public static void logIn(Activity activity) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastLogIn + 2100 - System.currentTimeMillis()));
+        lastLogIn = System.currentTimeMillis();
+        click(activity, "btn_login");
     }
 
     /** The page on top of the app's fragment stack. */

@@ -29,8 +29,8 @@ public class DirectConnectionTest {
     public void connectsThroughTheHotspotAndSetsTheTemperature() throws Exception {
         final Activity a = AppHost.start();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Device device = AppHost.standIn().devices.find("103800000012"); // the stand-in's device on the direct link
-        AppHost.joinWifi("Thermostat_0012");
+        Device device = AppHost.standIn().devices.find("103800000020"); // the stand-in's device on the direct link
+        AppHost.joinWifi("Thermostat_0020");
         // the login screen ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed), any test's
         Thread.sleep(2100);
         click(a, "tv_direct");
