@@ -40,7 +40,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The cloud and the devices on this machine, as api.Cloud describes them. start()/stop() in-process, main() alone (from the
  * project root, for the seed file). System properties: app.cloud.url (default http://localhost:8880) gives the HTTP port,
  * app.broker.url (default tcp://localhost:1883) the broker's, app.device.host (default 127.0.0.1) where the direct link (port 8899)
- * and the provisioning port (2000) listen; stub.direct.device (default 103800000001) is the device on the direct link,
+ * and the provisioning port (2000) listen; stub.direct.device (default 103800000020) is the device on the direct link,
  * stub.provision.device (default 103800000010) the one waiting for provisioning; stub.devices the seed file (Devices.load).
  * Every account of the seed (demo@example.com) has the password PASSWORD. Codes besides api.Cloud's: 20001 the device is not
  * the account's (or unknown), 20003 the device is offline.
@@ -86,7 +86,7 @@ public class StandIn {
         });
         http.start();
         String host = System.getProperty("app.device.host", "127.0.0.1");
-        direct = listen(host, 8899, System.getProperty("stub.direct.device", "103800000001"));
+        direct = listen(host, 8899, System.getProperty("stub.direct.device", "103800000020"));
         provisioning = listen(host, 2000, System.getProperty("stub.provision.device", "103800000010"));
     }
 
@@ -154,10 +154,18 @@ public class StandIn {
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
+        if ("4C".equalsIgnoreCase(in.optString("code"))) search();
         for (int i = 0; messages != null && i < messages.size(); i++) {
             broker.internalPublish(MqttMessageBuilders.publish().topicName("account/" + owner + "/device/" + d.id + "/status")
                     .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(messages.get(i), UTF_8)).build(), "stand-in");
         }
+    }
+
+    /** Publishes a device's current status to its account, as a device does when its state changes on its own. */
+    public void publish(String deviceId) {
+        Device d = devices.find(deviceId);
+        broker.internalPublish(MqttMessageBuilders.publish().topicName("account/" + d.getAccount() + "/device/" + d.id + "/status")
+                .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(d.status(), UTF_8)).build(), "stand-in");
     }
 
     private static String read(InputStream in) throws IOException {
@@ -190,10 +198,11 @@ public class StandIn {
 
     /**
      * "...DEVICE_REQUEST" -> "/id/type/n"; "/id/S99/1/ssid,password" ("!" after it for a thermostat) -> "/id/S99/1/OK";
-     * "/id/code/value" -> the device's messages, one a line.
+     * "/id/code/value" -> the device's messages, one a line. A device that is off (offline) answers nothing.
      */
     private static void serve(Socket link, Device d) throws IOException {
         try (Socket s = link) {
+            if (!d.isOnline()) return;
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF_8));
             PrintWriter out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), UTF_8), true);
             for (String line; (line = in.readLine()) != null; ) {
@@ -206,10 +215,20 @@ public class StandIn {
                     int comma = w.indexOf(',');
                     out.println(d.provision(w.substring(0, Math.max(comma, 0)), w.substring(comma + 1)));
                 } else if (f.length == 4 && f[1].equals(d.id)) {
+                    if ("4C".equalsIgnoreCase(f[2])) search();
                     List<String> messages = d.apply(f[2], f[3]);
                     for (int i = 0; messages != null && i < messages.size(); i++) out.println(messages.get(i));
                 }
             }
+        }
+    }
+
+    /** A gateway answers pairing ("4C") when its search for a new room or receiver ends, a moment after it took the command. */
+    private static void search() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -88,9 +88,11 @@ public class Thermostat extends Device {
      */
     synchronized String payload() {
         z.advance(now());
-        boolean whole = type != 6 && type != 7 && type != 8; // the app's presenters read whole degrees from all other types
-        String s = Zone.b(z.power) + "," + (whole ? String.valueOf(Math.round(z.temp)) : Zone.f1(z.temp)) + ","
-                + (whole ? String.valueOf((int) Zone.num(z.target)) : z.target) + "," + z.unit + "," + Zone.b(z.away) + ","
+        // thermostats work in whole degrees: the control screens read the temperatures as integers (T13FHL's and the others');
+        // all but the heating and FCH922 screens (types 6, 7, 8) read the target as an integer too, also after a dial sent "20.0"
+        boolean whole = type != 6 && type != 7 && type != 8;
+        String s = Zone.b(z.power) + "," + Math.round(z.temp) + "," + (whole ? String.valueOf((int) Zone.num(z.target)) : z.target) + ","
+                + z.unit + "," + Zone.b(z.away) + ","
                 + Zone.b(z.prog) + "," + z.fan + "," + z.run + "," + z.sys;
         if (type == 5) s += "," + z.sysType;
         if (type == 6 || type == 8 || type == 9 || type == 10) s += "," + z.min + "," + z.max;

@@ -8,7 +8,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -27,6 +32,8 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import service.BindDirectService;
 import service.BindPushService;
@@ -39,7 +46,6 @@ import stubs.server.StandIn;
  */
 public final class AppHost {
     private static StandIn standIn;
-    private static long lastLogin;
 
     private AppHost() {
     }
@@ -60,6 +66,8 @@ public final class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         bind(app, BindPushService.class);
         bind(app, BindDirectService.class);
+        // A device has a sticky connectivity broadcast: a receiver the app registers for it runs at once (the control screens bind then)
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The login screen opens its first-run dialogs a moment after it starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -73,12 +81,18 @@ public final class AppHost {
         ((CheckBox) view(activity, "check_private")).setChecked(true);
         type(activity, "et_user_name", "demo@example.com");
         type(activity, "et_password", StandIn.PASSWORD);
-        // The login button takes one tap in 2 s (WifiUtil.isClickIntervalPassed, static): wait out the last test's tap.
-        Thread.sleep(Math.max(0, lastLogin + 2100 - System.currentTimeMillis()));
-        lastLogin = System.currentTimeMillis();
-        click(activity, "btn_login");
+        logIn(activity);
         waitFor("the device list", () -> top(activity) instanceof DeviceListFragment);
         return activity;
+    }
+
+    private static long lastLogIn;
+
+    /** Taps log in; the button ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed), any test's. */
+    public static void logIn(Activity activity) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastLogIn + 2100 - System.currentTimeMillis()));
+        lastLogIn = System.currentTimeMillis();
+        click(activity, "btn_login");
     }
 
     /** The page on top of the app's fragment stack. */
@@ -96,6 +110,17 @@ public final class AppHost {
         Intent intent = new Intent(app, type);
         Service service = Robolectric.buildService(type, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /** The host's Wi-Fi: the phone is joined to the network of that name (the connected SSID, a connected Wi-Fi network). */
+    public static void joinWifi(String ssid) {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(1);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     public static void idle() {

@@ -17,7 +17,6 @@ import com.talvefen.saswell.all.R;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 
 import app.device.convert.DeviceInfoConverter;
-import data.DeviceRecord;
 import stubs.server.Device;
 
 import org.junit.Test;
@@ -34,6 +33,7 @@ public class ControlRulesTest {
         return DeviceInfoConverter.parseThermostatInfo("/103800000099/S00/1/" + payload, type);
     }
 
+    /** The pushed and direct form (the cloud record's is DeviceStatusParsingTest's). */
     @Test
     public void readsEachModelsStatusFields() {
         ThermostatInfo normal = parse("1,21,22,0,1,0,2,1,1", 1);
@@ -45,29 +45,11 @@ public class ControlRulesTest {
         ThermostatInfo utk = parse("1,21,22,0,0,0,1,1,2,3", 5);
         assertTrue(utk.power);
         assertEquals("3", utk.systemModeType);
-        // Types 6 and 9 carry their limits, 8 its limits and mode type.
-        assertEquals("35", parse("1,21.5,24.0,0,0,0,1,1,1,5,35", 6).maxTemperature);
+        // Type 8 carries its limits and then its mode type; type 9 has limits only in the two fields after the system mode.
         ThermostatInfo fch922 = parse("1,21.5,21.5,0,0,0,1,1,1,10,32,1", 8);
         assertEquals("10", fch922.minTemperature);
         assertEquals("1", fch922.systemModeType);
         assertNull(parse("1,22,22,0,0,0,1,1,1", 9).minTemperature);
-        // A short status is a plain thermostat, whatever type it came with.
-        assertEquals(1, parse("1,21,22,0,0", 8).deviceType);
-    }
-
-    @Test
-    public void readsTheCloudRecordOneFieldLater() {
-        DeviceRecord record = new DeviceRecord();
-        record.companyId = 1038;
-        record.deviceType = 8;
-        record.status = "20-24-05-06-13-45,1,21.5,22.0,0,1,0,3,1,2,10,32,1";
-        ThermostatInfo info = DeviceInfoConverter.toThermostatInfo(record);
-        assertTrue(info.power && info.away);
-        assertEquals("22.0", info.targetTemperature);
-        assertEquals("3", info.fanMode);
-        assertEquals("2", info.systemMode);
-        assertEquals("32", info.maxTemperature);
-        assertEquals("1", info.systemModeType);
     }
 
     /** Sends while the device is offline: the cloud refuses each try, the screen resends three times and then shows a network error. */

@@ -47,7 +47,7 @@ public class ThermostatControlTest {
 
     @Test
     public void normalLowersTheTargetOverTheDirectLink() throws Exception {
-        String id = "103800000001";
+        String id = "103800000020"; // the stand-in's device on the direct link
         // As LoginPresenter opens a thermostat reached on its hotspot: the device's own status, no token.
         Activity activity = AppHost.start();
         ControlThermostatInfo info = new ControlThermostatInfo();
