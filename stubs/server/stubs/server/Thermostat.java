@@ -88,7 +88,10 @@ public class Thermostat extends Device {
      */
     synchronized String payload() {
         z.advance(now());
-        String s = Zone.b(z.power) + "," + Zone.f1(z.temp) + "," + z.target + "," + z.unit + "," + Zone.b(z.away) + ","
+        // types 1-5, 9 and 10 report whole degrees (their control presenters are "ready" and parse integers); 6-8 tenths
+        boolean whole = type < 6 || type > 8;
+        String cur = whole ? String.valueOf(Math.round(z.temp)) : Zone.f1(z.temp);
+        String s = Zone.b(z.power) + "," + cur + "," + (whole ? String.valueOf(Math.round(Zone.num(z.target))) : z.target) + "," + z.unit + "," + Zone.b(z.away) + ","
                 + Zone.b(z.prog) + "," + z.fan + "," + z.run + "," + z.sys;
         if (type == 5) s += "," + z.sysType;
         if (type == 6 || type == 8 || type == 9 || type == 10) s += "," + z.min + "," + z.max;
