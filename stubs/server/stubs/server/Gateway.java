@@ -98,10 +98,15 @@ public class Gateway extends Device {
                 r.run = r.prog ? "0" : "1";
                 return changed(r);
             }
-            case "06": // "<sub>,<day>,<program id>": read a day's program
+            case "06": // "<sub>,<day>,<program id>": read a day's program; fan unit "<sub>": its three periods
+                if (r != null && fanUnit(r) && f.length == 1) return Collections.singletonList(fanProgram(r));
                 if (r == null || f.length != 3) return Collections.emptyList();
                 return Collections.singletonList(program(r, f[1], f[2]));
-            case "08": { // "<sub>,<program id>,<day or 1-3-5>,HH:mm,temp,...": write a program
+            case "08": { // "<sub>,<program id>,<day or 1-3-5>,HH:mm,temp,...": write a program; fan unit "<sub>,HH:mm,level" x 3
+                if (r != null && fanUnit(r)) {
+                    if (!setFanProgram(r, f)) break;
+                    return Arrays.asList(fanProgram(r), status());
+                }
                 int c = v.indexOf(',', v.indexOf(',', v.indexOf(',') + 1) + 1);
                 if (r == null || f.length < 4 || !r.setProgram(f[2], f[1], v.substring(c + 1))) break;
                 return Arrays.asList(program(r, f[2].split("-")[0], f[1]), status());
@@ -263,6 +268,26 @@ public class Gateway extends Device {
 
     String program(Zone r, String day, String programId) {
         return msg("06", r.id + "," + r.ptype + "," + Zone.b(r.prog) + "," + programId + "," + day + "," + r.program(day, programId));
+    }
+
+    private boolean fanUnit(Zone r) {
+        return type == 7 && "1".equals(r.kind);
+    }
+
+    /** The fan unit's program: "<sub>,HH:mm,level,HH:mm,level,HH:mm,level" (three periods, levels 0-6). */
+    String fanProgram(Zone r) {
+        String p = r.programs.get("fan");
+        return msg("06", r.id + "," + (p != null ? p : "06:00,3,12:00,2,18:00,1"));
+    }
+
+    private boolean setFanProgram(Zone r, String[] f) {
+        if (f.length != 7) return false;
+        for (int i = 1; i < 7; i += 2) {
+            String[] hm = f[i].split(":");
+            if (hm.length != 2 || !between(hm[0], 0, 23) || !between(hm[1], 0, 59) || !between(f[i + 1], 0, 6)) return false;
+        }
+        r.programs.put("fan", String.join(",", Arrays.copyOfRange(f, 1, 7)));
+        return true;
     }
 
     /** Fan unit: "<sub>,<speed 1>,<speed 2>,<optimal>"; others: "<sub>,<calibration>,<humidity calibration or backlight>,<antifreeze>,<scale>,<calibration on>,<value>". */

@@ -123,7 +123,9 @@ class Zone {
     String program(String day, String channel) {
         String p = programs.get(day + "," + channel);
         if (p != null) return p;
-        return slots == 4 ? "08:00,21,12:00,16,18:00,21,22:00,16" : "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16";
+        String[] t = "0".equals(channel) ? new String[]{"26", "28"} : new String[]{"21", "16"}; // cooling (channel 0) sets higher
+        return slots == 4 ? String.join(",", "08:00", t[0], "12:00", t[1], "18:00", t[0], "22:00", t[1])
+                : String.join(",", "06:00", t[0], "08:00", t[1], "12:00", t[0], "14:00", t[1], "18:00", t[0], "22:00", t[1]);
     }
 
     /** Stores "HH:mm,temp" pairs for each day of a "1-3-5" list; a wrong count or a bad time or day leaves the programs as they are. */
