@@ -315,7 +315,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
     public void onAttached() {
         super.onAttached();
 
-        model.showDayName(view.getLabel());
+        model.showDayName(view.getDetailTitle());
         queryProgramStatus(view.getWeekTitle() + view.getLabel(), groupId);
         channel = Integer.valueOf(1);
         multiWeekValue = String.valueOf(groupId);
