@@ -102,7 +102,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
             hours.add(i < 10 ? "0" + i : String.valueOf(i));
         }
         pvHour.setData(hours);
-        pvMin.setData(Arrays.asList("00", "15", "30", "45"));
+        pvMin.setData(new ArrayList<>(Arrays.asList("00", "15", "30", "45")));
         pvHour.setOnSelectListener(new PickerView.OnSelectListener() {
             @Override
             public void onSelect(String text) {
