@@ -23,6 +23,7 @@ import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,7 @@ import stubs.server.StandIn;
  */
 public final class AppHost {
     private static StandIn standIn;
+    private static long lastLogin;
 
     private AppHost() {
     }
@@ -123,6 +125,13 @@ public final class AppHost {
     }
 
     public static void click(Activity activity, String idName) {
+        if (idName.equals("btn_login")) {
+            // The login button ignores a tap within 2 s of the last one (WifiUtil.isClickIntervalPassed: real time, kept across tests)
+            while (System.currentTimeMillis() < lastLogin + 2100) {
+                LockSupport.parkNanos(20000000L);
+            }
+            lastLogin = System.currentTimeMillis();
+        }
         view(activity, idName).performClick();
         idle();
     }
