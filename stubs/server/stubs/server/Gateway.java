@@ -309,10 +309,15 @@ public class Gateway extends Device {
         return output(r) ? (int) Math.min(100, Math.abs(r.temp - Zone.num(r.target)) * 20 + 10) : 0;
     }
 
+    /** Current temperature: whole degrees on a type 1 gateway (its screen reads them as integers). */
+    private String cur(Zone r) {
+        return type == 1 ? String.valueOf(Math.round(r.temp)) : Zone.f1(r.temp);
+    }
+
     /** A sub-device's part of the S7F status (DeviceInfoConverter.parseGatewayInfo). */
     String entry(Zone r) {
         String d = "-";
-        String on = Zone.b(r.power), cur = Zone.f1(r.temp);
+        String on = Zone.b(r.power), cur = cur(r);
         if (type == 6 && "1".equals(r.kind)) {
             return r.id + d + "1" + d + on + d + Zone.b(r.lock) + d + r.sys + d + r.co() + d + r.voc() + d + r.pm() + d + Zone.b(r.warn())
                     + d + Zone.b(r.online) + d + r.humStatus + "-0-0-0-0-0-0-0";
@@ -408,7 +413,7 @@ public class Gateway extends Device {
         m.put("unit", r.unit);
         m.put("lowPowerWarning", Zone.b(r.lowBattery));
         m.put("partNum", String.valueOf(r.slots));
-        m.put("currentTemperature", Zone.f1(r.temp));
+        m.put("currentTemperature", cur(r));
         m.put("targetTemperature", r.target);
         m.put("minTemperature", r.min);
         m.put("maxTemperature", r.max);

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -59,6 +60,8 @@ public final class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         bind(app, BindPushService.class);
         bind(app, BindDirectService.class);
+        // The system's sticky connectivity broadcast, which receivers registered for it get at once.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The login screen opens its first-run dialogs a moment after it starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
