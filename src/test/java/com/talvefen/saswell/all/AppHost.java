@@ -24,6 +24,7 @@ import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,7 @@ import stubs.server.StandIn;
  */
 public final class AppHost {
     private static StandIn standIn;
+    private static long lastLogin;
 
     private AppHost() {
     }
@@ -126,6 +128,12 @@ public final class AppHost {
     }
 
     public static void click(Activity activity, String idName) {
+        if ("btn_login".equals(idName)) {
+            // The login button ignores a tap within 2 s of the one before (a static guard that outlives a
+            // test), and tests log in again sooner than a person would.
+            LockSupport.parkNanos(Math.max(0, lastLogin + 2500 - System.currentTimeMillis()) * 1000000L);
+            lastLogin = System.currentTimeMillis();
+        }
         view(activity, idName).performClick();
         idle();
     }
