@@ -88,12 +88,8 @@ public final class AppHost {
         return activity;
     }
 
-    private static long lastLogIn;
-
     /** Taps log in; the button ignores a tap within 2 s of the one before (WifiUtil.isClickIntervalPassed), any test's. */
     public static void logIn(Activity activity) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastLogIn + 2100 - System.currentTimeMillis()));
-        lastLogIn = System.currentTimeMillis();
         click(activity, "btn_login");
     }
 
