@@ -1,9 +1,11 @@
 package app.gateway.list;
 
+import android.os.Environment;
 import android.util.Log;
 
 import app.state.DeviceCache;
 import app.device.convert.DeviceInfoConverter;
+import app.device.convert.FileUtil;
 import app.device.command2.ControlCommand;
 import app.devicelist.DeviceListListener;
 import app.devicelist.DirectDataListener;
@@ -23,6 +25,7 @@ import data.DeviceRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import manager.device.control.ControlManager;
@@ -207,6 +210,7 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
                         }
 
 
+                        sortByDragOrder(gatewayInfo.gatewayThermostatInfos);
                         if (gatewayInfo.gatewayThermostatInfos != null) {
 
                             if (gatewayInfo.gatewayThermostatInfos.size() > 0) {
@@ -308,5 +312,27 @@ public class GatewayListManager extends ConnectionPresenterImpl implements Gatew
         void onSuccess();
 
         void onFailure(String error);
+    }
+
+    /**
+     * Puts a gateway's rooms in the order the group-management page saved in
+     * <storage>/<user>/drag.txt; rooms the file does not name keep their order after the others.
+     */
+    private static void sortByDragOrder(List<GatewayThermostatInfo> rooms) {
+        final String order = new FileUtil().readFile(Environment.getExternalStorageDirectory().getPath() + "/" + DeviceCache.selectedName + "/drag.txt");
+        if (order == null || rooms == null) {
+            return;
+        }
+        Collections.sort(rooms, new Comparator<GatewayThermostatInfo>() {
+            @Override
+            public int compare(GatewayThermostatInfo a, GatewayThermostatInfo b) {
+                return Integer.compare(position(order, a.thermostatTitle), position(order, b.thermostatTitle));
+            }
+        });
+    }
+
+    private static int position(String order, String name) {
+        int at = order.indexOf("\"name\":\"" + name + "\"}");
+        return at < 0 ? Integer.MAX_VALUE : at;
     }
 }

@@ -180,6 +180,8 @@ public class DeviceListTest {
 
         click(a, "iv_title_back");
         assertTrue(top(a) instanceof DeviceListFragment);
+        waitFor("the rooms in the new order", () -> row(a, names.get(1)) != null
+                && rows(a).indexOf(row(a, names.get(0))) < rows(a).indexOf(row(a, names.get(1))));
         View gateway = after(a, ANNEX, 0);
         gateway.findViewById(R.id.ll_gateway_title).performLongClick();
         gateway.findViewById(R.id.tv_group_management).performClick();
