@@ -398,9 +398,9 @@ public class Gateway extends Device {
         return parts.isEmpty() ? "0" : String.join(",", parts);
     }
 
-    /** "online-output-power": the output is on while the receiver is on and a room asks for heat. */
+    /** "on-output-reachable", as the app reads it: the output is on while the receiver is on and a room asks for heat. */
     private static String receiver(Zone x, boolean demand) {
-        return Zone.b(x.online) + "-" + Zone.b(x.online && x.power && demand) + "-" + Zone.b(x.power);
+        return Zone.b(x.power) + "-" + Zone.b(x.online && x.power && demand) + "-" + Zone.b(x.online);
     }
 
     @Override

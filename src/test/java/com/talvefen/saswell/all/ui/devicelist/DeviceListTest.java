@@ -39,7 +39,7 @@ import app.bind.BindManager;
 import stubs.server.Device;
 import stubs.server.Devices;
 
-/** Jobs 5-8: the device list with live status, remove, rename and reorder (devices only these tests change: 1038...12-14, gateway 1015...09). */
+/** Jobs 5-8: the device list with live status, remove, rename, reorder and the receiver switch (devices only these tests change: 1038...12-14, gateway 1015...09; the Boiler receiver ends as it began). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // tall enough that every row of the list is laid out
 public class DeviceListTest {
@@ -57,7 +57,7 @@ public class DeviceListTest {
             assertEquals(cellar[3] + "°", text(row, R.id.tv_target_temperature));
 
             // a gateway with its receiver and rooms
-            String[] receiver = ((String) record(BOILER).get("status")).split(",")[0].split("-"); // online-output-power
+            String[] receiver = ((String) record(BOILER).get("status")).split(",")[0].split("-"); // on-output-reachable
             int status = "0".equals(receiver[2]) ? R.string.reciver_offline : "1".equals(receiver[0]) ? R.string.reciver_on : R.string.reciver_off;
             assertEquals(a.getString(status), text(after(a, BOILER, 1), R.id.tv_reciver_status));
             List<Map<String, Object>> rooms = entries(BOILER);
@@ -113,6 +113,17 @@ public class DeviceListTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         waitFor("the receiver gone", () -> after(a, ANNEX, 1).getId() != R.id.ll_reciver);
         assertTrue(((List<?>) record(ANNEX).get("groups")).isEmpty());
+    }
+
+    @Test
+    public void switchesTheBoilerReceiverOffAndOnAgain() throws Exception {
+        Activity a = loggedIn();
+        for (String on : new String[] {"0", "1"}) {
+            after(a, BOILER, 1).findViewById(R.id.tv_reciver_status).performClick();
+            waitFor("the receiver switched", () -> ((String) record(BOILER).get("status")).startsWith(on + "-"));
+            String label = a.getString("1".equals(on) ? R.string.reciver_on : R.string.reciver_off);
+            waitFor("the row reads " + label, () -> label.equals(text(after(a, BOILER, 1), R.id.tv_reciver_status)));
+        }
     }
 
     @Test
