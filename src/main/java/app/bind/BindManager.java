@@ -49,7 +49,7 @@ public class BindManager extends MainThreadDispatcher {
     public void bindPush(Context context, Observer observer, String appId, String deviceId, BindSupport.BindStateListener bindStateListener) {
         this.observer = observer;
         try {
-            if (pushService != null) {
+            if (pushConnection != null) {
                 unbindPush(context);
                 LogUtil2.debug("推送服务已经绑定，解绑已绑定的服务，重新绑定新的推送服务。");
             }
@@ -70,7 +70,7 @@ public class BindManager extends MainThreadDispatcher {
      * @param context 上下文。
      */
     public void bindDirect(Context context, BindDirectService.DirectCallback callback) {
-        if (directService != null) {
+        if (directConnection != null) {
             LogUtil2.debug("直连服务已经绑定，解绑已绑定的服务，重新绑定新的直连服务。");
             unbindDirect(context);
         }
@@ -120,7 +120,7 @@ public class BindManager extends MainThreadDispatcher {
             pushService.removeObserver(observer);
             pushService.disconnect();
         }
-        if (pushConnection != null && pushService != null) {
+        if (pushConnection != null) {
             context.unbindService(pushConnection);
         }
 
@@ -144,7 +144,7 @@ public class BindManager extends MainThreadDispatcher {
      * 解绑直连服务。
      */
     public void unbindDirect(Context context) {
-        if (directConnection != null && directService != null) {
+        if (directConnection != null) {
             context.unbindService(directConnection);
         }
 
