@@ -108,10 +108,12 @@ public class HumidifierControlPresenter extends GatewayPresenter
         if (pollTimer != null)
         {
             pollTimer.cancel();
+            pollTimer = null;
         }
         if (pollTask != null)
         {
             pollTask.cancel();
+            pollTask = null;
         }
     }
 
@@ -119,9 +121,10 @@ public class HumidifierControlPresenter extends GatewayPresenter
     public void increaseTemperature()
     {
         view.showLoading2();
-        // increase and decrease do not clamp, so repeated taps can push the set value outside
-        // 10..90; setHumidifier or setDehumidifer must hold an integer string or valueOf throws.
+        // increase and decrease keep the set value within 10..90; setHumidifier or
+        // setDehumidifer must hold an integer string or valueOf throws.
         int finalNumber = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) : Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setDehumidifer)) + 1;
+        finalNumber = finalNumber > 90 ? 90 : finalNumber;
         if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
         {
             ((GatewayThermostatInfo) thermostatInfo).setHumidifier = String.valueOf(finalNumber);
@@ -151,6 +154,7 @@ public class HumidifierControlPresenter extends GatewayPresenter
     {
         view.showLoading2();
         int finalNumber = (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0") ? Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setHumidifier) : Integer.valueOf(((GatewayThermostatInfo) thermostatInfo).setDehumidifer)) - 1;
+        finalNumber = finalNumber < 10 ? 10 : finalNumber;
         if (((GatewayThermostatInfo) thermostatInfo).humidifierStatus.equals("0"))
         {
             ((GatewayThermostatInfo) thermostatInfo).setHumidifier = String.valueOf(finalNumber);
@@ -216,8 +220,7 @@ public class HumidifierControlPresenter extends GatewayPresenter
     @Override
     public void startRefreshTimer() {
         // The task and the timer are created at most once, so repeated calls do not start a second
-        // poller. After onPause, both fields still hold the cancelled objects, so a later call
-        // reschedules nothing.
+        // poller. onPause clears both fields, so a later call schedules a new poller.
         if(pollTask == null){
             pollTask = new TimerTask()
             {
