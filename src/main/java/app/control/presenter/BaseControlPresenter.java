@@ -496,9 +496,11 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         // 停止定时器
         if (refreshTimer != null) {
             refreshTimer.cancel();
+            refreshTimer = null;
         }
         if (refreshTask != null) {
             refreshTask.cancel();
+            refreshTask = null;
         }
 
         // 反注册网络广播
@@ -536,8 +538,8 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
 
     /**
      * Creates the task and the timer only once; on later calls the existing task is reused and no
-     * second schedule is made. After onPause cancels both, the fields still hold the cancelled
-     * objects, so calling this again does not restart sending.
+     * second schedule is made. onPause cancels both and clears the fields, so calling this again
+     * afterwards restarts sending.
      */
     public void startRefreshTimer() {
         if (refreshTask == null) {
@@ -634,13 +636,14 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             }
         }
         // For unit "0", the company 1015 types 3 and 4 are then forced to 30 and 35. Type 5 is
-        // parsed from maxTemperature again, which throws if that field is empty.
+        // parsed from maxTemperature again when that field is not empty.
         if (thermostatInfo.unit.equals("0")) {
             if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType == 3) {
                 maxTemperatureC = 30;
             } else if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType == 4) {
                 maxTemperatureC = 35;
-            } else if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType == 5) {
+            } else if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType == 5
+                    && !StringUtils.isEmpty(thermostatInfo.maxTemperature)) {
                 maxTemperatureC = Float.valueOf(thermostatInfo.maxTemperature);
             }
             view.setRange(minTemperatureC, maxTemperatureC);
@@ -743,7 +746,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                         view.refreshView();
                     }
                 }
-            } else if (thermostatInfo.deviceType == 7 && thermostatInfo.companyId != 1015) {
+            } else if (thermostatInfo.deviceType == 7 && thermostatInfo.companyId != 1015 && thermostatInfo.status != null) {
                 String[] s1 = thermostatInfo.status.split(",");
                 if (s1[0].length() > 1) {
                     if (s1[1].equals("1")) {

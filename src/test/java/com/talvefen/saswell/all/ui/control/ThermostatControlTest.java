@@ -26,6 +26,7 @@ import manager.device.control.ControlManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** One control of each model screen, from the device list to the stand-in device and back to the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,13 @@ public class ThermostatControlTest {
         click(activity, "iv_temperature_add");
         waitFor("the target on the device", () -> state(id, 2).equals(raised));
         assertEquals(raised, target(activity));
+
+        // paused and resumed (the phone's screen off and on), the screen still sends its target
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        String again = String.valueOf(Integer.parseInt(raised) + 1);
+        click(activity, "iv_temperature_add");
+        waitFor("the target on the device after a pause", () -> state(id, 2).equals(again));
     }
 
     @Test
