@@ -454,6 +454,8 @@ public class ThermostatListPresenter extends DevicePresenter{
                                         model.loadGatewayList(view.getToken(), new GatewayListManager.ListCallback() {
                                             @Override
                                             public void onSuccess2(List<DeviceInfo> list) {
+                                                if (view == null)
+                                                    return;
                                                 view.hideLoading();
                                                 view.showToast(ResourceUtil.getString(R.string.remove_success));
                                                 view.showDevices(list);
@@ -498,6 +500,8 @@ public class ThermostatListPresenter extends DevicePresenter{
                                         model.loadGatewayList(view.getToken(), new GatewayListManager.ListCallback() {
                                             @Override
                                             public void onSuccess2(List<DeviceInfo> list) {
+                                                if (view == null)
+                                                    return;
                                                 view.hideLoading();
                                                 view.showToast(ResourceUtil.getString(R.string.remove_success));
                                                 view.showDevices(list);
