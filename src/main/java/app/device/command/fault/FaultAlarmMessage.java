@@ -57,8 +57,9 @@ public class FaultAlarmMessage extends ConnectionPresenterImpl {
             case 10:
                 faultMessage = "二次泵（泵4）回水传感器故障报警";
                 break;
-            // Codes 11 and 12 give the same message.
             case 11:
+                faultMessage = "回风温度传感器故障";
+                break;
             case 12:
                 faultMessage = "回风湿度传感器故障";
                 break;

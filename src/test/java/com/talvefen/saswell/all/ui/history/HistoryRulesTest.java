@@ -72,7 +72,7 @@ public class HistoryRulesTest {
     @Test
     public void faultCodesGiveTheirMessages() {
         assertNotEquals(new FaultAlarmMessage(3).faultMessage, new FaultAlarmMessage(7).faultMessage);
-        assertEquals(new FaultAlarmMessage(11).faultMessage, new FaultAlarmMessage(12).faultMessage);
+        assertNotEquals(new FaultAlarmMessage(11).faultMessage, new FaultAlarmMessage(12).faultMessage);
         assertNull(new FaultAlarmMessage(99).faultMessage);
     }
 }
