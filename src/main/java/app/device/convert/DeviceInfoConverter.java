@@ -446,13 +446,13 @@ public class DeviceInfoConverter {
 
         gatewayInfo.gatewayThermostatInfos = gatewaysList;
 
-        // No online unit switched off gives allOff true. Otherwise allOff = (off count !=
+        // No online unit switched off gives allOff false. Otherwise allOff = (off count ==
         // receiverNum + roomOnlineNum). For example, with 2 online receivers, 3 online rooms and 5
-        // of them off, this gives false; with 4 of them off, it gives true.
+        // of them off, this gives true; with 4 of them off, it gives false.
         if (receiverOffNum == 0) {
-            gatewayInfo.allOff = true;
+            gatewayInfo.allOff = false;
         } else {
-            gatewayInfo.allOff = receiverOffNum != receiverNum + roomOnlineNum;
+            gatewayInfo.allOff = receiverOffNum == receiverNum + roomOnlineNum;
         }
         // Type 3 gateways never get away set here. For other types, away is true only when every
         // entry counted in roomNum is away and at least one exists. For example, 3 away out of 3
