@@ -35,10 +35,9 @@ public class FileUtil {
 			return null;
 		}
 		
-		try {
-			FileInputStream fs = new FileInputStream(file);
-    	    InputStreamReader isr = new InputStreamReader(fs);
-			BufferedReader br = new BufferedReader(isr);
+		try (FileInputStream fs = new FileInputStream(file);
+			InputStreamReader isr = new InputStreamReader(fs);
+			BufferedReader br = new BufferedReader(isr)) {
 			String res;
 			builder = new StringBuilder();
 			while((res = br.readLine()) != null)
