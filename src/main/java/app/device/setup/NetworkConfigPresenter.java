@@ -61,6 +61,10 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     private boolean gpsDisabled;
     private String deviceId;
     private int deviceType;
+    /**
+     * SSID selected when the direct connect started.
+     */
+    private String directSsid;
     // 1015: 网关, 1038: 温控器
     private int productCode = 1038;
 
@@ -72,7 +76,8 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
     private void checkGpsEnabled() {
         if (Build.VERSION.SDK_INT >= 23) {
             LocationManager locationManager = (LocationManager) view.getHostActivity().getSystemService(Context.LOCATION_SERVICE);
-            boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (!enabled) {
                 gpsDisabled = true;
                 view.showLocationDialog();
@@ -84,6 +89,7 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
         // The SSID is captured now so the pairing callback uses the selection made at connect
         // time.
         final String ssid = model.getScanResults().get(view.getSelectedPosition()).label;
+        directSsid = ssid;
         model.bindDirect(new StringCallback() {
             @Override
             public void onMessage(String s) {
@@ -100,15 +106,15 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
                 }
 
                 // A dash after the prefix selects the checkDevice path with code 1015, an
-                // underscore the connectDevice path with 1038. substring throws when the SSID is
-                // shorter than 8 or 11 characters, and an SSID matching neither prefix is ignored.
-                if (ssid.substring(0, 8).equals("SASWELL-") || ssid.substring(0, 11).equals("Thermostat-")) {
+                // underscore the connectDevice path with 1038. An SSID matching neither prefix is
+                // ignored.
+                if (ssid.startsWith("SASWELL-") || ssid.startsWith("Thermostat-")) {
                     NetworkConfigPresenter.this.deviceId = deviceId;
                     // Integer.valueOf throws NumberFormatException if productId is not numeric.
                     NetworkConfigPresenter.this.deviceType = Integer.valueOf(productId);
                     productCode = 1015;
                     model.checkDevice(deviceId, view.getNetworkMode(), new DeviceConnectListener());
-                } else if (ssid.substring(0, 8).equals("SASWELL_") || ssid.substring(0, 11).equals("Thermostat_")) {
+                } else if (ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
                     Logger.d("deviceId = " + deviceId + "\ndeviceType = " + productId);
                     NetworkConfigPresenter.this.deviceId = deviceId;
                     NetworkConfigPresenter.this.deviceType = Integer.valueOf(productId);
@@ -267,9 +273,9 @@ public class NetworkConfigPresenter extends BaseNetworkPresenter {
             if (model == null || view == null) {
                 return;
             }
-            // Reads the selection again, so a change in selection since connectDevice changes the
+            // Uses the SSID captured in connectDevice, so later selection changes do not alter the
             // stored name.
-            final String name = model.getScanResults().get(view.getSelectedPosition()).label;
+            final String name = directSsid;
             //存储ssid
             DeviceUtils.putString(ResourceUtil.getContext(),"DirectSSID",name);
 
