@@ -28,7 +28,7 @@ public class RoomAddPresenter extends ControlPresenter {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == 0 && view != null) {
                 view.showToast(ResourceUtil.getString(R.string.room_add_failed_msg));
                 view.showAddFailed();
                 stopProgress();
