@@ -194,9 +194,10 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
     }
 
     private boolean connectSocket(Context context, String homeSsid, String homePassword, WifiManager wifiManager) {
+        Socket connect = null;
         try {
             //与设备建立TCP连接
-            Socket connect = new Socket(System.getProperty("app.device.host", "10.10.100.254"), 2000);
+            connect = new Socket(System.getProperty("app.device.host", "10.10.100.254"), 2000);
             connect.setSoTimeout(30000);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connect.getInputStream()));
             PrintWriter out = new PrintWriter(connect.getOutputStream(), true);
@@ -269,6 +270,12 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (connect != null) {
+                try {
+                    connect.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
     }
