@@ -101,7 +101,10 @@ public class HistoryPresenter extends DetailPresenter {
 
     @Override
     public void restoreHistory() {
-        // Each branch calls view.getTitle(), so a null view throws before the null check below.
+        // Each branch calls view.getTitle(), so a null view returns before the switch.
+        if (view == null) {
+            return;
+        }
         String history = "";
         switch (period) {
             case 0:
@@ -128,10 +131,6 @@ public class HistoryPresenter extends DetailPresenter {
                         "history_data_year"
                             + view.getTitle(), "");
                 break;
-        }
-
-        if (view == null) {
-            return;
         }
 
         if (!history.equals("")) {
