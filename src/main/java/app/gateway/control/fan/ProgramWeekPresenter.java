@@ -410,9 +410,9 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
                 statusPayload = statusPayload+",";
             }
         }
-        // An empty value or "1" is sent as a single day using groupId, but it is cached under
+        // An empty value is sent as a single day using groupId, but it is cached under
         // selectedWeek.
-        if (multiWeekValue.equals("1") || multiWeekValue.length() < 1) {
+        if (multiWeekValue.length() < 1) {
             String payloads = view.getDetailTitle()+",3,1,"+channel+","+selectedWeek+","+statusPayload;
             Log.e("status222",payloads);
             model.setTimeWithLabel(groupId, channel, statusPayload);
