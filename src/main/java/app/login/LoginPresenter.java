@@ -84,10 +84,8 @@ public class LoginPresenter extends BaseLoginPresenter {
                 if (model == null) {
                     return;
                 }
-                // substring throws StringIndexOutOfBoundsException when the SSID is shorter than 8
-                // or 11 characters, and the dash and underscore prefixes choose different connect
-                // calls.
-                if (LoginPresenter.this.deviceSsid.substring(0, 8).equals("SASWELL-") || LoginPresenter.this.deviceSsid.substring(0, 11).equals("Thermostat-")) {
+                // The dash and underscore prefixes choose different connect calls.
+                if (LoginPresenter.this.deviceSsid.startsWith("SASWELL-") || LoginPresenter.this.deviceSsid.startsWith("Thermostat-")) {
                     ssid = deviceId;
                     // Integer.valueOf throws NumberFormatException if deviceType is not numeric.
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
@@ -95,7 +93,7 @@ public class LoginPresenter extends BaseLoginPresenter {
                     // treated as a single thermostat.
                     connectMode = 1015;
                     model.switchNetwork(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DirectConnectCallback());
-                } else if (LoginPresenter.this.deviceSsid.substring(0, 8).equals("SASWELL_") || LoginPresenter.this.deviceSsid.substring(0, 11).equals("Thermostat_")) {
+                } else if (LoginPresenter.this.deviceSsid.startsWith("SASWELL_") || LoginPresenter.this.deviceSsid.startsWith("Thermostat_")) {
                     // No branch matches an SSID without these prefixes, so the loading indicator
                     // stays shown.
                     Logger.d("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType, new Object[0]);
@@ -168,9 +166,8 @@ public class LoginPresenter extends BaseLoginPresenter {
             @Override
             public void onSuccess(String token) {
 
-                // This call happens before the null check below, so a null view throws here and
-                // the exception is not caught.
-                if (!view.isAdded()) {
+                // The view may have been detached or removed by the time the login finishes.
+                if (view == null || !view.isAdded()) {
                     return;
                 }
                 try {
