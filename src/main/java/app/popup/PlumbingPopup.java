@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -78,9 +79,8 @@ public class PlumbingPopup extends PopupWindow implements View.OnClickListener {
         // path dismisses this inner popup, not this instance.
         popup = new PopupWindow(rootView, screenWidth, screenHeight);
         popup.setFocusable(true);
-        // A freshly inflated, unattached layout is used as the parent only to provide a token-less
-        // anchor for showAtLocation.
-        View parent = LayoutInflater.from(context).inflate(R.layout.fragment_device_control, null);
+        // The activity's decor view is used as the parent so showAtLocation gets a window token.
+        View parent = ((Activity) context).getWindow().getDecorView();
         popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 
         nameText = (TextView) rootView.findViewById(R.id.name_plumb);
