@@ -128,6 +128,9 @@ public class RegisterPresenter extends SettingsPresenter {
                 view.showToast(ResourceUtil.getString(R.string.password_can_not_null));
                 return;
             }
+        } else if (TextUtils.isEmpty(password) && !TextUtils.isEmpty(verifyPassword)) {
+            view.showToast(ResourceUtil.getString(R.string.password_can_not_null));
+            return;
         }
         // Every input that is not refused reaches this point with a password and a matching
         // confirmation.

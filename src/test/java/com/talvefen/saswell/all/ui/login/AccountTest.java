@@ -5,6 +5,7 @@ import static com.talvefen.saswell.all.AppHost.type;
 import static com.talvefen.saswell.all.AppHost.view;
 import static com.talvefen.saswell.all.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -90,9 +91,9 @@ public class AccountTest {
         Activity activity = agreed();
         press(activity, "ll_register");
         String[][] cases = {{"a@example.com", "12345", "12345"}, {"a@example.com", "secret1", "secret2"},
-                {"not-an-email", "secret1", "secret1"}, {"demo@example.com", "secret1", "secret1"}};
+                {"not-an-email", "secret1", "secret1"}, {"demo@example.com", "secret1", "secret1"}, {"b@example.com", "", "secret1"}};
         int[] messages = {R.string.password_length_must_not_be_less_than_6_16, R.string.two_password_not_match,
-                R.string.register_failed_email_format_error, R.string.register_failed_email_already_exists};
+                R.string.register_failed_email_format_error, R.string.register_failed_email_already_exists, R.string.password_can_not_null};
         for (int i = 0; i < cases.length; i++) {
             fill(activity, cases[i][0], cases[i][1], cases[i][2]);
             press(activity, "btn_register");
@@ -100,6 +101,7 @@ public class AccountTest {
             assertTrue(top(activity) instanceof RegisterFragment);
         }
         assertEquals(StandIn.PASSWORD, AppHost.standIn().accounts.get("demo@example.com"));
+        assertNull(AppHost.standIn().accounts.get("b@example.com"));
     }
 
     @Test
