@@ -90,8 +90,8 @@ public class SevenDayModePresenter extends SchedulePresenter {
     private void clampOverflowSlots() {
         for (int i = 0; i < 6; i++) {
             if (startHours[i] * 60 + startMinutes[i] > endTotalMinutes[i]) {
-                startHours[i] = endHours[i];
-                startMinutes[i] = endMinutes[i];
+                startHours[i] = endTotalMinutes[i] / 60;
+                startMinutes[i] = endTotalMinutes[i] % 60;
                 hourKeys[i] = formatTwoDigits(startHours[i]);
                 values[i] = formatTwoDigits(startMinutes[i]);
                 onActionClicked(values[i]);
@@ -170,6 +170,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
     @Override
     public void setHourValue(String hour) {
         super.setHourValue(hour);
+        startHours[currentIndex] = Integer.valueOf(hour);
         // 更新当前选择框
         onNameChanged(hourKeys[currentIndex]); // 选择当前时间点的时间值
         // 选择当前时间点值后重置选择分钟
