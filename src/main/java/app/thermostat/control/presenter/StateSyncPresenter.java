@@ -40,25 +40,26 @@ public abstract class StateSyncPresenter<M extends BaseModelView, V extends Base
             }
             // Within the window the report is still applied and shown, and then checked against
             // the last operation code.
+            ThermostatInfo localInfo = this.thermostatInfo;
             this.thermostatInfo = parseThermostatInfo;
             updateThermostatView();
             // Check the reported state against the value of the last operation
             boolean controlConfirmed;
             switch (this.lastOperation) {
                 case 1:
-                    controlConfirmed = this.thermostatInfo.power == parseThermostatInfo.power;
+                    controlConfirmed = localInfo.power == parseThermostatInfo.power;
                     break;
                 case 2:
-                    controlConfirmed = this.thermostatInfo.targetTemperature.equals(parseThermostatInfo.targetTemperature);
+                    controlConfirmed = localInfo.targetTemperature.equals(parseThermostatInfo.targetTemperature);
                     break;
                 case 3:
-                    controlConfirmed = this.thermostatInfo.away == parseThermostatInfo.away;
+                    controlConfirmed = localInfo.away == parseThermostatInfo.away;
                     break;
                 case 4:
-                    controlConfirmed = this.thermostatInfo.systemMode.equals(parseThermostatInfo.systemMode);
+                    controlConfirmed = localInfo.systemMode.equals(parseThermostatInfo.systemMode);
                     break;
                 case 5:
-                    controlConfirmed = this.thermostatInfo.fanMode.equals(parseThermostatInfo.fanMode);
+                    controlConfirmed = localInfo.fanMode.equals(parseThermostatInfo.fanMode);
                     break;
                 default:
                     controlConfirmed = false;
