@@ -97,20 +97,21 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (item.getCode() == null) {
                         return;
                     }
-                    // The icon flips right away, before the device confirms, and item.getValue()
-                    // is not changed here. Until the list is rebound, every tap sends the same
-                    // command as the first one.
+                    // The icon flips right away, before the device confirms, and the item's value
+                    // follows it, so each tap sends the opposite of the previous one.
                     if (item.getValue().equals("0")) {
                         switchItemHolder.switchView.setImageResource(R.mipmap.ic_open);
                         if (item.getCode() == null) {
                             return;
                         }
+                        item.setValue("1");
                         SasManager.getInstance().sendCommand(deviceId, gatewayId, item.getCode(), "1", networkMode);
                     } else {
                         switchItemHolder.switchView.setImageResource(R.mipmap.ic_close);
                         if (item.getCode() == null) {
                             return;
                         }
+                        item.setValue("0");
                         SasManager.getInstance().sendCommand(deviceId, gatewayId, item.getCode(), "0", networkMode);
                     }
                 }
@@ -123,6 +124,7 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The arrow is reset to 180 degrees on every bind because holders are recycled. 270
             // degrees marks the expanded state set in the click handler.
             paramItemHolder.arrowView.setRotation(180);
+            paramItemHolder.paramsContainer.setVisibility(View.GONE);
             // 判断当前是否为展开状态的position
             if (expandedPosition == position) {
                 // 判断当前列表滚动的状态，只有当前列表是静止滚动状态，才让item展开显示参数列表
