@@ -130,7 +130,8 @@ public class GatewayViewHelper implements StringCallback {
                             // Away cannot be toggled while the gateway has no receivers and no
                             // thermostats. The checkbox is forced back to unchecked so it does not
                             // show a state that was never sent.
-                            if (gatewayInfo.gatewayReciverInfos == null && gatewayInfo.gatewayThermostatInfos.size() == 0) {
+                            if ((gatewayInfo.gatewayReciverInfos == null || gatewayInfo.gatewayReciverInfos.size() == 0)
+                                    && (gatewayInfo.gatewayThermostatInfos == null || gatewayInfo.gatewayThermostatInfos.size() == 0)) {
                                 ToastUtil.show(ResourceUtil.getString(R.string.add_sub_device_can_switch_control));
                                 holder.setChecked(R.id.cb_away, false);
                                 Log.e("cb_away关闭", "4444");
@@ -482,6 +483,8 @@ public class GatewayViewHelper implements StringCallback {
                 // The popup is rebuilt from the current thermostat list after each confirm. The
                 // next copy therefore starts from a fresh selection.
                 programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
+                programCopyPopup.setDimBackground(true);
+                programCopyPopup.setConfirmListener(this);
             }
         });
     }
@@ -633,7 +636,7 @@ public class GatewayViewHelper implements StringCallback {
         }
 
         // Nothing is shown when there are no thermostats, since there is no program to copy.
-        if (gatewayInfo.gatewayThermostatInfos.size() <= 0) return;
+        if (gatewayInfo.gatewayThermostatInfos == null || gatewayInfo.gatewayThermostatInfos.size() <= 0) return;
 
         programCopyPopup.showAtLocation(holder.getView(R.id.tv_setting_time).getRootView(), Gravity.CENTER, 0, 0);
     }
