@@ -41,6 +41,9 @@ public class VentilatorItemHelper {
             holder.setText(R.id.ventilator_co_value, info.coValue);
             holder.setText(R.id.ventilator_pm_value, info.pmValue);
             holder.setText(R.id.ventilator_voc_value,info.vocValue);
+            holder.setTextColor(R.id.ventilator_co_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.ventilator_pm_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.ventilator_voc_value,ResourceUtil.getColor(R.color.item_text_dark_grey));
             holder.setImageResource(R.id.iv_pm,R.drawable.pm_icon);
             holder.setImageResource(R.id.iv_co,R.drawable.co_icon);
             holder.setImageResource(R.id.iv_voc,R.drawable.voc_icon);
