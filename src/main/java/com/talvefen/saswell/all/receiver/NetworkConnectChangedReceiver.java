@@ -74,11 +74,11 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             String ssid = "";
 
             // Log.e rejects a null message, which getExtraInfo can return.
-            Log.e("之前wifi的名称",networkInfo.getExtraInfo());
+            Log.e("之前wifi的名称",String.valueOf(networkInfo.getExtraInfo()));
             // The network seen on the first event is remembered as the one to return to
             if (firstEvent == true) {
-                // getExtraInfo can be null, and then ssid is null and the contains calls below
-                // throw when that event is a connected Wi-Fi one.
+                // getExtraInfo can be null, and then ssid is null and the check below treats
+                // that event as not a thermostat network.
                 previousSsid = networkInfo.getExtraInfo();
                 ssid = previousSsid;
                 firstEvent = false;
@@ -88,9 +88,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             if (networkInfo != null) {
                 if (NetworkInfo.State.CONNECTED == networkInfo.getState() && networkInfo.isAvailable()) {
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                        Log.e("连接上wifi的名称", networkInfo.getExtraInfo());
+                        Log.e("连接上wifi的名称", String.valueOf(networkInfo.getExtraInfo()));
                         // Report only the first connection to a thermostat access point
-                        if (TextUtils.isEmpty(connectedSsid) && (ssid.contains("SASWELL") || ssid.contains("Thermostat"))) {
+                        if (TextUtils.isEmpty(connectedSsid) && ssid != null && (ssid.contains("SASWELL") || ssid.contains("Thermostat"))) {
                             // Latching the name here means a later thermostat network in this
                             // receiver's life is never reported, because the check above needs
                             // connectedSsid to be empty.
