@@ -195,7 +195,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 		Boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		Boolean net = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		// 检测是否开启定位
-		if (!gps || !net) {
+		if (!gps && !net) {
 			showLocationDialog();
 		} else {
 			WifiManager wifi = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
