@@ -134,12 +134,12 @@ public abstract class BaseControlFragment<P extends BasePresenter, K extends Con
             final long start2 = formatter.parse(x).getTime();
             Log.e("newTime1", start1 + "---newTime2" + start2);
             Long cha = Math.abs(start1 - start2);
-            // Hours are computed but never used; only the minute part decides below.
+            // The hour and minute parts of the difference both decide below.
             long hour = cha % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-            // 仅比较相差时间中的分钟部分
+            // 比较相差时间中的小时和分钟部分
             long min = cha % (24 * 60 * 60 * 1000) % (60 * 60 * 1000) / (60 * 1000);
             Log.e("相差的分钟数", String.valueOf(min));
-            if (min >= 2) {
+            if (hour > 0 || min >= 2) {
                 final TimeCalibrationDialog dialog = new TimeCalibrationDialog(getContext(), x, p);
                 dialog.setListener(new TimeCalibrationDialog.TimeCalibrationListener() {
                     @Override
