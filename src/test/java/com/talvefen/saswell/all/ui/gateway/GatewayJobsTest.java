@@ -100,10 +100,17 @@ public class GatewayJobsTest {
         ImageView third = onPage("fan_status_three");
         assertEquals(level >= 3 ? R.drawable.ventilator_fan_select : R.drawable.ventilator_fan_normal,
                 shadowOf(third.getDrawable()).getCreatedFromResId());
+        // the second speed confirmed as it stands is sent as it stands
+        String speeds = read(PLANT, "1A", "1");
+        tap("ll_fan_setting");
+        waitFor("the speeds on screen", () -> text("tv_two_speed_value").equals(speeds.split(",")[2] + "m³/h"));
+        tap("ll_setting_two");
+        tap("btn_confirm_setting");
         boolean auto = !"1".equals(field(PLANT, "1", 10));
         tap("cb_fan_auto");
         waitFor("the fan unit's automatic", () -> field(PLANT, "1", 10).equals(auto ? "1" : "0"));
         waitFor("automatic on screen", () -> (auto ? "自动" : "手动").equals(text("tv_away")));
+        assertEquals(speeds, read(PLANT, "1A", "1"));
     }
 
     @Test

@@ -309,10 +309,10 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
 
             case R.id.ll_setting_one:
                 barFanSetBar.setMax(80);
-                // The stored speed is shown as raw progress with no 10 subtracted, so it lands 10
-                // above what the bar would send for it. Integer.valueOf throws on a non-numeric
+                // The stored speed is shown with the 10 offset taken off, so it matches what the
+                // bar would send for it. Integer.valueOf throws on a non-numeric
                 // string.
-                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.oneSpeed));
+                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.oneSpeed) - 10);
 
                 tvSettingTitle.setText("一档转速");
                 rlSetting.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
 
             case R.id.ll_setting_two:
                 barFanSetBar.setMax(80);
-                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.twoSpeed));
+                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.twoSpeed) - 10);
 
                 tvSettingTitle.setText("二档转速");
                 rlSetting.setVisibility(View.VISIBLE);
@@ -332,9 +332,9 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
 
             case R.id.ll_setting_optimal:
                 barFanSetBar.setMax(50);
-                // The stored optimal value is shown without taking off the 50 offset used on
-                // confirm. A value above the max of 50 is clamped by SeekBar.
-                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.optimalValue));
+                // The stored optimal value is shown with the 50 offset used on confirm taken
+                // off. A progress above the max of 50 is clamped by SeekBar.
+                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.optimalValue) - 50);
 
                 // This title is the same text as the first-speed panel; only settingIndex tells
                 // the confirm branch which command to send.
