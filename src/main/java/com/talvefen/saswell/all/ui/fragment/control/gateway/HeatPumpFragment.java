@@ -172,7 +172,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
             //拖动条进度变化时触发
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                if (isHeatPump) {
+                if (isHeatPump || selectedIndex == 4) {
                     // Shown value is progress/10 plus a tenths digit rounded down to 0 or 5,
                     // offset by 10. Example: progress 237 gives 23 + (7-2)/10.0 + 10 = 33.5. So
                     // the bar works in tenths of a degree starting at 10.0, in half-degree steps.
