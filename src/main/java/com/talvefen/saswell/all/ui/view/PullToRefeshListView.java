@@ -42,10 +42,9 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
 	private int headerHeight;
 	private int firstVisibleItem;
 	/**
-	 * Starts at 0, which is STATE_RELEASE_TO_REFRESH, so the first short downward drag switches to
-	 * pull.
+	 * Starts at STATE_DONE, so the first downward drag switches to pull.
 	 */
-	private int state;
+	private int state = STATE_DONE;
 	private boolean pulling;
 	private boolean bounce;
 	
