@@ -113,8 +113,20 @@ public class BindPushService extends Service {
                     options.setCleanSession(true);
                     mqttClient.connect(options);
                     mqttClient.subscribe("account/" + userName + "/device/+/status", 1);
-                    client = mqttClient;
-                    status = 1;
+                    boolean keep;
+                    synchronized (BindPushService.this) {
+                        keep = status == 2;
+                        if (keep) {
+                            client = mqttClient;
+                            status = 1;
+                        }
+                    }
+                    if (!keep) {
+                        mqttClient.disconnect();
+                        mqttClient.close();
+                        notifyState(0, null);
+                        return;
+                    }
                     notifyState(1, null);
                 } catch (Exception e) {
                     status = 0;
@@ -125,9 +137,12 @@ public class BindPushService extends Service {
     }
 
     public void disconnect() {
-        final MqttClient mqttClient = client;
-        client = null;
-        status = 0;
+        final MqttClient mqttClient;
+        synchronized (this) {
+            mqttClient = client;
+            client = null;
+            status = 0;
+        }
         if (mqttClient == null) {
             return;
         }
