@@ -640,9 +640,9 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 statusPayload += ",";
             }
         }
-        // When timerIds is empty or "1", only programId is written, and only if something changed.
+        // When timerIds is empty, only programId is written, and only if something changed.
         // Otherwise every id in the dash-separated list is written, changed or not.
-        if (timerIds == null || "".equals(timerIds) || timerIds.equals("1") || timerIds.length() < 1) {
+        if (timerIds == null || "".equals(timerIds) || timerIds.length() < 1) {
             if (checkStatusChanged()) {
                 // The command data has the layout label,3,1,channel,id followed by the payload.
                 String status = view.getLabel() + "," + 3 + "," + 1 + "," + channel + "," + programId + "," + statusPayload;
