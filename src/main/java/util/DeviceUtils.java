@@ -40,7 +40,7 @@ public class DeviceUtils {
     /**
      * Saves the login: the user name always, the password only when it is to be remembered.
      */
-    public static void setPowerState(String userName, String password, boolean remember) {
+    public static void saveLogin(String userName, String password, boolean remember) {
         SharedPreferences.Editor editor = prefs(ResourceUtil.getContext()).edit();
         editor.putString(KEY_USER_NAME, userName);
         if (remember) {

@@ -60,8 +60,8 @@ public class LoginPresenter extends BaseLoginPresenter {
             String userPassword = data.getString("intent_user_password");
 
             if (view != null) {
-                view.setSchedule(userName);
-                view.setFanMode(userPassword);
+                view.setUserName(userName);
+                view.setPassword(userPassword);
             }
         }
     }
@@ -115,15 +115,15 @@ public class LoginPresenter extends BaseLoginPresenter {
     public void setupViews() {
         // The user name is always restored, and the password only when remembering is on.
         if (DeviceUtils.isRememberPassword()) {
-            view.setSchedule(DeviceUtils.getUserName());
-            view.setFanMode(DeviceUtils.getPassword());
-            view.setLocked(true);
+            view.setUserName(DeviceUtils.getUserName());
+            view.setPassword(DeviceUtils.getPassword());
+            view.setRememberPassword(true);
         } else {
-            view.setSchedule(DeviceUtils.getUserName());
-            view.setLocked(false);
+            view.setUserName(DeviceUtils.getUserName());
+            view.setRememberPassword(false);
         }
         // Shows the app version label followed by the version name.
-        view.setTemperatureUnit(ResourceUtil.getString(R.string.app_version) + ResourceUtil.getVersionName());
+        view.setVersion(ResourceUtil.getString(R.string.app_version) + ResourceUtil.getVersionName());
     }
 
     @Override
@@ -145,10 +145,8 @@ public class LoginPresenter extends BaseLoginPresenter {
 
     @Override
     public void login() {
-        // The user name and password are read from fields whose getter names do not match their
-        // use.
-        final String userName = view.getTemperatureText();
-        final String userPassword = view.getSerialNumber();
+        final String userName = view.getUserName();
+        final String userPassword = view.getPassword();
 
         if (TextUtils.isEmpty(userName)) {
             view.showToast(ResourceUtil.getString(R.string.user_name_can_not_empty));
@@ -174,9 +172,8 @@ public class LoginPresenter extends BaseLoginPresenter {
                     if (view != null) {
                         view.hideLoading();
 
-                        // Stores the credentials together with the view's online flag through the
-                        // model.
-                        model.setPowerState(userName, userPassword, view.isOnline());
+                        // Stores the credentials together with the remember-password box.
+                        model.saveLogin(userName, userPassword, view.isRememberPassword());
 
                         DeviceCache.selectedName = userName;
                         DeviceListInfo deviceListInfo = new DeviceListInfo();

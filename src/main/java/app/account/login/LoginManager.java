@@ -114,8 +114,8 @@ public class LoginManager extends ConnectionPresenterImpl implements NetworkPres
     }
 
     @Override
-    public void setPowerState(String public_key, String seckey, boolean power) {
-        DeviceUtils.setPowerState(public_key, seckey, power);
+    public void saveLogin(String userName, String password, boolean remember) {
+        DeviceUtils.saveLogin(userName, password, remember);
     }
 
     @Override

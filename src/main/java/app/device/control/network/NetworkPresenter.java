@@ -13,10 +13,9 @@ public interface NetworkPresenter extends ConnectionPresenter {
     void bindDevice(String deviceAddress, String password, LoginManager.LoginCallback handler);
 
     /**
-     * isLocalControl tells the implementation whether to act locally rather than through another
-     * path.
+     * Saves the user name, and the password when remember is set.
      */
-    void setPowerState(String action, String password, boolean isLocalControl);
+    void saveLogin(String userName, String password, boolean remember);
 
     void connectNetwork(String deviceSsid, ControlManager.NetworkMode networkMode, LoginManager.NetworkModeCallback handler);
 

@@ -3,20 +3,20 @@ package app.device.control.network;
 import app.mvp.device.DeviceView;
 
 /**
- * Reads and writes the displayed device state, such as fan mode, unit, schedule and lock.
+ * The login page: its user name, password, remember-password box and version text.
  */
 public interface NetworkView extends DeviceView {
-    void setFanMode(String status);
+    void setPassword(String password);
 
-    void setTemperatureUnit(String temperatureUnit);
+    void setVersion(String version);
 
-    void setSchedule(String schedule);
+    void setUserName(String userName);
 
-    String getTemperatureText();
+    String getUserName();
 
-    boolean isOnline();
+    boolean isRememberPassword();
 
-    String getSerialNumber();
+    String getPassword();
 
-    void setLocked(boolean isLocked);
+    void setRememberPassword(boolean remember);
 }

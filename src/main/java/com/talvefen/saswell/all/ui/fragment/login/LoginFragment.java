@@ -113,24 +113,24 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
      * version text and the remember box.
      */
     @Override
-    public void setSchedule(String schedule) {
-        etUserName.setText(schedule);
+    public void setUserName(String userName) {
+        etUserName.setText(userName);
     }
 
     @Override
-    public void setFanMode(String fanMode) {
-        etPassword.setText(fanMode);
+    public void setPassword(String password) {
+        etPassword.setText(password);
     }
 
     @Override
-    public void setTemperatureUnit(String temperatureUnit) {
-        tvVersion.setText(temperatureUnit);
+    public void setVersion(String version) {
+        tvVersion.setText(version);
     }
 
 
     @Override
-    public void setLocked(boolean isLocked) {
-        cbLogin.setChecked(isLocked);
+    public void setRememberPassword(boolean remember) {
+        cbLogin.setChecked(remember);
     }
 
     /**
@@ -138,12 +138,12 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
      * sent.
      */
     @Override
-    public String getTemperatureText() {
+    public String getUserName() {
         return etUserName.getText().toString().trim();
     }
 
     @Override
-    public String getSerialNumber() {
+    public String getPassword() {
         return etPassword.getText().toString().trim();
     }
 
@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isRememberPassword() {
         return cbLogin.isChecked();
     }
 
