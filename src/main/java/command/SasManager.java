@@ -484,10 +484,11 @@ public class SasManager {
         deviceListener = listener;
     }
 
-    public int getDeviceCount() {
-        // The direct service state (1 = connected), as the callers of getDirectServiceState read it.
-        int size = BindManager.getInstance().getDirectStatus();
-        return size;
+    /**
+     * The direct service state (1 = connected).
+     */
+    public int getDirectStatus() {
+        return BindManager.getInstance().getDirectStatus();
     }
 
     public void releaseContext(Context context) {
@@ -496,8 +497,7 @@ public class SasManager {
     }
 
 
-    public int getStatus() {
-        int status = BindManager.getInstance().getPushStatus();
-        return status;
+    public int getPushStatus() {
+        return BindManager.getInstance().getPushStatus();
     }
 }

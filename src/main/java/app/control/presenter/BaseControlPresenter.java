@@ -196,7 +196,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
         // view's token. A state of 1 means already bound, and then only disconnectDevice runs,
         // except for deviceType 6.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getConnectState() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String message) {
@@ -211,14 +211,14 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n当前已绑定直连服务，不需要重复绑定",
+                Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定",
                         new Object[0]);
                 if (thermostatInfo.deviceType != 6) {
                     disconnectDevice();
                 }
             }
         } else {
-            if (model.getRetryCount() != 1) {
+            if (model.getPushServiceState() != 1) {
                 model.connectMqtt(view.getToken(), new ThrowableCallback() {
 
                     @Override
@@ -246,7 +246,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() + "\n当前已绑定推送服务，不需要重复绑定",
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定",
                         new Object[0]);
                 if (thermostatInfo.deviceType != 6) {
                     disconnectDevice();

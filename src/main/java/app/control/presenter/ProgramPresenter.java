@@ -191,7 +191,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getConnectState() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String result) {
@@ -207,11 +207,11 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
                 });
             } else {
                 if (model != null) {
-                    Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                    Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n" + "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 }
                 requestStatus();
             }
-        } else if (model.getRetryCount() != 1) {
+        } else if (model.getPushServiceState() != 1) {
             model.connectMqtt(view.getToken(), new ThrowableCallback() {
                 @Override
                 public void onBegin() {
@@ -239,7 +239,7 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             });
         } else {
             if (model != null) {
-                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n" + "当前已绑定推送服务，不需要重复绑定", new Object[0]);
             }
             requestStatus();
         }

@@ -104,7 +104,7 @@ public class ThermostatListPresenter extends DevicePresenter{
         // view's token; a state of 1 counts as already bound, so the list is loaded at once
         // without binding again.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getConnectState() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String message) {
@@ -122,11 +122,11 @@ public class ThermostatListPresenter extends DevicePresenter{
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() + "\n当前已绑定直连服务，不需要重复绑定");
+                Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定");
                 loadDevices();
             }
         } else {
-            if (model.getRetryCount() != 1) {
+            if (model.getPushServiceState() != 1) {
                 model.connectMqtt(view.getToken(), new ThrowableCallback() {
                     @Override
                     public void onBegin() {
@@ -152,7 +152,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getRetryCount() +
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() +
                         "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 loadDevices();
             }

@@ -107,7 +107,7 @@ public class EnergyBindPresenter extends BasePresenter {
         // Direct and push connections are bound separately; a state of 1 means already bound, so
         // binding is skipped and the request goes out at once.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getConnectState() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirect(new StringCallback() {
                     @Override
                     public void onMessage(String message) {
@@ -126,12 +126,12 @@ public class EnergyBindPresenter extends BasePresenter {
 
             } else {
                 Logger.d("mIModel.getPushServiceState() = "
-                    + model.getConnectState()
+                    + model.getDirectServiceState()
                     + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 requestEnergyData();
             }
         } else {
-            if (model.getRetryCount() != 1) {
+            if (model.getPushServiceState() != 1) {
                 model.connectMqtt(view.getToken(), new ThrowableCallback() {
                     @Override
                     public void onBegin() {
@@ -161,7 +161,7 @@ public class EnergyBindPresenter extends BasePresenter {
 
             } else {
                 Logger.d("mIModel.getPushServiceState() = "
-                    + model.getRetryCount()
+                    + model.getPushServiceState()
                     + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 requestEnergyData();
             }

@@ -17,8 +17,8 @@ public interface ConnectionPresenter extends ViewMarker {
 
     void connectMqtt(String token, ThrowableCallback callback);
 
-    int getConnectState();
+    int getDirectServiceState();
 
-    int getRetryCount();
+    int getPushServiceState();
 
 }

@@ -109,14 +109,12 @@ public class ConnectionPresenterImpl extends BasePresenter implements Connection
     }
 
     @Override
-    public int getConnectState() {
-        // Returns SasManager's device count.
-        return presenter.getDeviceCount();
+    public int getDirectServiceState() {
+        return presenter.getDirectStatus();
     }
 
     @Override
-    public int getRetryCount() {
-        // Returns SasManager's status value.
-        return presenter.getStatus();
+    public int getPushServiceState() {
+        return presenter.getPushStatus();
     }
 }
