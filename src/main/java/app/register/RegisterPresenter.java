@@ -14,7 +14,7 @@ import util.EmailValidator;
 import util.ResourceUtil;
 
 /**
- * Registration screen presenter; the inherited polling hooks act as back and submit.
+ * Registration screen presenter.
  */
 public class RegisterPresenter extends SettingsPresenter {
 
@@ -32,42 +32,39 @@ public class RegisterPresenter extends SettingsPresenter {
 
     }
 
-    /**
-     * Shows or hides the submit control.
-     */
     @Override
-    public void setVisible(boolean visible) {
+    public void setVerifyPasswordVisible(boolean visible) {
         if (visible) {
-            view.hideLoading4();
+            view.showVerifyPassword();
         } else {
-            view.showSuccess();
+            view.hideVerifyPassword();
         }
     }
 
     @Override
-    public void setEditable(boolean can) {
-        if (can) {
-            view.showError();
+    public void setPasswordVisible(boolean visible) {
+        if (visible) {
+            view.showPassword();
         } else {
-            view.showLoading4();
+            view.hidePassword();
         }
     }
 
     @Override
-    public void startPolling() {
+    public void back() {
         view.hideSoftInput();
         view.pop();
     }
 
     @Override
-    public void stopPolling() {
+    public void register() {
 
 
         // The user name is read but is never checked before it is submitted.
-        final String deviceName = view.getDeviceAddress();
-        final String password = view.getModelName();
-        final String verifyPassword = view.getFirmwareVersion();
-        final String email = view.getDisplayName();
+        final String userName = view.getUserName();
+        final String password = view.getPassword();
+        final String verifyPassword = view.getVerifyPassword();
+        final String email = view.getEmail();
 
         // Password and confirmation without an email: length must be 6 to 16 and both entries must
         // be equal, then the request is sent.
@@ -138,13 +135,13 @@ public class RegisterPresenter extends SettingsPresenter {
 
         view.hideSoftInput();
 
-        model.applySettings(deviceName, password, new RegisterManager.RegisterCallback() {
+        model.register(userName, password, new RegisterManager.RegisterCallback() {
             @Override
-            public void onSuccess(String deviceName, String password) {
+            public void onSuccess(String userName, String password) {
                 if (view != null) {
                     view.hideLoading();
                     Bundle bundle = new Bundle();
-                    bundle.putString("intent_user_name", deviceName);
+                    bundle.putString("intent_user_name", userName);
                     bundle.putString("intent_user_password", password);
                     // Hands the credentials back to LoginPresenter.onActivityResult under request
                     // code 101 and the same bundle keys.

@@ -11,7 +11,7 @@ import util.ResourceUtil;
 public class RegisterManager extends BasePresenter implements SettingsService {
 
     public interface RegisterCallback {
-        void onSuccess(String string, String string2);
+        void onSuccess(String userName, String password);
 
         void onFailure(String string);
     }
@@ -21,8 +21,8 @@ public class RegisterManager extends BasePresenter implements SettingsService {
     }
 
     @Override
-    public void applySettings(String operation, String content, final RegisterCallback callback) {
-        presenter.register(operation, content, new RegisterListener() {
+    public void register(String userName, String password, final RegisterCallback callback) {
+        presenter.register(userName, password, new RegisterListener() {
 
             @Override
             public void onError(int failedCode) {

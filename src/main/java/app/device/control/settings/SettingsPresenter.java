@@ -3,11 +3,11 @@ package app.device.control.settings;
 import app.base.ModelView;
 
 /**
- * Adds edit and visibility toggles to the usual polling pair.
+ * The register page's actions: show or mask either password, back, register.
  */
 public abstract class SettingsPresenter extends ModelView<SettingsService, SettingsView> {
-    public abstract void setEditable(boolean isEditable);
-    public abstract void setVisible(boolean isVisible);
-    public abstract void startPolling();
-    public abstract void stopPolling();
+    public abstract void setPasswordVisible(boolean visible);
+    public abstract void setVerifyPasswordVisible(boolean visible);
+    public abstract void back();
+    public abstract void register();
 }

@@ -3,23 +3,23 @@ package app.device.control.settings;
 import app.base.PageNavigator;
 
 /**
- * Supplies device identity fields and shows loading, error and success states during settings
- * work.
+ * The register page: its user name (the e-mail), password and confirmation fields, each password
+ * shown or masked.
  */
 public interface SettingsView extends PageNavigator {
-    String getModelName();
+    String getPassword();
 
-    void showLoading4();
+    void hidePassword();
 
-    String getDisplayName();
+    String getEmail();
 
-    void hideLoading4();
+    void showVerifyPassword();
 
-    void showError();
+    void showPassword();
 
-    String getFirmwareVersion();
+    String getVerifyPassword();
 
-    void showSuccess();
+    void hideVerifyPassword();
 
-    String getDeviceAddress();
+    String getUserName();
 }

@@ -25,8 +25,7 @@ import util.ResourceUtil;
 import util.ToastUtil;
 
 /**
- * Register screen that reuses the settings view contract, so its getters and loading/error
- * callbacks map onto the email and password fields rather than onto what their names suggest.
+ * Register screen: e-mail, password and its confirmation.
  */
 public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> implements SettingsView {
     EditText etEmail;
@@ -46,14 +45,13 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
     }
 
     @Override
-    public String getFirmwareVersion() {
-        // The firmware-version getter returns the trimmed confirm-password text, so surrounding
-        // spaces never reach the presenter.
+    public String getVerifyPassword() {
+        // Trimmed, so surrounding spaces never reach the presenter.
         return etVerifyPssword.getText().toString().trim();
     }
 
     @Override
-    public void showLoading4() {
+    public void hidePassword() {
         // This callback masks the password field again with the shared masking instance.
         etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
@@ -115,36 +113,35 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
     }
 
     @Override
-    public String getModelName() {
-        // The model-name getter carries the trimmed password, so a password with leading or
-        // trailing spaces is sent without them.
+    public String getPassword() {
+        // Trimmed, so a password with leading or trailing spaces is sent without them.
         return etPassword.getText().toString().trim();
     }
 
     @Override
-    public void hideLoading4() {
-        // Shows the confirm password as plain text; showSuccess masks it again.
+    public void showVerifyPassword() {
+        // Shows the confirm password as plain text; hideVerifyPassword masks it again.
         etVerifyPssword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
 
     @Override
-    public void showError() {
-        // Shows the password as plain text; showLoading4 masks it again.
+    public void showPassword() {
+        // Shows the password as plain text; hidePassword masks it again.
         etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
 
     @Override
-    public void showSuccess() {
+    public void hideVerifyPassword() {
         etVerifyPssword.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
     @Override
-    public String getDisplayName() {
-        // Display name and device address both return the trimmed email.
+    public String getEmail() {
+        // The e-mail is the user name too; both return the trimmed e-mail.
         return etEmail.getText().toString().trim();
     }
 
     @Override
-    public String getDeviceAddress() {
+    public String getUserName() {
         return etEmail.getText().toString().trim();
     }
 
@@ -154,11 +151,11 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
                 // The eye icon's selected state is flipped first and then passed on, so the
                 // presenter always receives the new state.
                 ivShowEnterPassword.setSelected(!ivShowEnterPassword.isSelected());
-                presenter.setEditable(ivShowEnterPassword.isSelected());
+                presenter.setPasswordVisible(ivShowEnterPassword.isSelected());
                 break;
             case R.id.iv_show_verify_password:
                 ivShowVerifyPassword.setSelected(!ivShowVerifyPassword.isSelected());
-                presenter.setVisible(ivShowVerifyPassword.isSelected());
+                presenter.setVerifyPasswordVisible(ivShowVerifyPassword.isSelected());
                 break;
             case R.id.private_policy:
                 openBrowser(context,"http://www.vendor.example/view.php?id=575");
@@ -167,12 +164,10 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
                 openBrowser(context,"http://www.vendor.example/view.php?id=574");
                 break;
             case R.id.iv_title_back:
-                // Back and register are routed through startPolling and stopPolling on the
-                // presenter; the actual behaviour lives in the presenter.
-                presenter.startPolling();
+                presenter.back();
                 break;
             case R.id.btn_register:
-                presenter.stopPolling();
+                presenter.register();
                 break;
 
         }
