@@ -26,14 +26,13 @@ public class FindPasswordPresenter extends DeviceStatusPresenter {
     }
 
     @Override
-    public void startPolling() {
-        // Back action: closes this screen.
+    public void back() {
         view.pop();
     }
 
     @Override
-    public void stopPolling() {
-        // Submit action: pushes a new find-password fragment on top of this one.
+    public void findByEmail() {
+        // Pushes the find-password fragment on top of this one.
         view.startFragment(FindPasswordFragment.newInstance());
     }
 

@@ -7,6 +7,6 @@ import app.base.ModelView;
  * second.
  */
 public abstract class DeviceStatusPresenter extends ModelView<DeviceStatusView, DeviceStatusListener> {
-    public abstract void startPolling();
-    public abstract void stopPolling();
+    public abstract void back();
+    public abstract void findByEmail();
 }

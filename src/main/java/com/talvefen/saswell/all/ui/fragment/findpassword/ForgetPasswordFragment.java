@@ -47,10 +47,10 @@ public class ForgetPasswordFragment extends BaseStatusBarFragment<DeviceStatusPr
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.iv_title_back:
-        presenter.startPolling();
+        presenter.back();
         break;
       case R.id.rl_find_passwd_email:
-        presenter.stopPolling();
+        presenter.findByEmail();
         break;
       default:
         break;
