@@ -21,7 +21,7 @@ public class DeviceAddPresenter extends DevicePresenter {
     }
 
     @Override
-    public void stopConfig() {
+    public void refreshState() {
         if (view != null) {
             // The configured device name doubles as the SSID key for the stored router password.
             view.setWifiSsid(view.getConfigDeviceName());

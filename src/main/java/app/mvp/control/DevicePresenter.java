@@ -6,7 +6,7 @@ import app.base.ModelView;
  * Model-view for the page that connects a device to Wi-Fi.
  */
 public abstract class DevicePresenter extends ModelView<DeviceControlContract, DeviceControlView> {
-    public abstract void stopConfig();
+    public abstract void refreshState();
 
     public abstract void exitConfig();
 

@@ -186,9 +186,8 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<DevicePresen
 
     @Override
     public void onResume() {
-        // Configuration is stopped before super's teardown, so it does not keep running after the
-        // page is gone.
-        presenter.stopConfig();
+        // Fills in the Wi-Fi name and the password saved for it.
+        presenter.refreshState();
         super.onResume();
     }
 
