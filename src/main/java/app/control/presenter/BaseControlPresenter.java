@@ -816,7 +816,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
                 }
                 thermostatInfo.targetTemperature = ttStr;
             }
-            if (thermostatInfo.deviceType == 1 || thermostatInfo.deviceType == 1) {
+            if (thermostatInfo.deviceType == 1) {
                 if (thermostatInfo.status != null) {
                     String[] s1 = thermostatInfo.status.split(",");
                     if (s1[0].length() > 1) {

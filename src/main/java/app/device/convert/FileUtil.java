@@ -8,17 +8,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 
 public class FileUtil {
-
-    /**
-     * The list created here is local and is discarded, so the constructor keeps no state.
-     */
-    public FileUtil(){
-        ArrayList<String>  arrayList = new ArrayList<String>();
-
-    }
 
 	public String readFile(String filePath) {
 		StringBuilder builder;

@@ -26,8 +26,7 @@ public class WifiUtil {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
-                NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                return networkInfo;
+                return connectivityManager.getActiveNetworkInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,18 +65,14 @@ public class EnergyBindPresenter extends BasePresenter {
         // Every field must parse as a float; an empty or non-numeric field throws
         // NumberFormatException. An empty input string splits to one empty field and throws too.
         String[] energyArray = energyString.split(",");
-        float[] energyFloatArray = new float[energyArray.length];
         float sum = 0f;
         for (int i = 0; i < energyArray.length; i++) {
             // Example: "1.5,2.25" sums to 3.75, shown as "3.75".
-            energyFloatArray[i] = Float.parseFloat(energyArray[i]);
-            sum += energyFloatArray[i];
+            sum += Float.parseFloat(energyArray[i]);
         }
 
         // 整理小数位,保留两位.
-        String energyResult = trimDecimals(Float.toString(sum));
-
-        return energyResult;
+        return trimDecimals(Float.toString(sum));
     }
 
     /**

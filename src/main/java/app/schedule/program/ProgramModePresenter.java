@@ -112,8 +112,7 @@ public class ProgramModePresenter extends ScheduleEditPresenter {
 
 
     public static ProgramModePresenter newInstance() {
-        ProgramModePresenter p = new ProgramModePresenter();
-        return p;
+        return new ProgramModePresenter();
     }
 
 

@@ -82,8 +82,7 @@ public class SevenDayModePresenter extends SchedulePresenter {
     }
 
     public static SevenDayModePresenter newInstance() {
-        SevenDayModePresenter p = new SevenDayModePresenter();
-        return p;
+        return new SevenDayModePresenter();
     }
 
     // 时间点不能超过各自的最晚时间，超过则取最晚时间

@@ -224,8 +224,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
 
         for (int i=0;i<24;i++) {
             if (hours[i].equals(key)) {
-                int index = i;
-                view.setProgress(index);
+                view.setProgress(i);
                 break;
             }
         }
@@ -304,8 +303,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
 
         for (int i=0;i<4;i++) {
             if (minutes[i].equals(key)) {
-                int index = i;
-                view.setMinValue(index);
+                view.setMinValue(i);
                 break;
             }
         }
@@ -517,7 +515,7 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         // checked.
         for (int i=1;i<=7;i++) {
             ProgramWeekSelectItemInfo temp = new ProgramWeekSelectItemInfo(String.valueOf(i),
-                    ResourceUtil.getString(weekdayNames[i - 1]), groupId == i ? true : false);
+                    ResourceUtil.getString(weekdayNames[i - 1]), groupId == i);
             result.add(temp);
         }
 

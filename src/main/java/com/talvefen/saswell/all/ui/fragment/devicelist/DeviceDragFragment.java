@@ -55,8 +55,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayPresenter> 
     }
 
     public static DeviceDragFragment newInstance() {
-        DeviceDragFragment f = new DeviceDragFragment();
-        return f;
+        return new DeviceDragFragment();
     }
 
     @Override

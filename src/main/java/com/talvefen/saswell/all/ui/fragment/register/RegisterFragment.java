@@ -40,8 +40,7 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
 
 
     public static RegisterFragment newInstance() {
-        RegisterFragment fragment = new RegisterFragment();
-        return fragment;
+        return new RegisterFragment();
     }
 
     @Override
