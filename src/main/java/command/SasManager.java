@@ -35,7 +35,7 @@ import service.BindDirectService;
 import service.DeviceListener;
 import service.ResponseListener;
 
-import util.LogUtil2;
+import util.LogUtil;
 import util.TimeUtil;
 
 /**
@@ -288,7 +288,7 @@ public class SasManager {
     public void queryTime(String mac, String cmd, ControlManager.NetworkMode mode) {
         // The value is always 1 here; setLowValue sends the same code "11" with any value.
         int value = 1;
-        LogUtil2.debug("请求隐藏参数设置--" + value);
+        LogUtil.debug("请求隐藏参数设置--" + value);
         ControlManager.getInstance().sendCommand(mac, cmd, "11", String.valueOf(value), mode);
     }
 
@@ -348,7 +348,7 @@ public class SasManager {
     public void applyLockSchedule(String value, String primaryModel, String mac, String value2, ControlManager.NetworkMode mode) {
         // The second value comes first: value "5" with value2 "1" gives "1,5".
         value = value2 + "," + value;
-        LogUtil2.debug("请求隐藏参数设置--" + value);
+        LogUtil.debug("请求隐藏参数设置--" + value);
         ControlManager.getInstance().sendCommand(primaryModel, mac, "1B", value, mode);
     }
 
@@ -356,18 +356,18 @@ public class SasManager {
         // The two values are given a ".0" suffix. For example, secondaryModel "2", value "20" and
         // value2 "30" give "2,20.0,30.0".
         secondaryModel = secondaryModel + "," + value + ".0" + "," + value2 + ".0";
-        LogUtil2.debug("请求隐藏参数设置--" + secondaryModel);
+        LogUtil.debug("请求隐藏参数设置--" + secondaryModel);
         ControlManager.getInstance().sendCommand(primaryModel, rfId, "1C", secondaryModel, mode);
     }
 
     public void deleteLockMode(String rfId, String cmd, String value, ControlManager.NetworkMode mode) {
-        LogUtil2.debug("请求隐藏参数设置--" + value);
+        LogUtil.debug("请求隐藏参数设置--" + value);
         ControlManager.getInstance().sendCommand(rfId, cmd, "1A", value, mode);
     }
 
     public void applyLockPin(String rfId, String cmd, ControlManager.NetworkMode mode) {
         int value2 = 1;
-        LogUtil2.debug("请求隐藏参数设置--" + value2);
+        LogUtil.debug("请求隐藏参数设置--" + value2);
         // Always sends "1" with code "2A".
         ControlManager.getInstance().sendCommand(rfId, cmd, "2A", String.valueOf(value2), mode);
     }
@@ -451,7 +451,7 @@ public class SasManager {
         // Code "07" is also used by requestProgram and refreshTimer, but this method sends "value,0"
         // instead of a bare flag.
         value = value + "," + 0;
-        LogUtil2.debug("编程开关关闭--" + value);
+        LogUtil.debug("编程开关关闭--" + value);
         ControlManager.getInstance().sendCommand(primaryModel, cmd, "07", value, mode);
     }
 

@@ -14,7 +14,7 @@ import push.client.BindSupport;
 import service.BindDirectService;
 import service.BindPushService;
 import service.ResponseListener;
-import util.LogUtil2;
+import util.LogUtil;
 
 public class BindManager extends MainThreadDispatcher {
     private static volatile BindManager instance;
@@ -51,7 +51,7 @@ public class BindManager extends MainThreadDispatcher {
         try {
             if (pushConnection != null) {
                 unbindPush(context);
-                LogUtil2.debug("推送服务已经绑定，解绑已绑定的服务，重新绑定新的推送服务。");
+                LogUtil.debug("推送服务已经绑定，解绑已绑定的服务，重新绑定新的推送服务。");
             }
             pushConnection = new PushConnection(appId, deviceId, bindStateListener);
 
@@ -71,7 +71,7 @@ public class BindManager extends MainThreadDispatcher {
      */
     public void bindDirect(Context context, BindDirectService.DirectCallback callback) {
         if (directConnection != null) {
-            LogUtil2.debug("直连服务已经绑定，解绑已绑定的服务，重新绑定新的直连服务。");
+            LogUtil.debug("直连服务已经绑定，解绑已绑定的服务，重新绑定新的直连服务。");
             unbindDirect(context);
         }
         directConnection = new DirectConnection(callback);
@@ -211,7 +211,7 @@ public class BindManager extends MainThreadDispatcher {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            LogUtil2.debug("push service has been connected.");
+            LogUtil.debug("push service has been connected.");
             pushService = ((BindPushService.PushBinder) service).getService();
             pushService.addObserver(observer);
             pushService.setDeviceInfo(productKey, deviceName);
@@ -223,8 +223,8 @@ public class BindManager extends MainThreadDispatcher {
 
                 @Override
                 public void onDisconnectFailed(Throwable cause) {
-                    LogUtil2.info("BindManager ==> onDisconnectFailed.");
-                    LogUtil2.error(cause);
+                    LogUtil.info("BindManager ==> onDisconnectFailed.");
+                    LogUtil.error(cause);
                 }
 
                 @Override
@@ -233,8 +233,8 @@ public class BindManager extends MainThreadDispatcher {
 
                 @Override
                 public void onConnectFailed(Throwable cause) {
-                    LogUtil2.info("BindManager ==> onConnectFailed.");
-                    LogUtil2.error(cause);
+                    LogUtil.info("BindManager ==> onConnectFailed.");
+                    LogUtil.error(cause);
                 }
             });
             pushService.connect();
@@ -242,7 +242,7 @@ public class BindManager extends MainThreadDispatcher {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            LogUtil2.debug("push service has been dissconnected.");
+            LogUtil.debug("push service has been dissconnected.");
             pushService = null;
             pushConnection = null;
         }
@@ -258,7 +258,7 @@ public class BindManager extends MainThreadDispatcher {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            LogUtil2.debug("direct service has been connected.");
+            LogUtil.debug("direct service has been connected.");
             BindDirectService.DirectBinder iBinder = (BindDirectService.DirectBinder) service;
             directService = iBinder.getService();
             directService.setHost(System.getProperty("app.device.host", "10.10.100.254"));
@@ -268,7 +268,7 @@ public class BindManager extends MainThreadDispatcher {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            LogUtil2.debug("direct service has been dissconnected.");
+            LogUtil.debug("direct service has been dissconnected.");
             directService = null;
             directConnection = null;
         }

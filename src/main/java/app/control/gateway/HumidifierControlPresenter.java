@@ -13,7 +13,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import manager.device.control.ControlManager;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Humidifier presenter. The slider range is 0..80, while the stored set value is the slider
@@ -37,7 +37,7 @@ public class HumidifierControlPresenter extends GatewayPresenter
     public void changeTemperature(float targetTmp)
     {
         int target = (int) targetTmp;
-        LogUtil2.debug("targetTemp============>>>" + target);
+        LogUtil.debug("targetTemp============>>>" + target);
         // Clamp to the slider range before adding 10, so stored values stay within 10..90. For
         // example, 95.7 becomes 80 and is stored as "90".
         target = target > 80 ? 80 : target < 0 ? 0 : target;

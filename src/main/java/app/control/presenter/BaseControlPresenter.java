@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 import manager.device.control.ControlManager;
 
-import util.LogUtil2;
+import util.LogUtil;
 import util.ResourceUtil;
 import util.StringUtils;
 
@@ -137,7 +137,7 @@ public abstract class BaseControlPresenter<M extends ControlView, V extends Gate
             // example, 22.7 becomes 22.
             int temperature = (int) value;
 
-            LogUtil2.debug("targetTemp============>>>" + temperature);
+            LogUtil.debug("targetTemp============>>>" + temperature);
 
             if (thermostatInfo.companyId == 1015 && thermostatInfo.deviceType == 3) {
                 maxTemperatureC = 30;

@@ -29,7 +29,7 @@ import manager.device.control.ControlManager;
 
 import service.ResponseListener;
 
-import util.LogUtil2;
+import util.LogUtil;
 import util.NetworkUtil;
 import util.StringUtils;
 import util.ToastUtil;
@@ -113,7 +113,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
     //手机系统版本大于等于 6.0
     private void connectWifi(final Context context, final String appId, final String accessId,final String homeSsid,
                              final String homePassword,final WifiManager wifiManager) {
-        LogUtil2.info("手机系统>=Android6.0");
+        LogUtil.info("手机系统>=Android6.0");
         if (tryConnect(context, homeSsid,homePassword, wifiManager)){
             Logger.d("设备wifi 配置成功");
             waitForDevice(appId, deviceId, accessId, deviceType);
@@ -128,7 +128,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
         if (StringUtils.isEmpty(deviceId)){
             return;
         }else if(deviceId.startsWith("1038")){
-            LogUtil2.info("温控器设备："+ deviceId + " 配置成功，请求温控器全状态." );
+            LogUtil.info("温控器设备："+ deviceId + " 配置成功，请求温控器全状态." );
             ControlManager.getInstance().sendCommand(appId, deviceId,"00" , "-1", ControlManager.NetworkMode.WIFI_MODE);
         }
     }
@@ -205,19 +205,19 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
             String requestIdData = "/SCINANIOT/DEVICE_REQUEST";
             out.println(requestIdData);
             String requestIdResult = bufferedReader.readLine();
-            LogUtil2.info("发送数据---requestIdData----" + requestIdData);
-            LogUtil2.info("从设备获取的Result==>" + requestIdResult);
+            LogUtil.info("发送数据---requestIdData----" + requestIdData);
+            LogUtil.info("从设备获取的Result==>" + requestIdResult);
             String[] requestIdResultStr = requestIdResult.split("/");
             //打印requestIdResultStr
             for (int i = 0; i < requestIdResultStr.length; i++) {
-                LogUtil2.info("requestIdResultStr["+i+"] = " + requestIdResultStr[i]);
+                LogUtil.info("requestIdResultStr["+i+"] = " + requestIdResultStr[i]);
             }
             deviceId = requestIdResultStr[1];
             deviceType = String.valueOf(parseDeviceType(requestIdResult));
             ToastUtil.show("device === >" +  deviceId);
 
-            LogUtil2.info("deviceId==>" +  deviceId);
-            LogUtil2.info("deviceType==>" +  deviceType);
+            LogUtil.info("deviceId==>" +  deviceId);
+            LogUtil.info("deviceType==>" +  deviceType);
             Thread.sleep(2000);
             StringBuffer configWifiBuffer = new StringBuffer();
             String deviceTypeAndAccessId = deviceId.substring(0, 4);
@@ -251,10 +251,10 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
             }
             String configWifiData = configWifiBuffer.toString();
             //配置数据含wifi密码，不写入日志
-            LogUtil2.info("configWifiData sent to device==>" + deviceId);
+            LogUtil.info("configWifiData sent to device==>" + deviceId);
             out.println(configWifiData);
             String configResult = bufferedReader.readLine();
-            LogUtil2.info("configResult==>" + configResult);
+            LogUtil.info("configResult==>" + configResult);
             Thread.sleep(1000);
             if (configResult.contains("/S99/1/OK") || configResult.contains(deviceId)){
                 ToastUtil.show("Device status ok");
@@ -304,7 +304,7 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
                     }
                 }
                 if (progress >= endProgress){
-                    LogUtil2.info("添加温控器超时！");
+                    LogUtil.info("添加温控器超时！");
                     timedOut = true;
                 }
                 Logger.d("Add arogress finished.");
@@ -369,8 +369,8 @@ public class DeviceWifiConfigurator extends  MainThreadDispatcher{
             try {
                 //添加设备
                 DeviceResult resultBean = DeviceRegistry.addDevice(appId, "add", deviceId,accessId,deviceType);
-                LogUtil2.verbose("resultBean===>" +resultBean.toString());
-                LogUtil2.verbose("add result is===>" +resultBean.getResult());
+                LogUtil.verbose("resultBean===>" +resultBean.toString());
+                LogUtil.verbose("add result is===>" +resultBean.getResult());
                 if (Boolean.parseBoolean(resultBean.getResult())) {
                     notifySuccess();
                     requestFullStatus(appId, deviceId);

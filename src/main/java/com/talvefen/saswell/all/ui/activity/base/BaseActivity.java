@@ -15,7 +15,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 import util.ResourceUtil;
 import util.ToastUtil;
-import util.ViewUtil2;
+import util.ViewUtil;
 
 /**
  * 此类提供了Activity的全局设置
@@ -40,7 +40,7 @@ public abstract class BaseActivity extends SupportActivity {
 
         // ButterKnife：初始化依赖注入
         ButterKnife.bind(this);
-        ViewUtil2.init(this);
+        ViewUtil.init(this);
 
         // initCommon runs before initData, so subclasses can use appContext, systemUiHelper and,
         // in BaseMvpActivity, the presenter inside initData.

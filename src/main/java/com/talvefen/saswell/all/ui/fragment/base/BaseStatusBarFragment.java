@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.base.ModelView;
 
-import util.ViewUtil2;
+import util.ViewUtil;
 
 public abstract class BaseStatusBarFragment<P extends ModelView> extends BaseFragment<P> {
     LinearLayout llSubTitle;
@@ -28,7 +28,7 @@ public abstract class BaseStatusBarFragment<P extends ModelView> extends BaseFra
     public void initViews(View view, Bundle savedInstanceState) {
         // llSubTitle and tvTitle must already be bound, which happens before initViews in
         // BaseFragment.
-        ViewUtil2.fitTitleBar(llSubTitle, activity);
+        ViewUtil.fitTitleBar(llSubTitle, activity);
         setTitle2(getTitle2());
     }
 }

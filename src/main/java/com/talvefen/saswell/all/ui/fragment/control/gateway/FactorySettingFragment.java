@@ -29,7 +29,7 @@ import entity.DeviceItem;
 import entity.ModuleItem;
 
 import util.ModuleUtil;
-import util.ViewUtil2;
+import util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class FactorySettingFragment extends SupportFragment {
     }
 
     public void initView(View view, Bundle savedInstanceState) {
-        ViewUtil2.fitTitleBar(llSubTitle, activity);
+        ViewUtil.fitTitleBar(llSubTitle, activity);
         tvTitle.setText("工厂设置");
     }
 

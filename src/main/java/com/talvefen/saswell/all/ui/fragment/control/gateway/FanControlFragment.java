@@ -27,7 +27,7 @@ import app.control.gateway.FanControlPresenter;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import util.ResourceUtil;
-import util.ViewUtil2;
+import util.ViewUtil;
 
 /**
  * Screen for a fan unit behind a gateway: shows its level, away and power state and sends changes
@@ -165,7 +165,7 @@ public class FanControlFragment extends SupportFragment implements ViewMarker {
     }
 
     public void initView() {
-        ViewUtil2.fitTitleBar(llSubTitle, activity);
+        ViewUtil.fitTitleBar(llSubTitle, activity);
 
         // Alpha runs 0 to 255, so 30 leaves the panel background mostly see-through.
         rlSetting.getBackground().setAlpha(30);

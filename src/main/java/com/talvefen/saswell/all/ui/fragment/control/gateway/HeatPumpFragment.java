@@ -31,7 +31,7 @@ import app.control.gateway.HeatPumpPresenter;
 import app.device.presenter.StateMarker;
 import app.ui.list.BaseListAdapter;
 
-import util.ViewUtil2;
+import util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
     }
 
     public void initView(View root, Bundle savedInstanceState) {
-        ViewUtil2.fitTitleBar(llSubTitle, activity);
+        ViewUtil.fitTitleBar(llSubTitle, activity);
 
         // The title depends on the device type. isHeatPump must be set before the view is created.
         tvTitle.setText(isHeatPump ? "热泵设置" : "混水温控器设置");

@@ -26,7 +26,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import util.ResourceUtil;
-import util.ViewUtil2;
+import util.ViewUtil;
 
 /**
  * Program of a gateway fan unit: three periods a day, each a start time and a fan level. The
@@ -94,7 +94,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
     }
 
     public void initView() {
-        ViewUtil2.fitTitleBar(llSubTitle, activity);
+        ViewUtil.fitTitleBar(llSubTitle, activity);
         tvTitle.setText(ResourceUtil.getString(R.string.program_title_text));
 
         List<String> hours = new ArrayList<>();

@@ -25,7 +25,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import util.ViewUtil2;
+import util.ViewUtil;
 
 /**
  * Lists the fault alarm messages passed to newInstance. It binds its own views rather than using
@@ -83,7 +83,7 @@ public class WarnListFragment extends SupportFragment {
     }
 
     public void initViews(View view, Bundle savedInstanceState) {
-        ViewUtil2.fitTitleBar(llSubTitle, activity);
+        ViewUtil.fitTitleBar(llSubTitle, activity);
         tvTitle.setText("故障消息");
     }
 
