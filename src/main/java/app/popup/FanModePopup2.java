@@ -24,11 +24,10 @@ public class FanModePopup2 extends BasePopup<FanModePopup2.ModeCallback, FanMode
     private TextView fanAutoText;
 
     /**
-     * The three ints go straight to BasePopup unchanged, so their meaning is whatever BasePopup
-     * assigns to them.
+     * mode 1 is the mode picker, 2 the fan picker.
      */
-    public FanModePopup2(Activity activity, int saswellModelAmAhuUtk6000, int wrapContent, int wrapContent1) {
-        super(activity, saswellModelAmAhuUtk6000, wrapContent, wrapContent1);
+    public FanModePopup2(Activity activity, int mode, int width, int height) {
+        super(activity, mode, width, height);
     }
 
 
