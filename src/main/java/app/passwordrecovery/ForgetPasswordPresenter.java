@@ -10,8 +10,7 @@ import app.device.control.base.DeviceControlPresenter;
 import util.ResourceUtil;
 
 /**
- * Presenter for the forgot-password screen; the inherited polling hooks are reused as the back and
- * submit actions.
+ * Presenter for the forgot-password screen.
  */
 public class ForgetPasswordPresenter extends DeviceControlPresenter {
 
@@ -31,17 +30,16 @@ public class ForgetPasswordPresenter extends DeviceControlPresenter {
 
 
     @Override
-    public void startPolling() {
+    public void back() {
         view.hideSoftInput();
         view.pop();
     }
 
     @Override
-    public void stopPolling() {
+    public void findPassword() {
 
-        // The email comes from the view's device-name field and is only checked for emptiness
-        // before it is sent.
-        final String email = view.getDeviceName();
+        // The email is only checked for emptiness before it is sent.
+        final String email = view.getEmail();
 
         if (email.isEmpty()) {
             view.showToast(ResourceUtil.getString(R.string.email_can_not_empty));
@@ -50,7 +48,7 @@ public class ForgetPasswordPresenter extends DeviceControlPresenter {
 
         view.showProgress(ResourceUtil.getString(R.string.content_submit_find_password));
 
-        model.onDeviceUpdate(email, new PasswordFinder.PasswordResetCallback() {
+        model.requestPasswordReset(email, new PasswordFinder.PasswordResetCallback() {
 
             @Override
             public void onSuccess() {

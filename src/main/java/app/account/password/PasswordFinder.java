@@ -24,10 +24,10 @@ public class PasswordFinder extends BasePresenter implements DeviceControlCallba
     }
 
     @Override
-    public void onDeviceUpdate(String string, final PasswordResetCallback callback) {
+    public void requestPasswordReset(String email, final PasswordResetCallback callback) {
         // The callback may be null. Both outcomes are dropped silently in that case, but the
         // request is still sent.
-        presenter.requestPasswordReset(string, new ForgotPasswordListener() {
+        presenter.requestPasswordReset(email, new ForgotPasswordListener() {
             @Override
             public void onSuccess() {
                 if (callback != null) {

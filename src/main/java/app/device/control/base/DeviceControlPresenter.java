@@ -3,9 +3,9 @@ package app.device.control.base;
 import app.base.ModelView;
 
 /**
- * Contract for a control presenter; subclasses decide what starting and stopping the poll does.
+ * The find-password page's actions: back, and send the reset for the e-mail given.
  */
 public abstract class DeviceControlPresenter extends ModelView<DeviceControlCallback, DeviceControlView> {
-    public abstract void startPolling();
-    public abstract void stopPolling();
+    public abstract void back();
+    public abstract void findPassword();
 }

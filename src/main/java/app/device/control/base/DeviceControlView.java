@@ -3,8 +3,8 @@ package app.device.control.base;
 import app.base.PageNavigator;
 
 /**
- * Supplies the device name the control presenter works with.
+ * Supplies the e-mail that the password is found for.
  */
 public interface DeviceControlView extends PageNavigator {
-    String getDeviceName();
+    String getEmail();
 }

@@ -70,10 +70,10 @@ public class FindPasswordFragment extends BaseStatusBarFragment<DeviceControlPre
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                presenter.startPolling();
+                presenter.back();
                 break;
             case R.id.btn_find_passwd_email:
-                presenter.stopPolling();
+                presenter.findPassword();
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class FindPasswordFragment extends BaseStatusBarFragment<DeviceControlPre
      * Returns the trimmed e-mail text, so an input of only spaces yields an empty string.
      */
     @Override
-    public String getDeviceName() {
+    public String getEmail() {
         return etEmail.getText().toString().trim();
     }
 }
