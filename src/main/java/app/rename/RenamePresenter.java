@@ -27,8 +27,7 @@ import util.ResourceUtil;
 import util.StringUtils;
 
 /**
- * Handles renaming of a gateway, a thermostat, or a thermostat under a gateway; the override named
- * stopPolling runs the submit step and startPolling only closes the screen.
+ * Handles renaming of a gateway, a thermostat, or a thermostat under a gateway.
  */
 public class RenamePresenter extends PairingPresenter{
   String deviceId;
@@ -77,7 +76,7 @@ public class RenamePresenter extends PairingPresenter{
   }
 
   @Override
-  public void startPolling() {
+  public void back() {
     view.hideLoading();
     view.pop();
   }
@@ -87,29 +86,29 @@ public class RenamePresenter extends PairingPresenter{
    * straight to the model.
    */
   @Override
-  public void stopPolling() {
+  public void rename() {
     view.hideLoading();
-    if (StringUtils.isEmpty(view.getRouterSsid())) {
+    if (StringUtils.isEmpty(view.getNewName())) {
       view.showToast(ResourceUtil.getString(R.string.new_name_can_not_empty));
     } else if (view.getRenameType() == RenameInfo.RenameType.TypeGateway || view.getRenameType() ==
         RenameInfo.RenameType.TypeThermostat) {
       view.showProgress(ResourceUtil.getString(R.string.content_submit_rename));
-      model.startPairing(view.getToken(), view.getDeviceId(), view.getRouterSsid(), renameCallback);
+      model.renameDevice(view.getToken(), view.getDeviceId(), view.getNewName(), renameCallback);
 
 
 
     }else if (view.getRenameType() == RenameInfo.RenameType.TypeGatewayThermostat) {
       // Nested thermostat names are capped at 12 chars and may not hold emoji before the duplicate
       // check.
-      if (view.getRouterSsid().length() > 12) {
+      if (view.getNewName().length() > 12) {
         view.showToast(ResourceUtil.getString(R.string.new_name_too_long));
         return;
-      }else if (hasEmoji(view.getRouterSsid())) {
+      }else if (hasEmoji(view.getNewName())) {
         view.showToast(ResourceUtil.getString(R.string.rename_failed_icon));
         return;
       }
 
-        Log.e("名称", view.getRouterSsid());
+        Log.e("名称", view.getNewName());
         Log.e("ID", view.getDeviceId());
 
        // Reference equality covers the case where both ids are null; equals covers equal strings
@@ -132,14 +131,14 @@ public class RenamePresenter extends PairingPresenter{
         }
     // Only reached for the nested thermostat type; the other types return from the chain above
     // without this check.
-    if (containsName(thermostatNames, view.getRouterSsid())) {
+    if (containsName(thermostatNames, view.getNewName())) {
       view.showToast(ResourceUtil.getString(R.string.rename_failed_name_duplicate));
     }else{
       // Removes GatewayInfo objects from a list of Strings, so no entry can be equal and the list
       // stays as it was.
       DeviceCache.cachedRoomName.removeAll(DeviceCache.gatewayList);
          view.showProgress(ResourceUtil.getString(R.string.content_submit_rename));
-         model.startPairingWithSsid(view.getToken(), view.getDeviceId(), view.getSsid(), view.getRouterSsid(), renameCallback);
+         model.renameSubDevice(view.getToken(), view.getDeviceId(), view.getThermostatId(), view.getNewName(), renameCallback);
 
     }
     }
@@ -157,16 +156,16 @@ public class RenamePresenter extends PairingPresenter{
     @Override
     public void onSuccess() {
       if (view != null) {
-        // On success, every occurrence of getRouterPassword() in drag.txt is replaced with the new
-        // name and the file is rewritten; a missing file skips this.
+        // On success, every occurrence of the old name in drag.txt is replaced with the new name
+        // and the file is rewritten; a missing file skips this.
         if (dragFile.exists() && dragFile.isFile()) {
-          String routerPassword = view.getRouterPassword();
+          String oldName = view.getOldName();
           String dragStr = dragStore.readFile(dataDir + "/drag.txt");
           Log.i("drag储存的data数据: ", dragStr);
-          // If routerPassword is null, contains throws a NullPointerException.
-          if (dragStr.contains(routerPassword)) {
+          // If oldName is null, contains throws a NullPointerException.
+          if (dragStr.contains(oldName)) {
             // 替换字符
-            newDragText = dragStr.replace(routerPassword, view.getRouterSsid());
+            newDragText = dragStr.replace(oldName, view.getNewName());
             Log.i("drag str数据 ", newDragText);
             //删除原来的txt文件 重新创建txt文件并把字符串写入
             dragFile.delete();

@@ -14,14 +14,14 @@ public class RenameManager extends BasePresenter implements PairingService {
     }
 
     @Override
-    public void startPairing(String operation, String content, String type, final RenameCallback resultAdapter) {
-        this.presenter.renameDevice(operation, content, type, new RenameResultAdapter(resultAdapter));
+    public void renameDevice(String token, String deviceId, String name, final RenameCallback callback) {
+        this.presenter.renameDevice(token, deviceId, name, new RenameResultAdapter(callback));
 
     }
 
     @Override
-    public void startPairingWithSsid(String operation, String content, String type, String input, final RenameCallback resultAdapter) {
-        this.presenter.renameSubDevice(operation, content, type, input, new RenameResultAdapter(resultAdapter));
+    public void renameSubDevice(String token, String deviceId, String thermostatId, String name, final RenameCallback callback) {
+        this.presenter.renameSubDevice(token, deviceId, thermostatId, name, new RenameResultAdapter(callback));
 
     }
 

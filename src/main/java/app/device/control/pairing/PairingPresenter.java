@@ -3,9 +3,9 @@ package app.device.control.pairing;
 import app.base.ModelView;
 
 /**
- * Pairing presenter contract with start and stop polling.
+ * The rename page's actions: back and rename.
  */
 public abstract class PairingPresenter extends ModelView<PairingService, PairingView> {
-    public abstract void startPolling();
-    public abstract void stopPolling();
+    public abstract void back();
+    public abstract void rename();
 }

@@ -4,15 +4,11 @@ import app.base.ViewMarker;
 import app.device.rename.RenameManager;
 
 public interface PairingService extends ViewMarker {
-    /**
-     * Pairs a device by address and serial number, reporting router password results through the
-     * handler.
-     */
-    void startPairing(String deviceAddress, String serialNumber, String displayName, RenameManager.RenameCallback handler);
+    void renameDevice(String token, String deviceId, String name, RenameManager.RenameCallback callback);
 
     /**
-     * Variant that moves a device from its current router to a target SSID, given the current DSN.
+     * Renames a gateway's room, given by its thermostat id.
      */
-    void startPairingWithSsid(String currentRouterSsid, String currentRouterPassword, String currentDSN, String targetRouterSsid, RenameManager.RenameCallback handler);
+    void renameSubDevice(String token, String deviceId, String thermostatId, String name, RenameManager.RenameCallback callback);
 
 }

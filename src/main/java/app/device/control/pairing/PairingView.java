@@ -4,18 +4,19 @@ import app.base.PageNavigator;
 import com.talvefen.saswell.all.model.domain.RenameInfo;
 
 /**
- * Supplies the SSID, token, rename type and router credentials that pairing reads.
+ * Supplies what a rename reads: the token, the device, the room's thermostat id, the rename type,
+ * the new name and the old one.
  */
 public interface PairingView extends PageNavigator {
-    String getSsid();
+    String getThermostatId();
 
     String getToken();
 
     RenameInfo.RenameType getRenameType();
 
-    String getRouterSsid();
+    String getNewName();
 
-    String getRouterPassword();
+    String getOldName();
 
     String getDeviceId();
 }

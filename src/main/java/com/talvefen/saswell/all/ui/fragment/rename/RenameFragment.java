@@ -39,7 +39,7 @@ public class RenameFragment extends BaseStatusBarFragment<PairingPresenter> impl
     }
 
     @Override
-    public String getSsid() {
+    public String getThermostatId() {
         return gatewayThermostatId;
     }
 
@@ -105,15 +105,14 @@ public class RenameFragment extends BaseStatusBarFragment<PairingPresenter> impl
     }
 
     @Override
-    public String getRouterSsid() {
+    public String getNewName() {
         // The new name is returned untrimmed, unlike the register getters.
         return etRename.getText().toString();
     }
 
     @Override
-    public String getRouterPassword() {
-        // The old name is returned as the router password so the presenter can compare it with or
-        // replace it by the new one.
+    public String getOldName() {
+        // The presenter replaces the old name by the new one in the saved order.
         return oldTitle;
     }
 
@@ -125,10 +124,10 @@ public class RenameFragment extends BaseStatusBarFragment<PairingPresenter> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                presenter.startPolling();
+                presenter.back();
                 break;
             case R.id.btn_rename:
-                presenter.stopPolling();
+                presenter.rename();
                 break;
         }
     }
