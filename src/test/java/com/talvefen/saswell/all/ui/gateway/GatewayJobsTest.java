@@ -275,7 +275,7 @@ public class GatewayJobsTest {
         return t[0] + t[1] + "-" + t[2] + "-" + t[3] + " " + t[4] + ":" + t[5];
     }
 
-    /** Minutes between the gateway's clock and the phone's within the hour, as the calibration compares them. */
+    /** Minutes between the gateway's clock and the phone's, within the hour. */
     private static long minutesOff() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return Math.abs(format.parse(clock()).getTime() - format.parse(format.format(new Date())).getTime()) % 3600000 / 60000;
