@@ -60,8 +60,6 @@ public class RegisterPresenter extends SettingsPresenter {
     public void register() {
 
 
-        // The user name is read but is never checked before it is submitted.
-        final String userName = view.getUserName();
         final String password = view.getPassword();
         final String verifyPassword = view.getVerifyPassword();
         final String email = view.getEmail();
@@ -135,7 +133,8 @@ public class RegisterPresenter extends SettingsPresenter {
 
         view.hideSoftInput();
 
-        model.register(userName, password, new RegisterManager.RegisterCallback() {
+        // The e-mail is the account's user name.
+        model.register(email, password, new RegisterManager.RegisterCallback() {
             @Override
             public void onSuccess(String userName, String password) {
                 if (view != null) {

@@ -20,6 +20,4 @@ public interface SettingsView extends PageNavigator {
     String getVerifyPassword();
 
     void hideVerifyPassword();
-
-    String getUserName();
 }

@@ -135,12 +135,6 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
     }
     @Override
     public String getEmail() {
-        // The e-mail is the user name too; both return the trimmed e-mail.
-        return etEmail.getText().toString().trim();
-    }
-
-    @Override
-    public String getUserName() {
         return etEmail.getText().toString().trim();
     }
 
