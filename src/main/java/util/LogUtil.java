@@ -6,10 +6,6 @@ public class LogUtil {
 
     private static final String TAG = "LogUtil";
 
-    public static void d(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void debug(String message) {
         Log.d(TAG, message);
     }

@@ -436,7 +436,7 @@ public class ThermostatListPresenter extends DevicePresenter{
             });
         } else {
             if (clickedDevice.itemType == 3) {
-                LogUtil.d("接收器删除已触发");
+                LogUtil.debug("接收器删除已触发");
                 view.showProgress(ResourceUtil.getString(R.string.content_submit_remove_device));
                 model.changeGatewaySetting(view.getToken(), clickedDevice.deviceId,
                         "126", view.getNetworkMode(), new GatewayListManager.CommandCallback() {
@@ -481,7 +481,7 @@ public class ThermostatListPresenter extends DevicePresenter{
                             }
                         });
             } else {
-                LogUtil.d("温控器删除已触发");
+                LogUtil.debug("温控器删除已触发");
                 view.showProgress(ResourceUtil.getString(R.string.content_submit_remove_device));
                 // The cached room names are cleared when the request is sent, so they are gone
                 // even if the removal fails.

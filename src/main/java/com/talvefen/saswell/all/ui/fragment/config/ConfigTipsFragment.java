@@ -168,7 +168,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
 		// Without an activity able to view the URL, startActivity would throw, so a toast is shown
 		// instead.
 		if (intent.resolveActivity(context.getPackageManager()) != null) {
-			LogUtil.d("jdoe = " + intent.resolveActivity(context.getPackageManager()).getClassName());
+			LogUtil.debug("jdoe = " + intent.resolveActivity(context.getPackageManager()).getClassName());
 
 			context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
 		} else {

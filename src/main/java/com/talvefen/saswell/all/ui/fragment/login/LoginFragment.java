@@ -528,7 +528,7 @@ public class LoginFragment extends BaseFragment<BaseLoginPresenter> implements N
         Uri content_url = Uri.parse(mUrl);
         intent.setData(content_url);
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
-            LogUtil.d("qiming = " + intent.resolveActivity(mContext.getPackageManager()).getClassName());
+            LogUtil.debug("qiming = " + intent.resolveActivity(mContext.getPackageManager()).getClassName());
             mContext.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             ToastUtil.show("链接错误或无浏览器");

@@ -179,7 +179,7 @@ public class RegisterFragment extends BaseStatusBarFragment<SettingsPresenter> i
         // resolveActivity is checked first because startActivity would throw when no app can
         // handle the link; in that case a toast is shown instead.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            LogUtil.d("mira = " + intent.resolveActivity(context.getPackageManager()).getClassName());
+            LogUtil.debug("mira = " + intent.resolveActivity(context.getPackageManager()).getClassName());
             // A chooser is always shown, even when only one browser is installed.
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
