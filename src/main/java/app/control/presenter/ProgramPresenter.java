@@ -1,6 +1,8 @@
 package app.control.presenter;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.callback.MessageCallback;
@@ -45,6 +47,8 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
     protected int channel = 1;
 
     protected StringBuilder statusBuffer = new StringBuilder();
+
+    protected final Handler handler = new Handler(Looper.getMainLooper());
 
     protected StringBuilder currentStatusBuffer = new StringBuilder();
     /**
@@ -652,18 +656,22 @@ public abstract class ProgramPresenter<M extends ProgramView, V extends Thermost
             }
         } else {
             String[] labelStrings = timerIds.split("-");
+            final M sender = model;
+            final String label = view.getLabel(), payload = statusPayload;
+            final int period = channel;
             for (int i = 0; i < labelStrings.length; i++) {
-                String status = view.getLabel() + "," + 3 + "," + 1 + "," + channel + "," + labelStrings[i] + "," + statusPayload;
+                final String id = labelStrings[i];
+                final String status = label + "," + 3 + "," + 1 + "," + period + "," + id + "," + payload;
                 Log.e("status333",status);
-                model.setTimeWithLabel(Integer.valueOf(labelStrings[i]),channel,statusPayload);
-                sendDeviceCommandWithData(view.getLabel(), Integer.parseInt(labelStrings[i]), status);
-                try {
-                    // Waits 1 s between ids so the sends are spaced out. This blocks the calling
-                    // thread, so a list of n ids takes about n seconds.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The ids are sent 1 s apart, each posted with its delay, so a list of n ids takes
+                // about n seconds without holding up the screen.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        sender.setTimeWithLabel(Integer.valueOf(id), period, payload);
+                        sendDeviceCommandWithData(label, Integer.parseInt(id), status);
+                    }
+                }, 1000L * i);
             }
         }
         // After sending, the screen counts as saved, so incoming status may update it again.

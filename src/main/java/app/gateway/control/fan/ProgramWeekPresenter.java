@@ -418,17 +418,19 @@ public class ProgramWeekPresenter extends WeekProgramPresenter {
         } else {
             model.setScheduleItem(multiWeekValue, channel, statusPayload);
             String[] multiWeek = multiWeekValue.split("-");
+            final String label = view.getWeekTitle() + view.getLabel();
             for (int j=0;j<multiWeek.length;j++) {
-                String payloads = view.getDetailTitle() + ",3,1," + channel + "," + multiWeek[j] + "," + statusPayload;
+                final String day = multiWeek[j];
+                final String payloads = view.getDetailTitle() + ",3,1," + channel + "," + day + "," + statusPayload;
                 Log.e("status333",payloads);
-                sendDeviceCommandWithData(view.getWeekTitle() + view.getLabel(), Integer.parseInt(multiWeek[j]), payloads);
-                try {
-                    // The 300 ms pause runs on the calling thread for each day cached, so seven
-                    // days block for about 2.1 s.
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // Each day is cached 300 ms after the one before, posted with its delay, so seven
+                // days take about 2.1 s without holding up the screen.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendDeviceCommandWithData(label, Integer.parseInt(day), payloads);
+                    }
+                }, 300L * j);
             }
         }
     }

@@ -10,6 +10,7 @@ import static com.talvefen.saswell.all.ui.program.Programs.program;
 import static com.talvefen.saswell.all.ui.program.Programs.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -102,7 +103,10 @@ public class ProgramTest {
             click(page.getView(), "rl_program_switch");
             waitFor("the room's program on", () -> "1".equals(program("101500000002", "1,1,1")[2]));
         }
-        click(page.getView(), "ll_program_2", "iv_temperature_add", "tv_submit");
+        click(page.getView(), "ll_program_2", "iv_temperature_add");
+        long pressed = System.currentTimeMillis();
+        click(page.getView(), "tv_submit"); // the program goes out a second after the one before it, the screen free meanwhile
+        assertTrue(System.currentTimeMillis() - pressed < 500);
         String warmer = String.valueOf(Integer.parseInt(before[8]) + 1);
         waitFor("the room's new program", () -> program("101500000002", "1,1,1")[8].equals(warmer));
     }
@@ -143,7 +147,10 @@ public class ProgramTest {
         click(page.getView(), "tv_program_mode");
         click(popupRow("rv_program_week_select", 2), "ll_list_item_program_week");
         click(popup(), "btn_confirm");
-        click(page.getView(), "ll_program_3", "iv_temperature_add", "tv_submit");
+        click(page.getView(), "ll_program_3", "iv_temperature_add");
+        long pressed = System.currentTimeMillis();
+        click(page.getView(), "tv_submit");
+        assertTrue(System.currentTimeMillis() - pressed < 500);
         String warmer = String.valueOf(Float.parseFloat(monday[10]) + 0.5f);
         waitFor("Monday's new program", () -> program("101500000003", "1,1,1")[10].equals(warmer));
         assertArrayEquals(pairs(program("101500000003", "1,1,1")), pairs(program("101500000003", "1,3,1")));
