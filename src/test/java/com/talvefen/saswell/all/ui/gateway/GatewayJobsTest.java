@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talvefen.saswell.all.AppHost;
@@ -114,12 +115,9 @@ public class GatewayJobsTest {
     }
 
     @Test
-    public void heatPumpChangesItsWorkModeBehindThePassword() throws Exception {
+    public void heatPumpChangesItsWorkModeAndTheMixingBoardItsTargetBehindThePassword() throws Exception {
         activity = AppHost.startLoggedIn();
-        row("Plant room", "Heat pump").performClick();
-        ((TextView) popup("tv_password_edit_text")).setText("1234");
-        popup("btn_confirm").performClick();
-        waitFor("the heat pump page", () -> AppHost.top(activity) instanceof HeatPumpFragment);
+        openBehindThePassword("Heat pump");
         boolean cool = !"2".equals(field(PLANT, "3", 2));
         ViewGroup rows = laidOut(onPage("rv_heat_pump_list"));
         rows.getChildAt(1).performClick();
@@ -128,6 +126,21 @@ public class GatewayJobsTest {
         waitFor("the heat pump's work mode", () -> field(PLANT, "3", 2).equals(cool ? "2" : "1"));
         waitFor("the mode on screen", () -> (cool ? "制冷" : "制热").equals(
                 ((TextView) laidOut(rows).getChildAt(1).findViewById(R.id.txt_params)).getText().toString()));
+
+        tap("iv_title_back");
+        openBehindThePassword("@tv_mix_water_thermostat"); // the mixing-water board's row
+        laidOut(onPage("rv_heat_pump_list")).getChildAt(4).performClick(); // the cooling target, in tenths above 10 degrees
+        String target = "20.0".equals(field(PLANT, "4", 7)) ? "22.0" : "20.0";
+        ((SeekBar) onPage("bar_set_value")).setProgress((int) (Float.parseFloat(target) * 10) - 100);
+        tap("btn_confirm_setting");
+        waitFor("the mixing board's target", () -> target.equals(field(PLANT, "4", 7)));
+    }
+
+    private void openBehindThePassword(String row) throws Exception {
+        row("Plant room", row).performClick();
+        ((TextView) popup("tv_password_edit_text")).setText("1234");
+        popup("btn_confirm").performClick();
+        waitFor("the page behind the password", () -> AppHost.top(activity) instanceof HeatPumpFragment);
     }
 
     @Test
@@ -140,7 +153,10 @@ public class GatewayJobsTest {
         ((TextView) popup("tv_password_edit_text")).setText("FACTORY_PASSWORD_2");
         popup("btn_confirm").performClick();
         waitFor("the factory settings", () -> AppHost.top(activity) instanceof FactorySettingFragment);
-        laidOut(onPage("modeRecycler")).getChildAt(0).performClick();
+        ViewGroup modules = laidOut(onPage("modeRecycler"));
+        modules.getChildAt(1).performClick();
+        modules.getChildAt(0).performClick(); // one module open at a time
+        assertEquals(View.GONE, laidOut(modules).getChildAt(1).findViewById(R.id.titleRecycler).getVisibility());
         String brightness = param("61"), buzzer = "1".equals(param("60")) ? "0" : "1";
         waitFor("the gateway's parameters", () -> brightness.equals(text("txt_params")));
         tap("img_switch");

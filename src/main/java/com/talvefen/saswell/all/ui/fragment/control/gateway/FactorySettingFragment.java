@@ -88,6 +88,7 @@ public class FactorySettingFragment extends SupportFragment {
                 // Visibility is set again on every bind, because recycled holders may still carry
                 // the state of another position.
                 titleRecycler.setVisibility(position == expandedPosition ? View.VISIBLE : View.GONE);
+                icon.setRotation(position == expandedPosition ? 90f : 0f);
 
                 // The first two modules use the fixed id "19", the rest map to the thermostats
                 String id;
@@ -111,7 +112,9 @@ public class FactorySettingFragment extends SupportFragment {
                             titleRecycler.setVisibility(View.GONE);
                             icon.setRotation(0f);
                         } else {
+                            // The row open before closes when its row is bound again.
                             expandedPosition = position;
+                            notifyDataSetChanged();
                             if (position < 2) {
                                 settingAdapter.setRunMode(0);
                             } else {

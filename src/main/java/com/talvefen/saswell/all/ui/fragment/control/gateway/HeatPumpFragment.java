@@ -525,11 +525,12 @@ public class HeatPumpFragment extends SupportFragment implements StateMarker {
                                     llSwitchSetting.setVisibility(View.GONE);
                                     llModeSetting.setVisibility(View.GONE);
                                     llBarSetting.setVisibility(View.VISIBLE);
-                                    barSetValue.setMax(14);
+                                    // Tenths of a degree above 10, as on the heat pump's bars:
+                                    // 10.0 to 24.0 degrees.
+                                    barSetValue.setMax(140);
                                     // The mixing-board target is written as targetTemperature +
-                                    // "°" at 327. Parsing then depends on how that value prints. A
-                                    // value without a decimal digit gives a progress far outside
-                                    // the max of 14.
+                                    // "°". Parsing then depends on how that value prints: a value
+                                    // without a decimal digit gives a progress outside the bar.
                                     barSetValue.setProgress(Integer.valueOf(item.getParams().replace(".", "").replace("°", "")) - 100);
                                     tvBarValue.setText(item.getParams());
                                 }
