@@ -156,8 +156,8 @@ public class RenamePresenter extends PairingPresenter{
     @Override
     public void onSuccess() {
       if (view != null) {
-        // On success, every occurrence of the old name in drag.txt is replaced with the new name
-        // and the file is rewritten; a missing file skips this.
+        // On success, the old name's entry in drag.txt ({"name":"..."}) gets the new name and the
+        // file is rewritten; a missing file skips this.
         if (dragFile.exists() && dragFile.isFile()) {
           String oldName = view.getOldName();
           String dragStr = dragStore.readFile(dataDir + "/drag.txt");
@@ -165,7 +165,7 @@ public class RenamePresenter extends PairingPresenter{
           // If oldName is null, contains throws a NullPointerException.
           if (dragStr.contains(oldName)) {
             // 替换字符
-            newDragText = dragStr.replace(oldName, view.getNewName());
+            newDragText = dragStr.replace("\"name\":\"" + oldName + "\"}", "\"name\":\"" + view.getNewName() + "\"}");
             Log.i("drag str数据 ", newDragText);
             //删除原来的txt文件 重新创建txt文件并把字符串写入
             dragFile.delete();

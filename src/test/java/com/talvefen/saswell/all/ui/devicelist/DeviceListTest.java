@@ -133,9 +133,15 @@ public class DeviceListTest {
         rename(a, "Front porch");
         assertEquals("Front porch", standIn().devices.find("103800000014").getTitle());
 
+        File order = new File(Environment.getExternalStorageDirectory(), "demo@example.com/drag.txt");
+        order.getParentFile().mkdirs();
+        // a saved order that also names a room whose name begins with the old one
+        Files.write(order.toPath(), "{\"name\":\"Loft\"},\r\n{\"name\":\"Loft attic\"},\r\n".getBytes("UTF-8"));
         row(a, "Loft").performLongClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         rename(a, "Loft room");
+        String saved = new String(Files.readAllBytes(order.toPath()), "UTF-8");
+        assertTrue(saved, saved.contains("{\"name\":\"Loft room\"}") && saved.contains("{\"name\":\"Loft attic\"}"));
 
         View gateway = row(a, "Annex");
         gateway.findViewById(R.id.ll_gateway_title).performLongClick();
