@@ -86,7 +86,8 @@ public class WifiUtil {
 
     private static String getConfiguredSsid(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager != null) {
+        // The saved networks are null while Wi-Fi is off.
+        if (wifiManager != null && wifiManager.getConfiguredNetworks() != null) {
             // Matches the current connection's networkId against the saved networks. The returned
             // config.SSID is not unquoted here.
             int networkId = wifiManager.getConnectionInfo().getNetworkId();
@@ -98,8 +99,8 @@ public class WifiUtil {
                 }
             }
         }
-        // Returned when the manager is missing or no saved network matches. It is the same
-        // sentinel that getWifiSsid checks for.
+        // Returned when the manager or the saved networks are missing, or no saved network matches.
+        // It is the same sentinel that getWifiSsid checks for.
         return "<unknown ssid>";
     }
 
