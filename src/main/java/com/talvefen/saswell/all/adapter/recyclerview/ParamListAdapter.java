@@ -159,8 +159,7 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             // A new adapter, layout manager, snap helper and scroll listener are attached on every
-            // bind. Listeners added to a recycled holder's picker build up over time, so one
-            // settle can send several times.
+            // bind, in place of the ones a recycled holder's picker had.
             setupParamRecycler(paramItemHolder.paramsRecycler, item, params);
         }
     }
@@ -232,6 +231,8 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         recyclerView.setLayoutManager(layoutManager);
 
         //将RecyclerView的滚动或移动与Banner中的Item一对一结合
+        recyclerView.setOnFlingListener(null);
+        recyclerView.clearOnScrollListeners();
         final PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 
