@@ -183,9 +183,10 @@ public class DeviceListFragment extends BaseStatusBarFragment<DevicePresenter> i
 
             @Override
             public void onConfirm(String password) {
-                // On a match the heat pump screen opens, flagged by whether the thermostat type is
-                // "3"; otherwise the message is shown through showProgress and the popup stays.
-                if (password.equals("1234")) {
+                // On a match with the installer password (setting app.heatpump.password) the heat
+                // pump screen opens, flagged by whether the thermostat type is "3"; otherwise the
+                // message is shown and the popup stays.
+                if (password.equals(System.getProperty("app.heatpump.password", "1234"))) {
                     replaceFragment(HeatPumpFragment.newInstance(gatewayInfo,
                             gatewayInfo.gatewayThermostatInfo.thermostatType.equals("3")));
                 } else {
